@@ -1,0 +1,5 @@
+package com.example.baselibrary.http;
+
+public interface IHttpService {
+
+}

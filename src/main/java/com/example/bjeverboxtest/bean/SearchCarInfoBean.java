@@ -1,0 +1,23 @@
+package com.example.bjeverboxtest.bean;
+
+/**
+ * Same layout as MoveCarInfoBean but a separate type, so changes to one do not reach the other.
+ */
+public class SearchCarInfoBean {
+    public String code;
+    public String msg;
+    public DataBean data;
+
+    /**
+     * Non-static inner class: each DataBean needs an enclosing SearchCarInfoBean instance.
+     */
+    public class DataBean{
+        public String csys;//车身颜色
+        public String zt ;//车辆状态
+        public String vio_count;//违法次数
+        public String hphm;//号牌号码
+        public String yxqz;//有效期
+        public String clpp;//车型
+        public String clsbdh;//车辆识别代号
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.bjeverboxtest.mediaplayer;
+
+public interface IMediaPlayerView {
+    void doCallBack();
+
+}

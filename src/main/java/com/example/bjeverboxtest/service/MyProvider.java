@@ -1,0 +1,6 @@
+package com.example.bjeverboxtest.service;
+
+import android.support.v4.content.FileProvider;
+
+public class MyProvider extends FileProvider {
+}
