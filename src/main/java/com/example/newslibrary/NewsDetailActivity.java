@@ -81,14 +81,14 @@ public class NewsDetailActivity extends BaseActivity {
     ProgressBar dialog;
 
     private void initView() {
-        mErrorLayout = (EmptyLayout) findView(R.id_2.error_layout);
+        mErrorLayout = (EmptyLayout) findView(R.id.error_layout);
         classify = JSONObject.toJavaObject(
                 ((JSON) JSON.parse(getIntent().getStringExtra("object"))), Classify.class);
 
         // Defaults to an empty string, so the share intent never carries a null title.
         title = StringUtils.isEmpty(classify.getTITLE()) ? "" : classify.getTITLE();
-        dialog = (ProgressBar) findViewById(R.id_2.loading);
-        webView = (X5WebView) findViewById(R.id_2.webView);
+        dialog = (ProgressBar) findViewById(R.id.loading);
+        webView = (X5WebView) findViewById(R.id.webView);
         webView.getView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         // Anything starting with "http" (https too) is treated as remote and is only loaded when a

@@ -48,9 +48,9 @@ public class NewsFirstFragment extends BaseCatcheFragment<Classify> {
 
     @Override
     protected void findWidgets() {
-        tabs = (PagerSlidingTabStrip) findView(R.id_2.tabs1);
-        pager = (ViewPager) findView(R.id_2.pager);
-        mErrorLayout = (EmptyLayout) findView(R.id_2.error_layout);
+        tabs = (PagerSlidingTabStrip) findView(R.id.tabs1);
+        pager = (ViewPager) findView(R.id.pager);
+        mErrorLayout = (EmptyLayout) findView(R.id.error_layout);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

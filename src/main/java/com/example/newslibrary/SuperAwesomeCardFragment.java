@@ -79,8 +79,8 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
 
     @Override
     protected void findWidgets() {
-        listView = (XListView) findView(R.id_2.news_kindlist);
-        mErrorLayout = (EmptyLayout) findView(R.id_2.error_layout);
+        listView = (XListView) findView(R.id.news_kindlist);
+        mErrorLayout = (EmptyLayout) findView(R.id.error_layout);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,9 +95,9 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
         adapter = new BaseQuickAdapter<Classify>(getActivity(), listView, R.layout.item_news) {
             @Override
             public void convert(BaseViewHolder helper, Classify classify, int position) {
-                helper.setText(R.id_2.tv_news_title, classify.getTITLE());
-                TextView tv_num = (TextView) helper.getView(R.id_2.tv_num);
-                ImageView iv_image = (ImageView) helper.getView(R.id_2.iv_image);
+                helper.setText(R.id.tv_news_title, classify.getTITLE());
+                TextView tv_num = (TextView) helper.getView(R.id.tv_num);
+                ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
                 // Rank badges cover the first three adapter rows only; header rows are not
                 // counted.
                 if (position == 0) {
@@ -115,8 +115,8 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
                 } else {
                     tv_num.setVisibility(View.GONE);
                 }
-                helper.setText(R.id_2.tv_news_count, numFormat(classify.getREADSIZE()));
-                helper.setText(R.id_2.tv_news_time, classify.getRELEASETIME());
+                helper.setText(R.id.tv_news_count, numFormat(classify.getREADSIZE()));
+                helper.setText(R.id.tv_news_time, classify.getRELEASETIME());
                 ImageLoadUtils.INSTANCE.loadImageView(iv_image, classify.getTHUMBNAIL());
             }
         };
@@ -127,7 +127,7 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
 
         //加载并添加HeardView
         heardView = LayoutInflater.from(getActivity()).inflate(R.layout.item_news_heard, null);
-        viewPager = (MyViewPager) heardView.findViewById(R.id_2.view_pager);
+        viewPager = (MyViewPager) heardView.findViewById(R.id.view_pager);
         viewPager.setPageTransformer(false, new ScaleTransformer());
         viewPager.setOffscreenPageLimit(2);
         listView.addHeaderView(heardView);
@@ -255,8 +255,8 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
             @Override
             protected View getItemView(final Classify data) {
                 View itemView = LayoutInflater.from(SuperAwesomeCardFragment.this.getActivity()).inflate(R.layout.item_viewpager_news, null);
-                ImageView viewpagerImg = (ImageView) itemView.findViewById(R.id_2.viewpager_img);
-                TextView viewpagerTitle = (TextView) itemView.findViewById(R.id_2.viewpager_title);
+                ImageView viewpagerImg = (ImageView) itemView.findViewById(R.id.viewpager_img);
+                TextView viewpagerTitle = (TextView) itemView.findViewById(R.id.viewpager_title);
 
                 ImageLoadUtils.INSTANCE.loadImageView(viewpagerImg, data.getTHUMBNAIL());
                 viewpagerTitle.setText(data.getTITLE());

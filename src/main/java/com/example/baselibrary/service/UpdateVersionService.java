@@ -68,7 +68,7 @@ public class UpdateVersionService extends Service {
 
 			@Override
 			public void onSuccess(ResponseInfo<File> responseInfo) {
-				notification.contentView.setTextViewText(R.id_2.msg, "下载完成!点击安装");
+				notification.contentView.setTextViewText(R.id.msg, "下载完成!点击安装");
 				nm.notify(0, notification);
 				stopSelf();
 				UpdateVersionUtil.collapseStatusBar(UpdateVersionService.this);
@@ -79,12 +79,12 @@ public class UpdateVersionService extends Service {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				if (error.getExceptionCode() == 0){
-					notification.contentView.setTextViewText(R.id_2.msg, "网络异常请检查网络设置");
+					notification.contentView.setTextViewText(R.id.msg, "网络异常请检查网络设置");
 				}else if (error.getExceptionCode() == 416){
 					// file already fully downloaded: offer installation from the notification
-					notification.contentView.setTextViewText(R.id_2.msg, "示例应用");
-					notification.contentView.setTextViewText(R.id_2.bartext, "检测到新版本已经下载完成，点击即安装!");
-					notification.contentView.setViewVisibility(R.id_2.progressBar1, View.GONE);
+					notification.contentView.setTextViewText(R.id.msg, "示例应用");
+					notification.contentView.setTextViewText(R.id.bartext, "检测到新版本已经下载完成，点击即安装!");
+					notification.contentView.setViewVisibility(R.id.progressBar1, View.GONE);
 					Intent installIntent = SystemUtils.getInstallIntent(getApplicationContext(), updateFile);
 					PendingIntent contentIntent = PendingIntent.getActivity(UpdateVersionService.this, 0, installIntent, 0);
 					notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -106,15 +106,15 @@ public class UpdateVersionService extends Service {
 				}else{
 					progress =current * 100L / total;
 				}
-				notification.contentView.setTextViewText(R.id_2.msg, "正在下载：" + "示例应用");
-				notification.contentView.setTextViewText(R.id_2.bartext, progress + "%");
-				notification.contentView.setProgressBar(R.id_2.progressBar1, 100, (int)progress, false);
+				notification.contentView.setTextViewText(R.id.msg, "正在下载：" + "示例应用");
+				notification.contentView.setTextViewText(R.id.bartext, progress + "%");
+				notification.contentView.setProgressBar(R.id.progressBar1, 100, (int)progress, false);
 				nm.notify(0, notification);
 			}
 
 			@Override
 			public void onStart() {
-				notification.contentView.setTextViewText(R.id_2.msg, "开始下载：" + "示例应用");
+				notification.contentView.setTextViewText(R.id.msg, "开始下载：" + "示例应用");
 				nm.notify(titleId, notification);
 			}
 		});

@@ -1,4 +1,4 @@
-package com.example.bjeverboxtest.util.location;
+package com.example.baselibrary.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,6 +23,13 @@ public class ShareUtils {
     public String getString(String key) {
         // Returns null when the key is absent.
         return sp.getString(key, null);
+    }
+
+    /**
+     * The gesture-lock switch: "N" (off) when the key was never set.
+     */
+    public String getStringOpenGesture(String key) {
+        return sp.getString(key, "N");
     }
 
     public void remove(String key) {

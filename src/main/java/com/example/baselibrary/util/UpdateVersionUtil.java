@@ -1,4 +1,4 @@
-package com.example.bjeverboxtest.util;
+package com.example.baselibrary.util;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,14 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.example.baselibrary.service.UpdateVersionService;
-import com.example.baselibrary.util.HttpRequest;
-import com.example.baselibrary.util.JsonUtils;
-import com.example.baselibrary.util.NetUtil;
-import com.example.baselibrary.util.SystemUtils;
-import com.example.baselibrary.util.ToastUtils;
-import com.example.bjeverboxtest.R;
-import com.example.bjeverboxtest.bean.VersionInfoBean;
+import com.example.baselibrary.R;
+import com.example.baselibrary.bean.VersionInfoBean;
 
 import java.io.File;
 import java.util.Arrays;
@@ -50,6 +44,7 @@ public class UpdateVersionUtil {
     }
 
     public static void collapseStatusBar(Context context) {
+        context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
 
@@ -101,12 +96,13 @@ public class UpdateVersionUtil {
         });
     }
 
-    public static void showDialog(Context context, VersionInfoBean.VersionInfo versionInfo) {
+    public static void showDialog(Context context, VersionInfoBean.VersionInfo versionInfo,
+                                  final OnVersionClickInterface clickInterface, boolean cancelable) {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         // The download target is a fixed path on external storage; the name checks below match
         // this file name.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateVersion/xajj-app.apk");
-        dialog.setCancelable(true);
+        dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         // show() comes before setContentView so the custom layout replaces the content AlertDialog
         // builds when first shown.
@@ -135,11 +131,8 @@ public class UpdateVersionUtil {
                         Intent intent = SystemUtils.getInstallIntent(context, file);
                         context.startActivity(intent);
                     } else {
-                        // Otherwise the download runs in UpdateVersionService, given the XZLJ
-                        // value as downloadUrl.
-                        Intent intent = new Intent(context, UpdateVersionService.class);
-                        intent.putExtra("downloadUrl", versionInfo.getXZLJ());
-                        context.startService(intent);
+                        // Otherwise the caller decides whether to download.
+                        clickInterface.btnClick(dialog, file);
                     }
                 }
             }
@@ -147,7 +140,8 @@ public class UpdateVersionUtil {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                // The caller dismisses, or keeps a forced update open.
+                clickInterface.cancelClick(dialog);
             }
         });
     }
@@ -169,6 +163,12 @@ public class UpdateVersionUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public interface OnVersionClickInterface {
+        void btnClick(Dialog dialog, File file);
+
+        void cancelClick(Dialog dialog);
     }
 
     public interface UpdateListener {

@@ -32,7 +32,7 @@ import com.example.bjeverboxtest.util.DialogUtils;
 import com.example.bjeverboxtest.util.ProxyUtils;
 import com.example.bjeverboxtest.util.VolleyErrorResponse;
 import com.example.bjeverboxtest.util.location.EventProcessingHelper;
-import com.example.bjeverboxtest.util.location.ShareUtils;
+import com.example.baselibrary.util.ShareUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

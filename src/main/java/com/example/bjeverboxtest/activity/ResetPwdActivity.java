@@ -18,7 +18,7 @@ import com.example.baselibrary.util.TimeCountUtils;
 import com.example.baselibrary.util.ToastUtils;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.util.ProxyUtils;
-import com.example.bjeverboxtest.util.location.ShareUtils;
+import com.example.baselibrary.util.ShareUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -38,7 +38,7 @@ import com.example.bjeverboxtest.bean.DataBean;
 import com.example.bjeverboxtest.bean.SearchBean;
 import com.example.bjeverboxtest.constant.Constant;
 import com.example.bjeverboxtest.util.ProxyUtils;
-import com.example.bjeverboxtest.util.location.ShareUtils;
+import com.example.baselibrary.util.ShareUtils;
 import com.lpr.LPR;
 
 import java.io.File;

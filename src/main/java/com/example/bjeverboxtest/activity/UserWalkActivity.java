@@ -16,7 +16,7 @@ import com.example.baselibrary.util.ToastUtils;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.util.ProxyUtils;
 import com.example.bjeverboxtest.util.location.DbUtil;
-import com.example.bjeverboxtest.util.location.ShareUtils;
+import com.example.baselibrary.util.ShareUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;

@@ -28,7 +28,7 @@ import com.example.bjeverboxtest.bean.EventChangeBean;
 import com.example.bjeverboxtest.http.VolleyUtils;
 import com.example.bjeverboxtest.util.VolleyErrorResponse;
 import com.example.bjeverboxtest.util.location.EventProcessingHelper;
-import com.example.bjeverboxtest.util.location.ShareUtils;
+import com.example.baselibrary.util.ShareUtils;
 import com.google.gson.Gson;
 import com.lidroid.xutils.util.LogUtils;
 

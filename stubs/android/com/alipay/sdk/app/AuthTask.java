@@ -1,0 +1,22 @@
+// Stand-in for the Alipay SDK's sign-in (com.alipay.sdk.app.AuthTask): the Alipay app is not here, so
+// every sign-in ends unfinished: resultStatus "6001" (cancelled), no auth code.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthTask {
+
+    public AuthTask(Activity activity) {
+    }
+
+    public Map<String, String> authV2(String authInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户取消");
+        return result;
+    }
+}
