@@ -61,7 +61,7 @@ public class JamPath {
             /**
              * 获取当前一段路况的点集合，坐标为经纬度乘以100000
              */
-            List<Point> points = routeBase.getSegmentFinePoints(i);
+            Point[] points = routeBase.getSegmentFinePoints(i);
             for (Point point : points) {
                 // Points hold degrees times 100000 as integers, y latitude and x longitude; for
                 // example x = 11639750 gives 116.3975.

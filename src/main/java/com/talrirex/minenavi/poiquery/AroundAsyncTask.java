@@ -75,7 +75,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
         if (TextUtils.isEmpty(poistrs)) {
             return mStatu;
         }
-        List<PoiItem> poiItems = new ArrayList<>();
+        ArrayList<PoiItem> poiItems = new ArrayList<>();
         List<SuggestionCity> suggestionCities = new ArrayList<>();
         try {
             JSONObject jobRoot = new JSONObject(poistrs);

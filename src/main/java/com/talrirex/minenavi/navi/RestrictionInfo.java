@@ -1,0 +1,8 @@
+package com.talrirex.minenavi.navi;
+
+/**
+ * Restriction information of a route, as the engine returns it.
+ * Filled by the native engine, which is not part of this build.
+ */
+public class RestrictionInfo {
+}

@@ -1,0 +1,8 @@
+package com.talrirex.minenavi.poiquery;
+
+/**
+ * A city group of an offline search result, as the engine returns it.
+ * Filled by the native engine, which is not part of this build.
+ */
+public class CityGroupItem {
+}
