@@ -2,10 +2,10 @@ package com.selnolin.surface;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.lantario.minemapsdk.commons.geojson.Feature;
-import com.lantario.minemapsdk.commons.geojson.FeatureCollection;
-import com.lantario.minemapsdk.commons.geojson.Polygon;
-import com.lantario.minemapsdk.commons.models.Position;
+import com.mapbox.services.commons.geojson.Feature;
+import com.mapbox.services.commons.geojson.FeatureCollection;
+import com.mapbox.services.commons.geojson.Polygon;
+import com.mapbox.services.commons.models.Position;
 
 import java.util.ArrayList;
 import java.util.List;

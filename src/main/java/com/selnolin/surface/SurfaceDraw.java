@@ -3,10 +3,10 @@ package com.selnolin.surface;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.lantario.minemapsdk.commons.geojson.Feature;
-import com.lantario.minemapsdk.commons.geojson.FeatureCollection;
-import com.lantario.minemapsdk.commons.geojson.Polygon;
-import com.lantario.minemapsdk.commons.models.Position;
+import com.mapbox.services.commons.geojson.Feature;
+import com.mapbox.services.commons.geojson.FeatureCollection;
+import com.mapbox.services.commons.geojson.Polygon;
+import com.mapbox.services.commons.models.Position;
 import com.lantario.minemapsdk.geometry.LatLng;
 import com.lantario.minemapsdk.maps.LantaRio;
 import com.lantario.minemapsdk.style.layers.FillLayer;

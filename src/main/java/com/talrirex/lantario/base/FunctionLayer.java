@@ -1,7 +1,7 @@
 package com.talrirex.lantario.base;
 
 import com.talrirex.lantario.map.LantaRio;
-import com.lantario.geojson.FeatureCollection;
+import com.mapbox.geojson.FeatureCollection;
 import com.lantario.minemapsdk.style.layers.ImplLayer;
 import com.lantario.minemapsdk.style.layers.ImplPropertyFactory;
 import com.lantario.minemapsdk.style.layers.ImplPropertyValue;

@@ -1,8 +1,8 @@
 package com.talrirex.lantario.overlay;
 
 import com.talrirex.lantario.geometry.LatLng;
-import com.lantario.geojson.Point;
-import com.lantario.turf.TurfMeasurement;
+import com.mapbox.geojson.Point;
+import com.mapbox.turf.TurfMeasurement;
 
 import java.util.ArrayList;
 

@@ -3,9 +3,9 @@ package com.talrirex.lantario.overlay;
 import android.util.Log;
 
 import com.talrirex.lantario.map.LantaRio;
-import com.lantario.core.utils.TextUtils;
-import com.lantario.geojson.Feature;
-import com.lantario.geojson.FeatureCollection;
+import com.mapbox.core.utils.TextUtils;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
 import com.lantario.minemapsdk.style.expressions.ImplExpression;
 import com.lantario.minemapsdk.style.layers.ImplPropertyFactory;
 import com.lantario.minemapsdk.style.layers.ImplPropertyValue;

@@ -6,9 +6,9 @@ import com.talrirex.lantario.base.FunctionLayer;
 import com.talrirex.lantario.base.FunctionOptions;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.lantario.map.LantaRio;
-import com.lantario.geojson.Feature;
-import com.lantario.geojson.FeatureCollection;
-import com.lantario.geojson.Point;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
 import com.lantario.minemapsdk.style.expressions.ImplExpression;
 import com.lantario.minemapsdk.style.layers.ImplFillLayer;
 import com.lantario.minemapsdk.style.layers.ImplLayer;
@@ -145,7 +145,7 @@ public class FillLayer extends FunctionLayer<FillLayerOptions.FillItem> {
             // Only one outer ring is produced; there are no holes.
             List<List<Point>> polygonRings = new ArrayList<>();
             polygonRings.add(rings);
-            com.lantario.geojson.Polygon polygon1 = com.lantario.geojson.Polygon.fromLngLats(polygonRings);
+            com.mapbox.geojson.Polygon polygon1 = com.mapbox.geojson.Polygon.fromLngLats(polygonRings);
             Feature feature = Feature.fromGeometry(polygon1, jsonObject);
             featureList.add(feature);
         }

@@ -6,9 +6,9 @@ import com.talrirex.lantario.base.FunctionLayer;
 import com.talrirex.lantario.base.FunctionOptions;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.lantario.map.LantaRio;
-import com.lantario.geojson.Feature;
-import com.lantario.geojson.FeatureCollection;
-import com.lantario.geojson.Point;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
 import com.lantario.minemapsdk.style.expressions.ImplExpression;
 import com.lantario.minemapsdk.style.layers.ImplHistogramLayer;
 import com.lantario.minemapsdk.style.layers.ImplLayer;
@@ -166,7 +166,7 @@ public class HistogramLayer extends FunctionLayer<HistogramLayerOptions.Histogra
                 Point point = Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
                 singleCoordinates.add(point);
             }
-            com.lantario.geojson.Polygon polygon = com.lantario.geojson.Polygon.fromLngLats(coordinates);
+            com.mapbox.geojson.Polygon polygon = com.mapbox.geojson.Polygon.fromLngLats(coordinates);
             Feature feature = Feature.fromGeometry(polygon, jsonObject);
             features.add(feature);
         }

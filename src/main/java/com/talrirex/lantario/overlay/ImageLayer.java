@@ -3,7 +3,7 @@ package com.talrirex.lantario.overlay;
 import com.talrirex.lantario.base.FunctionLayer;
 import com.talrirex.lantario.base.FunctionOptions;
 import com.talrirex.lantario.map.LantaRio;
-import com.lantario.geojson.FeatureCollection;
+import com.mapbox.geojson.FeatureCollection;
 import com.lantario.minemapsdk.style.layers.ImplLayer;
 import com.lantario.minemapsdk.style.layers.ImplPropertyValue;
 import com.lantario.minemapsdk.style.layers.ImplRasterLayer;

@@ -7,9 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.lantario.geometry.LatLngBounds;
-import com.lantario.geojson.BoundingBox;
-import com.lantario.geojson.Feature;
-import com.lantario.geojson.Point;
+import com.mapbox.geojson.BoundingBox;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,24 +37,24 @@ public class OverlayFeature {
             List<LatLng> latLngs = new ArrayList<>();
             // Each geometry type is checked in turn. Any other type, or a null geometry, adds no
             // points and so leads to null.
-            if (implFeature.geometry() instanceof com.lantario.geojson.Point) {
-                com.lantario.geojson.Point point = (com.lantario.geojson.Point) implFeature.geometry();
+            if (implFeature.geometry() instanceof com.mapbox.geojson.Point) {
+                com.mapbox.geojson.Point point = (com.mapbox.geojson.Point) implFeature.geometry();
                 latLngs.add(new LatLng(point.latitude(), point.longitude()));
             }
-            if (implFeature.geometry() instanceof com.lantario.geojson.LineString) {
-                com.lantario.geojson.LineString lineString = (com.lantario.geojson.LineString) implFeature.geometry();
+            if (implFeature.geometry() instanceof com.mapbox.geojson.LineString) {
+                com.mapbox.geojson.LineString lineString = (com.mapbox.geojson.LineString) implFeature.geometry();
                 for (Point point : lineString.coordinates()) {
                     latLngs.add(new LatLng(point.latitude(), point.longitude()));
                 }
             }
-            if (implFeature.geometry() instanceof com.lantario.geojson.MultiPoint) {
-                com.lantario.geojson.MultiPoint multiPoint = (com.lantario.geojson.MultiPoint) implFeature.geometry();
+            if (implFeature.geometry() instanceof com.mapbox.geojson.MultiPoint) {
+                com.mapbox.geojson.MultiPoint multiPoint = (com.mapbox.geojson.MultiPoint) implFeature.geometry();
                 for (Point point : multiPoint.coordinates()) {
                     latLngs.add(new LatLng(point.latitude(), point.longitude()));
                 }
             }
-            if (implFeature.geometry() instanceof com.lantario.geojson.Polygon) {
-                com.lantario.geojson.Polygon polygon = (com.lantario.geojson.Polygon) implFeature.geometry();
+            if (implFeature.geometry() instanceof com.mapbox.geojson.Polygon) {
+                com.mapbox.geojson.Polygon polygon = (com.mapbox.geojson.Polygon) implFeature.geometry();
                 // Every ring feeds the bounds, holes included. Holes lie inside the outer ring, so
                 // the result is the same as with the outer ring alone.
                 for (List<Point> linearRings : polygon.coordinates()) {
@@ -63,8 +63,8 @@ public class OverlayFeature {
                     }
                 }
             }
-            if (implFeature.geometry() instanceof com.lantario.geojson.MultiLineString) {
-                com.lantario.geojson.MultiLineString multiLineString = (com.lantario.geojson.MultiLineString) implFeature.geometry();
+            if (implFeature.geometry() instanceof com.mapbox.geojson.MultiLineString) {
+                com.mapbox.geojson.MultiLineString multiLineString = (com.mapbox.geojson.MultiLineString) implFeature.geometry();
                 multiLineString.coordinates();
                 for (List<Point> points : multiLineString.coordinates()) {
                     for (Point point : points) {
@@ -74,8 +74,8 @@ public class OverlayFeature {
                 }
 
             }
-            if (implFeature.geometry() instanceof com.lantario.geojson.MultiPolygon) {
-                com.lantario.geojson.MultiPolygon multiPolygon = (com.lantario.geojson.MultiPolygon) implFeature.geometry();
+            if (implFeature.geometry() instanceof com.mapbox.geojson.MultiPolygon) {
+                com.mapbox.geojson.MultiPolygon multiPolygon = (com.mapbox.geojson.MultiPolygon) implFeature.geometry();
                 for (List<List<Point>> lists : multiPolygon.coordinates()) {
                     for (List<Point> points : lists) {
                         for (Point point : points) {
