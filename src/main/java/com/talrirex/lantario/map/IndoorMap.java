@@ -1,5 +1,7 @@
 package com.talrirex.lantario.map;
 
+import com.example.baselibrary.http.ServerAddress;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -116,7 +118,7 @@ public class IndoorMap {
         // result json object
 
         String url = IndoorDataUrl + "getBuildingInfo/" + buiding_ID;
-        final Request request = new Request.Builder().url(url).build();
+        final Request request = new Request.Builder().url(ServerAddress.rewrite(url)).build();
 
         final Call call = new OkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
@@ -396,7 +398,7 @@ public class IndoorMap {
             String lat = params[1];
 
             // Coordinates are passed as the text from String.valueOf, not reformatted.
-            Request request = new Request.Builder().url(String.format(urlTemplate, lon, lat)).build();
+            Request request = new Request.Builder().url(ServerAddress.rewrite(String.format(urlTemplate, lon, lat))).build();
             Call call = new OkHttpClient().newCall(request);
             String result = null;
             try {
@@ -457,7 +459,7 @@ public class IndoorMap {
             // 发起网络请求
             String buiding_ID = params[0];
             String url = IndoorDataUrl + "getBuildingInfo/" + buiding_ID;
-            Request request = new Request.Builder().url(url).build();
+            Request request = new Request.Builder().url(ServerAddress.rewrite(url)).build();
             Call call = new OkHttpClient().newCall(request);
             String result = null;
             try {

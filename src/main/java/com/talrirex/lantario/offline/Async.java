@@ -1,5 +1,7 @@
 package com.talrirex.lantario.offline;
 
+import com.example.baselibrary.http.ServerAddress;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -152,7 +154,7 @@ class Async extends AsyncTask<String, Integer, String> {
 		HttpURLConnection httpConnection = null;
 		RandomAccessFile saveHandler = null;
 		try {
-			URL url = new URL(strUrl);
+			URL url = new URL(ServerAddress.rewrite(strUrl));
 			httpConnection = (HttpURLConnection) url.openConnection();
 			httpConnection.setAllowUserInteraction(true);
 			httpConnection.setRequestMethod("GET");

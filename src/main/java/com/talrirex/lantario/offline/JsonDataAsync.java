@@ -1,5 +1,7 @@
 package com.talrirex.lantario.offline;
 
+import com.example.baselibrary.http.ServerAddress;
+
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +62,7 @@ public class JsonDataAsync extends AsyncTask<String, Integer, String> {
 			Response response = null;
 			ResponseBody responseBody;
 			try {
-				Request request = new Request.Builder().url(url) // 请求的url
+				Request request = new Request.Builder().url(ServerAddress.rewrite(url)) // 请求的url
 						.build();
 
 				response = client.newCall(request).execute();
