@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -36,8 +36,8 @@ final class NaviApi {
         roads = data.getAsJsonArray("roads");
     }
 
-    static void register(HttpServer http) {
-        http.createContext(SERVICE, new NaviApi(Store.read("navi"))::serve);
+    static HttpHandler handler() {
+        return new NaviApi(Store.read("navi"))::serve;
     }
 
     private void serve(HttpExchange ex) throws IOException {
