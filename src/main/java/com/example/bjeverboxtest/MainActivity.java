@@ -13,6 +13,7 @@ import android.view.View;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.constant.BaseConstant;
 import com.example.baselibrary.util.EventAction;
+import com.example.bjeverboxtest.fragment.BootbarSchoolFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,6 +89,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createFragment(String tag) {
+        if (BaseConstant.TAB_TAG_SCHOOL.equals(tag)) {
+            return new BootbarSchoolFragment();
+        }
         return new Fragment();
     }
 

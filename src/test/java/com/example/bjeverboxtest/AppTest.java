@@ -93,6 +93,7 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in from the launcher's login screen; returns the login screen once MainActivity is started. */
