@@ -1,6 +1,8 @@
 package com.example.bjeverboxtest.activity;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.example.baselibrary.UI.WaterMarkBg;
 import com.example.baselibrary.base.BaseActivity;
-import com.example.baselibrary.util.ImageUtils;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.bean.SearchJsrDetailBean;
@@ -80,7 +81,8 @@ public class IndexSearchJsrDetailActivity extends BaseActivity {
         tv_search_jsr_detail_fzjg.setText(driver.getFzjg());
         tv_search_jsr_detail_sjhm.setText(driver.getSjhm());
         if (driver.getPhoto() != null && driver.getPhoto().length() > 0) {
-            iv_search_jsr_detail_photo.setImageBitmap(ImageUtils.stringtoBitmap(driver.getPhoto()));
+            byte[] photo = Base64.decode(driver.getPhoto(), Base64.DEFAULT);
+            iv_search_jsr_detail_photo.setImageBitmap(BitmapFactory.decodeByteArray(photo, 0, photo.length));
         }
         SearchJsrDetailBean.DataBean.PoliceBean police = response.getData().getPolice();
         List<String> labels = new ArrayList<>();

@@ -460,21 +460,21 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
                 type = 3;
                 break;
         }
-        // Fills the input box with the tapped entry. The plate types cut the first two characters
+        // Fills the input box with the tapped entry. The plate types cut the "陕" prefix
         // from the stored entry, while driver licence numbers are used as stored. If
         // historyListType matches no case, type stays -1 and the box is left unchanged.
         switch (type){
             case 0:
-                edt_index_search_content.setText(jdcHistoryList.get(position).substring(2));
+                edt_index_search_content.setText(jdcHistoryList.get(position).substring(1));
                 break;
             case 1:
                 edt_index_search_content.setText(jsrHistoryList.get(position));
                 break;
             case 2:
-                edt_index_search_content.setText(fjdcHistoryList.get(position).substring(2));
+                edt_index_search_content.setText(fjdcHistoryList.get(position).substring(1));
                 break;
             case 3:
-                edt_index_search_content.setText(lscpHistoryList.get(position).substring(2));
+                edt_index_search_content.setText(lscpHistoryList.get(position).substring(1));
                 break;
         }
         //默认光标在文本末尾

@@ -251,10 +251,8 @@ public class ScanCarDealActivity extends BaseActivity implements SurfaceHolder.C
         String scanTime = loacation.getString("scanTime"); //上次扫描时间
         String scanCount = loacation.getString("scanCount");//当天扫描次数
 
-        // The count shown below is the stored value read before this update. Example: with nothing
-        // stored, count is 1 and scanTime becomes now, so isToday is true and 2 is saved while 1
-        // is shown.
-        int count = 1;
+        // The stored count is today's scans so far; this scan is added to it, saved and shown.
+        int count = 0;
 
         if (!StringUtils.isEmpty(scanCount)) {
             count = Integer.parseInt(scanCount);
@@ -302,7 +300,7 @@ public class ScanCarDealActivity extends BaseActivity implements SurfaceHolder.C
         tv_scancar_carinfo.setText(dataBean.getBrand());
         tv_scancar_code.setText(dataBean.getCode());
         tv_scancar_state.setText(dataBean.getDate());
-        tv_scancar_count.setText("" + count);
+        tv_scancar_count.setText("" + resultCount);
 
         // The colour of the result text flips with each result shown, so two results in a row
         // never share a colour.
