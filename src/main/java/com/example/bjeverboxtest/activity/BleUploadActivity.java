@@ -242,11 +242,12 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void deletaFinished(List<BlePrintBean> ChosenList) {
-        for (int i = 0; i < listData.size(); i++) {
+        for (int i = listData.size() - 1; i >= 0; i--) {
             for (int j = 0; j < ChosenList.size(); j++) {
                 // Rows are matched by id against the chosen records.
                 if (listData.get(i).getId() == ChosenList.get(j).getId()) {
                     listData.remove(i);
+                    break;
                 }
             }
         }
@@ -460,6 +461,8 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
         // onFainal clears it.
         isUploading = true;
         submitNum = 0;
+        submitSuccessCount = 0;
+        submitErrorCount = 0;
         checkList = mAdapter.getCheckedInfo();
         if (checkList.size() == 0) {
             return;
@@ -513,10 +516,6 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
             // 上报失败3例（超过10小时2例）.
             DialogUtils.showConfirmKnow(BleUploadActivity.this, "上报成功" + submitSuccessCount + "例，上报失败" + failCount + "例（超过10小时" + timeOutCount + "例）");
             timeOutCount = 0;
-            // submitErrorCount is zeroed before homeMsgIsReade runs. On this path homeMsgIsReade
-            // therefore always writes the zero-error flags. Only timeOutCount and submitErrorCount
-            // are reset here.
-            submitErrorCount = 0;
             homeMsgIsReade();
             tv_editClick();
         } else {

@@ -73,23 +73,23 @@ public class IllegaBillDetailsAct extends BaseActivity {
 
     private void initView() {
         //标题
-        tv_title = (TextView) findViewById(R.Id.tv_title);
-        tv_state = (TextView) findViewById(R.Id.tv_state);
-        tv_car_type = (TextView) findViewById(R.Id.tv_car_type);
-        tv_cp_color = (TextView) findViewById(R.Id.tv_cp_color);
-        tv_tc_time = (TextView) findViewById(R.Id.tv_tc_time);
-        tv_tc_addr = (TextView) findViewById(R.Id.tv_tc_addr);
-        tv_bill_code = (TextView) findViewById(R.Id.tv_bill_code);
-        tv_print_user = (TextView) findViewById(R.Id.tv_print_user);
-        tv_print_time = (TextView) findViewById(R.Id.tv_print_time);
-        tv_qz_user = (TextView) findViewById(R.Id.tv_qz_user);
-        tv_qz_time = (TextView) findViewById(R.Id.tv_qz_time);
-        ll_zfyy = (LinearLayout) findViewById(R.Id.ll_zfyy);
-        tv_zfyy = (TextView) findViewById(R.Id.tv_zfyy);
-        tv_describle = (TextView) findViewById(R.Id.tv_describle);
-        tv_zf_user = (TextView) findViewById(R.Id.tv_zf_user);
-        tv_zf_time = (TextView) findViewById(R.Id.tv_zf_time);
-        bt_submit = (Button) findViewById(R.Id.bt_submit);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_state = (TextView) findViewById(R.id.tv_state);
+        tv_car_type = (TextView) findViewById(R.id.tv_car_type);
+        tv_cp_color = (TextView) findViewById(R.id.tv_cp_color);
+        tv_tc_time = (TextView) findViewById(R.id.tv_tc_time);
+        tv_tc_addr = (TextView) findViewById(R.id.tv_tc_addr);
+        tv_bill_code = (TextView) findViewById(R.id.tv_bill_code);
+        tv_print_user = (TextView) findViewById(R.id.tv_print_user);
+        tv_print_time = (TextView) findViewById(R.id.tv_print_time);
+        tv_qz_user = (TextView) findViewById(R.id.tv_qz_user);
+        tv_qz_time = (TextView) findViewById(R.id.tv_qz_time);
+        ll_zfyy = (LinearLayout) findViewById(R.id.ll_zfyy);
+        tv_zfyy = (TextView) findViewById(R.id.tv_zfyy);
+        tv_describle = (TextView) findViewById(R.id.tv_describle);
+        tv_zf_user = (TextView) findViewById(R.id.tv_zf_user);
+        tv_zf_time = (TextView) findViewById(R.id.tv_zf_time);
+        bt_submit = (Button) findViewById(R.id.bt_submit);
         //轮播器
         initBanner();
         imgUrls.clear();
@@ -181,8 +181,8 @@ public class IllegaBillDetailsAct extends BaseActivity {
 
     //图片轮播初始化
     private void initBanner() {
-        ll_imglist = (RelativeLayout) findViewById(R.Id.ll_imglist);
-        banner = (Banner) findViewById(R.Id.banner);
+        ll_imglist = (RelativeLayout) findViewById(R.id.ll_imglist);
+        banner = (Banner) findViewById(R.id.banner);
         banner.setBannerAnimation(AccordionTransformer.class);//设置轮播动画和轮播方式
         // Style "1" maps to 1, so the default of 5 is never used for this banner.
         lbStyle = LbStyle("1");
@@ -243,7 +243,7 @@ public class IllegaBillDetailsAct extends BaseActivity {
      * 标题栏设置
      */
     private void initToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.Id.tool_bar); // 获得标题栏
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar); // 获得标题栏
         toolbar.setNavigationIcon(R.drawable.back_up);//设置左侧返回图标
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,13 +54,13 @@ public class IllegaBillsManger extends BaseActivity {
         fragmentList.add(new Illega_bills_manage_frg0());
         fragmentList.add(new Illega_bills_manage_frg1());
         fragmentList.add(new Illega_bills_manage_frg2());
-        final ViewPager viewpager = (ViewPager) findViewById(R.Id.viewpager);
-        final RadioGroup rg_data_type = (RadioGroup) findViewById(R.Id.rg_data_type);
+        final ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
+        final RadioGroup rg_data_type = (RadioGroup) findViewById(R.id.rg_data_type);
         // rb_wsc is page 0, rb_wqz page 1 and rb_zfws page 2. This differs from the order of the
         // field declarations.
-        rb_wsc = (RadioButton) findViewById(R.Id.rb_wsc);
-        rb_wqz = (RadioButton) findViewById(R.Id.rb_wqz);
-        rb_zfws = (RadioButton) findViewById(R.Id.rb_zfws);
+        rb_wsc = (RadioButton) findViewById(R.id.rb_wsc);
+        rb_wqz = (RadioButton) findViewById(R.id.rb_wqz);
+        rb_zfws = (RadioButton) findViewById(R.id.rb_zfws);
         // Taps only move the pager. The checked radio and the load event follow from
         // onPageSelected. Tapping the page already shown fires no page change, so no event is
         // posted.
@@ -92,7 +92,7 @@ public class IllegaBillsManger extends BaseActivity {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        rg_data_type.check(R.Id.rb_wsc);
+                        rg_data_type.check(R.id.rb_wsc);
                         // Subscribers to "illega_bill_load_data" receive the page index as a
                         // string. The first page gets no post at startup, because onPageSelected
                         // does not fire for the initial item.
@@ -100,10 +100,10 @@ public class IllegaBillsManger extends BaseActivity {
                         break;
                     case 1:
                         EventBus.getDefault().post("1", "illega_bill_load_data");
-                        rg_data_type.check(R.Id.rb_wqz);
+                        rg_data_type.check(R.id.rb_wqz);
                         break;
                     case 2:
-                        rg_data_type.check(R.Id.rb_zfws);
+                        rg_data_type.check(R.id.rb_zfws);
                         EventBus.getDefault().post("2", "illega_bill_load_data");
                         break;
                 }
@@ -125,7 +125,7 @@ public class IllegaBillsManger extends BaseActivity {
     }
 
     private void initToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.Id.tool_bar); // 获得标题栏
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar); // 获得标题栏
         toolbar.setNavigationIcon(R.drawable.back_up);//设置左侧返回图标
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

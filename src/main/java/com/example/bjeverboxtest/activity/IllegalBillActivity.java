@@ -340,7 +340,7 @@ public class IllegalBillActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Compares only the day-of-year fields in the default time zone.
+     * Compares the year and day-of-year fields in the default time zone.
      */
     public static boolean sameDay(long t1, long t2) {
         Calendar calst = Calendar.getInstance();
@@ -350,7 +350,7 @@ public class IllegalBillActivity extends BaseActivity implements View.OnClickLis
         int a = calst.get(Calendar.DAY_OF_YEAR);
         int b = caled.get(Calendar.DAY_OF_YEAR);
 
-        return a == b;
+        return a == b && calst.get(Calendar.YEAR) == caled.get(Calendar.YEAR);
     }
 
     @Override

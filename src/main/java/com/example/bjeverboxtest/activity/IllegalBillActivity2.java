@@ -322,9 +322,10 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateTime1);
         int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(dateTime2);
         int day2 = calendar.get(Calendar.DAY_OF_YEAR);
-        return day1 == day2;
+        return day1 == day2 && year1 == calendar.get(Calendar.YEAR);
     }
 
     @Override

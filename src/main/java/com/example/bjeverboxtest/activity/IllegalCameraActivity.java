@@ -267,7 +267,7 @@ public class IllegalCameraActivity extends BaseActivity implements View.OnClickL
                 recLen = 1;
                 tv_illegal_timer.setText("1");
                 tv_illegal_timer2.setText("1");
-                handler.removeMessages(0);
+                handler.removeCallbacks(runnable);
                 // The runnable reposts itself every 1000 ms, so the visible counter goes 1, 2, 3
                 // and so on, one step per second after this capture.
                 handler.postDelayed(runnable, 1000); // 开始计时器
@@ -280,7 +280,7 @@ public class IllegalCameraActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 recLen = 1;
-                handler.removeMessages(0);
+                handler.removeCallbacks(runnable);
                 if (isTimer) {
                     tv_illegal_timer.setVisibility(View.GONE);
                 } else {
@@ -582,6 +582,7 @@ public class IllegalCameraActivity extends BaseActivity implements View.OnClickL
                         // be read at this index.
                         FileUtils.delFile(Constant.tempImages.get(position));
                         Constant.tempImages.remove(position);
+                        imgTimeList.remove(position);
                         // At least one slot is free again, so the capture button is shown.
                         iv_illegal_takepicture.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
@@ -591,7 +592,7 @@ public class IllegalCameraActivity extends BaseActivity implements View.OnClickL
                             tv_illegal_timer.setVisibility(View.GONE);
                             tv_illegal_timer2.setVisibility(View.GONE);
                             recLen = 1;
-                            handler.removeMessages(0);
+                            handler.removeCallbacks(runnable);
                         }
                     }
                 }

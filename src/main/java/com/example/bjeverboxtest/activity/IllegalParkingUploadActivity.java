@@ -232,10 +232,11 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
     }
 
     private void deletaFinished(List<IllegalparkingEntity> deleteList) {
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = dataList.size() - 1; i >= 0; i--) {
             for (int j = 0; j < deleteList.size(); j++) {
                 if (dataList.get(i).getId() == deleteList.get(j).getId()) {
                     dataList.remove(i);
+                    break;
                 }
             }
         }
@@ -437,6 +438,8 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         }
         isUploading=true;
         submitNum = 0;
+        submitSuccessCount = 0;
+        submitErrorCount = 0;
         // checkList is a snapshot of the checked rows, and submitNum indexes into it. The
         // callbacks must use checkList rather than dataList, because deleteAtId shrinks dataList
         // as records succeed.
@@ -486,7 +489,6 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
             // 1 error and 2 timeouts report 3 succeeded and 3 failed, 2 of them over ten hours.
             DialogUtils.showConfirmKnow(this, "上报成功" + submitSuccessCount + "例，上报失败" + failCount + "例（超过10小时"+timeOutCount+"例）");
             timeOutCount=0;
-            submitErrorCount=0;
             homeMsgIsReade();
             tv_editClick();
         }else{

@@ -158,7 +158,7 @@ public class Illega_bills_manage_frg1 extends BaseFragment {
             // If loginBean or its data is null, the exception is caught below and no request is
             // sent.
             String jybh = loginBean.getData().getJYBH();
-            ProxyUtils.getHttpProxy().findunevidencelist(context, jybh,
+            ProxyUtils.getHttpProxy().findunevidencelist(this, jybh,
                     String.valueOf(page));
         } catch (Exception e) {
             e.printStackTrace();
