@@ -130,40 +130,40 @@ public class HomeMsgActivity extends BaseActivity implements IXListViewListener,
 		emptyview_home_msglist = findView(R.id.emptyview_home_msglist);
 		xlv_home_msg_list.addHeaderView(item_home_msg_header);
 		
-		ll_home_msg_head1 = findView(R.id.ll_home_msg_head1);
-		ll_home_msg_head2 = findView(R.id.ll_home_msg_head2);
-		ll_home_msg_head3 = findView(R.id.ll_home_msg_head3);
-		ll_home_msg_head4 = findView(R.id.ll_home_msg_head4);
-		ll_home_msg_head5 = findView(R.id.ll_home_msg_head5);
-		ll_home_msg_head6 = findView(R.id.ll_home_msg_head6);
+		ll_home_msg_head1 = item_home_msg_header.findViewById(R.id.ll_home_msg_head1);
+		ll_home_msg_head2 = item_home_msg_header.findViewById(R.id.ll_home_msg_head2);
+		ll_home_msg_head3 = item_home_msg_header.findViewById(R.id.ll_home_msg_head3);
+		ll_home_msg_head4 = item_home_msg_header.findViewById(R.id.ll_home_msg_head4);
+		ll_home_msg_head5 = item_home_msg_header.findViewById(R.id.ll_home_msg_head5);
+		ll_home_msg_head6 = item_home_msg_header.findViewById(R.id.ll_home_msg_head6);
 		
-		tv_home_msg_head_content1 = findView(R.id.tv_home_msg_head_content1);
-		tv_home_msg_head_content2 = findView(R.id.tv_home_msg_head_content2);
-		tv_home_msg_head_content3 = findView(R.id.tv_home_msg_head_content3);
-		tv_home_msg_head_content4 = findView(R.id.tv_home_msg_head_content4);
-		tv_home_msg_head_content5 = findView(R.id.tv_home_msg_head_content5);
-		tv_home_msg_head_content6 = findView(R.id.tv_home_msg_head_content6);
+		tv_home_msg_head_content1 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_content1);
+		tv_home_msg_head_content2 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_content2);
+		tv_home_msg_head_content3 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_content3);
+		tv_home_msg_head_content4 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_content4);
+		tv_home_msg_head_content5 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_content5);
+		tv_home_msg_head_content6 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_content6);
 		
-		tv_home_msg_head_title1 = findView(R.id.tv_home_msg_head_title1);
-		tv_home_msg_head_title2 = findView(R.id.tv_home_msg_head_title2);
-		tv_home_msg_head_title3 = findView(R.id.tv_home_msg_head_title3);
-		tv_home_msg_head_title4 = findView(R.id.tv_home_msg_head_title4);
-		tv_home_msg_head_title5 = findView(R.id.tv_home_msg_head_title5);
-		tv_home_msg_head_title6 = findView(R.id.tv_home_msg_head_title6);
+		tv_home_msg_head_title1 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_title1);
+		tv_home_msg_head_title2 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_title2);
+		tv_home_msg_head_title3 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_title3);
+		tv_home_msg_head_title4 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_title4);
+		tv_home_msg_head_title5 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_title5);
+		tv_home_msg_head_title6 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_title6);
 		
-		iv_home_msg_head_title1 = findView(R.id.iv_home_msg_head_title1);
-		iv_home_msg_head_title2 = findView(R.id.iv_home_msg_head_title2);
-		iv_home_msg_head_title3 = findView(R.id.iv_home_msg_head_title3);
-		iv_home_msg_head_title4 = findView(R.id.iv_home_msg_head_title4);
-		iv_home_msg_head_title5 = findView(R.id.iv_home_msg_head_title5);
-		iv_home_msg_head_title6 = findView(R.id.iv_home_msg_head_title6);
+		iv_home_msg_head_title1 = item_home_msg_header.findViewById(R.id.iv_home_msg_head_title1);
+		iv_home_msg_head_title2 = item_home_msg_header.findViewById(R.id.iv_home_msg_head_title2);
+		iv_home_msg_head_title3 = item_home_msg_header.findViewById(R.id.iv_home_msg_head_title3);
+		iv_home_msg_head_title4 = item_home_msg_header.findViewById(R.id.iv_home_msg_head_title4);
+		iv_home_msg_head_title5 = item_home_msg_header.findViewById(R.id.iv_home_msg_head_title5);
+		iv_home_msg_head_title6 = item_home_msg_header.findViewById(R.id.iv_home_msg_head_title6);
 
-		tv_home_msg_head_button1 = findView(R.id.tv_home_msg_head_button1);
-		tv_home_msg_head_button2 = findView(R.id.tv_home_msg_head_button2);
-		tv_home_msg_head_button3 = findView(R.id.tv_home_msg_head_button3);
-		tv_home_msg_head_button4 = findView(R.id.tv_home_msg_head_button4);
-		tv_home_msg_head_button5 = findView(R.id.tv_home_msg_head_button5);
-		tv_home_msg_head_button6 = findView(R.id.tv_home_msg_head_button6);
+		tv_home_msg_head_button1 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_button1);
+		tv_home_msg_head_button2 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_button2);
+		tv_home_msg_head_button3 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_button3);
+		tv_home_msg_head_button4 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_button4);
+		tv_home_msg_head_button5 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_button5);
+		tv_home_msg_head_button6 = item_home_msg_header.findViewById(R.id.tv_home_msg_head_button6);
 	}
 	
 	@Override

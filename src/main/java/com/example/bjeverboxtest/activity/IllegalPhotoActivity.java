@@ -545,7 +545,7 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
                 showEventPop(tv_illegal_carkind);
                 break;
             case R.id.iv_illegal_cencle:
-                Constant.tempImages.clear();
+                Constant.tempImages.clear();imgTimeList.clear();
                 iv_illegal_takepicture.setVisibility(View.VISIBLE);
                 iv_illegal_sumbit.setVisibility(View.GONE);
                 iv_illegal_cencle.setVisibility(View.GONE);
@@ -925,7 +925,7 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
                     if (position < Constant.tempImages.size()) {
                         FileUtils.delFile(Constant.tempImages.get(position));//删除本地及数组中的照片
 
-                        Constant.tempImages.remove(position);
+                        Constant.tempImages.remove(position);imgTimeList.remove(Math.min(position, imgTimeList.size() - 1));
 
                         // After a removal, fewer than three photos remain, so the controls go back
                         // to the "take picture" state.

@@ -198,7 +198,7 @@ public class IllegalReportActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Counts pending reports, but it also deletes records as it goes. Any record older than 24
-     * hours, or with one of its three images missing, is removed through IllegalNowUtils. Each
+     * hours, or with one of its three images missing, is removed through IllegalReportUtils. Each
      * call therefore changes stored data, and it runs on every resume and every back press.
      */
     private int reportTodoNum() {
@@ -212,7 +212,7 @@ public class IllegalReportActivity extends BaseActivity implements View.OnClickL
                 if (imgExists(bean.getImg1Url()) && imgExists(bean.getImg2Url()) && imgExists(bean.getImg3Url()) && !isBetween) {
                     sum++;
                 } else {
-                    IllegalNowUtils.delete(bean.getId());
+                    IllegalReportUtils.delete(bean.getId());
                 }
             }
         }

@@ -408,7 +408,7 @@ public class IllegalReportTodoActivity extends BaseActivity{
     }
 
     private void deleteLocalImage(){
-        if (reportSuccessList==null&&reportSuccessList.size()<=0){
+        if (reportSuccessList==null||reportSuccessList.size()<=0){
             return;
         }
         for (IllegalReportBean entity:reportSuccessList){

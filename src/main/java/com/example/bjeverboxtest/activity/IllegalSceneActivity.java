@@ -475,7 +475,7 @@ public class IllegalSceneActivity  extends BaseActivity implements View.OnClickL
                     if(position < Constant.tempImages.size()){
                         // The file is deleted before its path is removed from the list.
                         FileUtils.delFile(Constant.tempImages.get(position));
-                        Constant.tempImages.remove(position);
+                        Constant.tempImages.remove(position);imgTimeList.remove(Math.min(position, imgTimeList.size() - 1));
                         iv_illegal_takepicture.setVisibility(View.VISIBLE);
                         IllegalSceneActivity.this.adapter.notifyDataSetChanged();
                         // With no photos left, the counter is hidden, reset and stopped.

@@ -606,7 +606,7 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
         // This starts a sequential upload run. Exactly one entry is in flight at a time. Each
         // result handler (requestSaveReport, showErrorMessage, timeOutGoReprot) moves submitNum on
         // and sends the next entry, until the last index of checkList is reached.
-        isUploading = true;
+        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;
         submitNum = 0;
         // checkList is a snapshot of the checked entries. Rows removed from list during the run do
         // not shift these indices. Both callers make sure at least one entry is checked, so get(0)

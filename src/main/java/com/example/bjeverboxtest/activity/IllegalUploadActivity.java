@@ -523,7 +523,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
             ProxyUtils.getHttpProxy().saveReportLog(this, jybh, "0", savePhotoTimes, delSavePhotoTimes);
         }
 
-        isUploading = true;
+        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;
         submitNum = 0;
         checkList = mAdapter.getCheckedInfo();
         if(checkList.size() == 0) return;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.bjeverboxtest.R;
-import com.example.bjeverboxtest.activity.ImageViewActivity;
+import com.example.bjeverboxtest.activity.ImageViewNomalActivity;
 import com.example.bjeverboxtest.bean.IllegalReportMedianBean;
 
 import java.text.SimpleDateFormat;
@@ -195,7 +195,7 @@ public class IllegalReportEditAdapter extends BaseAdapter {
     }
 
     private void gotoImageViewActivity(String imgUrl) {
-        Intent intent = new Intent(context, ImageViewActivity.class);
+        Intent intent = new Intent(context, ImageViewNomalActivity.class);
         // The viewer gets a single image URL, not the whole group.
         intent.putExtra("image_url", imgUrl);
         context.startActivity(intent);
