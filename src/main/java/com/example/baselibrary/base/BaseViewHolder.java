@@ -9,24 +9,25 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.example.baselibrary.util.ImageLoadUtils;
 
 /**
- * Row holder for BaseQuickAdapter: inflates a row once, keeps itself as the row's tag and caches
- * the row's child views by id.
+ * The row of a BaseQuickAdapter: inflated once, kept as the row view's tag, with its child views
+ * looked up once by id.
  */
 public class BaseViewHolder {
 
-    private final SparseArray<View> views = new SparseArray<>();
-    private final Context context;
+    private final SparseArray<View> views = new SparseArray<View>();
     private final View convertView;
 
     private BaseViewHolder(Context context, ViewGroup parent, int layoutId) {
-        this.context = context;
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }
 
+    /**
+     * The holder of a recycled row, or a new one for a new row.
+     */
     public static BaseViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         if (convertView == null || !(convertView.getTag() instanceof BaseViewHolder)) {
             return new BaseViewHolder(context, parent, layoutId);
@@ -48,13 +49,15 @@ public class BaseViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder setText(int viewId, String text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
-    /** color is "#rrggbb". */
+    /**
+     * color is "#rrggbb" (or "#aarrggbb").
+     */
     public BaseViewHolder setTextColor(int viewId, String color) {
         TextView view = getView(viewId);
         view.setTextColor(Color.parseColor(color));
@@ -63,7 +66,7 @@ public class BaseViewHolder {
 
     public BaseViewHolder setImageByUrl(int viewId, String url) {
         ImageView view = getView(viewId);
-        Glide.with(context).load(url).into(view);
+        ImageLoadUtils.INSTANCE.loadImageView(view, url);
         return this;
     }
 }
