@@ -193,6 +193,10 @@ public class IllegalSceneEditeActivity extends BaseActivity implements View.OnCl
         entity.setStreet(streetInCode);
         entity.setStreetNoCode(streetNoCode);
         entity.setCustomRoad("");
+        // The upload sends these as they are; a record from the camera has none yet.
+        entity.setSfty(entity.getSfty() == null ? "" : entity.getSfty());
+        entity.setZftcc(entity.getZftcc() == null ? "" : entity.getZftcc());
+        entity.setParkingCode(entity.getParkingCode() == null ? "" : entity.getParkingCode());
         if (!"1".equals(entity.getStatus())) {
             entity.setStatus("1");
             entity.setSaveTime(TimeUtils.getCurrentDate());
