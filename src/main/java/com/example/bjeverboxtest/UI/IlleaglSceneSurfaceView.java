@@ -499,7 +499,7 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
             // unrecognised through 5.
             if (!TextUtils.isEmpty(tackDataRes.trim())) {
                 String[] str = tackDataRes.split(",");
-                if (str.length < 1) {
+                if (str.length < 2) {
                     return;
                 }
                 String[] color = {"未识别颜色", "蓝色", "黑色", "黄色", "白色", "绿色"};

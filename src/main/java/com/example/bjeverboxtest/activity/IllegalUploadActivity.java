@@ -254,7 +254,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
     private void deletaFinished(List<IllegalCarEntity> list) {
         for (int i = 0; i < this.list.size(); i++) {
             for (int j = 0; j < list.size(); j++) {
-                if (this.list.get(i).getId() == list.get(j).getId()) {
+                if (this.list.get(i).getId().equals(list.get(j).getId())) {
                     this.list.remove(i);
                 }
             }
