@@ -168,12 +168,12 @@ public class ExamineRecordDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Empty or null URLs are ignored. Otherwise the URL is passed to ImageViewActivity under
+     * Empty or null URLs are ignored. Otherwise the URL is passed to ImageViewNomalActivity under
      * "image_url".
      */
     private void gotoWatchImage(String data){
         if (!TextUtils.isEmpty(data)) {
-            Intent intent = new Intent(this, ImageViewActivity.class);
+            Intent intent = new Intent(this, ImageViewNomalActivity.class);
             intent.putExtra("image_url", data);
             startActivity(intent);
         }

@@ -466,7 +466,7 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
 
     private void gotoImageViewActivity(String imgUrl){
         if (!TextUtils.isEmpty(imgUrl)){
-            Intent intent = new Intent(this,ImageViewActivity.class);
+            Intent intent = new Intent(this,ImageViewNomalActivity.class);
             intent.putExtra("image_url",imgUrl);
             startActivity(intent);
         }

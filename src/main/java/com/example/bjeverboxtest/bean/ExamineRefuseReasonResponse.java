@@ -9,6 +9,10 @@ public class ExamineRefuseReasonResponse {
 
     private List<Reason> data;
 
+    public List<Reason> getData() {
+        return data;
+    }
+
     public static class Reason {
         private String name;
 
