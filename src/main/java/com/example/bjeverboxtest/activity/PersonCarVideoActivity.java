@@ -406,7 +406,7 @@ public class PersonCarVideoActivity extends BaseActivity {
                                     startActivity(intent);
                                 } else {
                                     List<VideoIlleaglResponseBean.VehicleVideoListBean> vehicleVideoList = carVideoList.get(groupPosition).getVehicleVideoList();
-                                    IntentUtils.startAtyWithSingleParam(PersonCarVideoActivity.this, WebActivity.class, "videoPath", vehicleVideoList.get(childPosition).getRptVideoUrls());
+                                    IntentUtils.startAtyWithSingleParam(PersonCarVideoActivity.this, VideoStartActivity.class, "videoPath", vehicleVideoList.get(childPosition).getRptVideoUrls());
                                 }
                                 ProxyUtils.getHttpProxy().savePlayHistory(PersonCarVideoActivity.this, PreferUtils.getString("JYBH", ""), String.valueOf(carVideoList.get(groupPosition).getVehicleVideoList().get(childPosition).getId()), PreferUtils.getString("XH", ""));
                             }else {
