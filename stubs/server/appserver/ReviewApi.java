@@ -316,13 +316,13 @@ public final class ReviewApi {
         return ok("上传成功");
     }
 
-    /** JYBH, ids: the videos of these ids (run together when several) are removed. */
+    /** JYBH, ids (comma-separated): these videos are removed. */
     private JsonObject deleteVideos(Call call) {
-        String ids = call.arg("ids");
-        if (ids.isEmpty()) {
-            return fail("请选择要删除的视频");
+        List<String> ids = java.util.Arrays.asList(call.arg("ids").split(","));
+        if (call.arg("ids").isEmpty() || !videos.keySet().containsAll(ids)) {
+            return fail("视频不存在");
         }
-        videos.keySet().removeIf(id -> ids.contains(id));
+        videos.keySet().removeAll(ids);
         return ok("删除成功");
     }
 }

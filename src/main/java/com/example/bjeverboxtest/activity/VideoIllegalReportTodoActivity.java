@@ -306,6 +306,7 @@ public class VideoIllegalReportTodoActivity extends BaseActivity implements View
     private String getDeleteIllegalRequest() {
         StringBuilder builder = new StringBuilder();
         for (VideoIllegalReportBean bean : editList) {
+            if (builder.length() > 0) builder.append(",");
             builder.append(bean.getVideoId());
             // Each deleted record's WFSJ1 is queued, and the whole queue is persisted in
             // List.toString() form, which saveLog and saveLogForDelete strip back to a comma list.
