@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see AppServer): service "illegalbluetooth", the Bluetooth-printed
 // parking tickets (告知单): saved when printed or uploaded, photos added later, the officer's tickets
-// still without evidence, a ticket's detail; and "illegalparking/saveReportLog", the upload log.
+// still without evidence, a ticket's detail.
 package appserver;
 
 import static appserver.AppServer.fail;
@@ -29,8 +29,6 @@ public final class TicketApi {
     private final JsonObject names;
     /** Tickets by bill number (unicode), in the fields IllegaBill reads plus what was saved. */
     public final Map<String, JsonObject> tickets = new LinkedHashMap<>();
-    /** Upload logs as posted (JYBH, SBLX, PSSJZ, SCSJZ). */
-    public final List<JsonObject> reportLogs = new ArrayList<>();
 
     private TicketApi(Store store) {
         this.store = store;
@@ -51,7 +49,6 @@ public final class TicketApi {
         server.route("illegalbluetooth/additionalPhotos", api::additionalPhotos);
         server.route("illegalbluetooth/findunevidencelist", api::findUnevidenceList);
         server.route("illegalbluetooth/getdetailbyunicode", api::detail);
-        server.route("illegalparking/saveReportLog", api::saveReportLog);
     }
 
     /** The ticket data of this server. */
@@ -143,15 +140,6 @@ public final class TicketApi {
             reply.add("data", ticket.deepCopy());
         }
         return reply;
-    }
-
-    /** JYBH, SBLX, PSSJZ (photo times taken), SCSJZ (photo times deleted). */
-    private JsonObject saveReportLog(Call call) {
-        if (!store.accounts.containsKey(call.arg("JYBH"))) {
-            return fail("警号不存在");
-        }
-        reportLogs.add(call.args.deepCopy());
-        return ok("保存成功");
     }
 
     /** Stores the Base64 photos of zpstr under /files/ and marks the ticket as evidenced by the officer. */
