@@ -1,6 +1,7 @@
 // Stand-in for the Bluetooth printer SDK's service (the printer is a device, no Bluetooth stack here).
-// It owns one WorkThread that "connects" to a paired device and accepts the print commands; results
-// go to the registered Handlers as the SDK's messages (100005 connect, 100101/100111 write/print).
+// Its one WorkThread "connects" to a paired device and accepts the print commands; results go to the
+// registered Handlers as the SDK's messages (100005 connect, 100101/100111 write/print). The worker
+// is there from the start, so the screens also run where startService does not run the service.
 package com.example.bjeverboxtest.myprinter;
 
 import android.app.Service;
@@ -14,17 +15,9 @@ import java.util.List;
 
 public class WorkService extends Service {
 
-    /** The printer connection, there while the service runs. */
-    public static WorkThread workThread = null;
+    /** The printer connection. */
+    public static WorkThread workThread = new WorkThread();
     private static final List<Handler> targetsHandler = new ArrayList<>();
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        if (workThread == null) {
-            workThread = new WorkThread();
-        }
-    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -39,10 +32,7 @@ public class WorkService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (workThread != null) {
-            workThread.disconnect();
-            workThread = null;
-        }
+        workThread.disconnect();
     }
 
     public static void addHandler(Handler handler) {

@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -92,7 +91,6 @@ public class ParkingTicketTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppServer server;
     private Map<String, JsonObject> tickets;
-    private ServiceController<WorkService> printerService;
 
     /** The camera hands back a small JPEG a moment after the shot, as a device does. */
     @Implements(Camera.class)
@@ -111,13 +109,12 @@ public class ParkingTicketTest {
         System.setProperty("app.server", server.url());
         tickets = TicketApi.of(server).tickets;
         logIn("100001");
+        WorkService.workThread.disconnect();
+        WorkService.workThread.takePrinted();
     }
 
     @After
     public void tearDown() {
-        if (printerService != null) {
-            printerService.destroy();
-        }
         Constant.tempImages.clear();
         server.stop();
         System.clearProperty("app.server");
@@ -154,7 +151,6 @@ public class ParkingTicketTest {
 
     @Test
     public void printWithoutPrinter_saysPrintingFailed() {
-        Robolectric.buildService(WorkService.class).create();
         PreferUtils.put("isopendisting", false);
         chooseStreet();
         IllegalBillActivity bill = Robolectric.buildActivity(IllegalBillActivity.class,
@@ -214,7 +210,6 @@ public class ParkingTicketTest {
 
     @Test
     public void pickPrinter_connectsAndRemembersIt() {
-        printerService = Robolectric.buildService(WorkService.class).create();
         pairPrinter();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         BleConnectActivity connect = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
@@ -335,7 +330,6 @@ public class ParkingTicketTest {
     }
 
     private void connectPrinter() {
-        printerService = Robolectric.buildService(WorkService.class).create();
         pairPrinter();
         WorkService.workThread.connectBt(MAC);
         PreferUtils.put(Constant.bleConnSuccessedAddr, MAC);
