@@ -25,13 +25,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.example.baselibrary.util.PreferUtils;
-import com.example.baselibrary.util.ShareUtils;
+import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.bean.BlePrintBean;
 import com.example.bjeverboxtest.bean.IllegalparkingEntity;
-import com.example.bjeverboxtest.bean.LoginBean;
 import com.example.bjeverboxtest.constant.Constant;
 import com.example.bjeverboxtest.greendao.BlePrintBeanUtils;
 import com.example.bjeverboxtest.greendao.IllegalparkingUtils;
@@ -40,12 +38,21 @@ import com.example.bjeverboxtest.myprinter.Global;
 import com.example.bjeverboxtest.myprinter.WorkService;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -54,34 +61,14 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Locale;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import appserver.AppServer;
-import appserver.Store;
 import appserver.TicketApi;
 
 /**
  * Bluetooth-printed parking tickets: fill and print, photograph, connect the printer, upload,
  * add photos, manage and view, against the server stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = ParkingTicketTest.JpegCamera.class)
-public class ParkingTicketTest {
+public class ParkingTicketTest extends AppTest {
     private static final String MAC = "00:11:22:33:44:55";
     /** Printed by 100001, no photos yet (tickets.json). */
     private static final String OPEN_TICKET = "2024031510000100003";
@@ -89,7 +76,6 @@ public class ParkingTicketTest {
     private static final String VOID_TICKET = "2024031410000100001";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private AppServer server;
     private Map<String, JsonObject> tickets;
 
     /** The camera hands back a small JPEG a moment after the shot, as a device does. */
@@ -104,20 +90,16 @@ public class ParkingTicketTest {
     }
 
     @Before
-    public void setUp() throws IOException {
-        server = AppServer.start(0);
-        System.setProperty("app.server", server.url());
+    public void logInAndResetPrinter() {
+        nextStarted(login("100001", "police01"));
         tickets = TicketApi.of(server).tickets;
-        logIn("100001");
         WorkService.workThread.disconnect();
         WorkService.workThread.takePrinted();
     }
 
     @After
-    public void tearDown() {
+    public void clearPhotos() {
         Constant.tempImages.clear();
-        server.stop();
-        System.clearProperty("app.server");
     }
 
     @Test
@@ -138,7 +120,7 @@ public class ParkingTicketTest {
         assertTrue(paper, paper.contains("车辆号牌：陕A12345"));
         assertTrue(paper, paper.contains("车身颜色：红"));
         assertTrue(paper, paper.contains("[条码 " + unicode + "]"));
-        await(() -> tickets.containsKey(unicode));
+        waitUntil(() -> tickets.containsKey(unicode));
         JsonObject saved = tickets.get(unicode);
         assertEquals("陕A12345", saved.get("hphm").getAsString());
         assertEquals("红", saved.get("csysmc").getAsString());
@@ -190,7 +172,7 @@ public class ParkingTicketTest {
         assertTrue(WorkService.workThread.takePrinted().contains("编号：" + unicode));
 
         Intent toCamera = shadowOf(bill).getNextStartedActivity();
-        IllegalCameraActivity camera = Robolectric.buildActivity(IllegalCameraActivity.class, toCamera).setup().get();
+        IllegalCameraActivity camera = start(IllegalCameraActivity.class, toCamera);
         for (int i = 0; i < 3; i++) {
             camera.findViewById(R.id.iv_illegal_takepicture).performClick();
             idle();
@@ -233,7 +215,7 @@ public class ParkingTicketTest {
 
         upload.findViewById(R.id.tv_illegal_upload_shangbao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_illegal_ok).performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_content) != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_content) != null);
 
         assertEquals("上报成功1例，上报失败1例（超过10小时1例）",
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_content)));
@@ -262,10 +244,10 @@ public class ParkingTicketTest {
 
         upload.findViewById(R.id.tv_illegal_upload_shangbao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_illegal_ok).performClick();
-        await(() -> tickets.get(OPEN_TICKET).has("zpstr1"));
+        waitUntil(() -> tickets.get(OPEN_TICKET).has("zpstr1"));
 
         assertEquals("王建国", tickets.get(OPEN_TICKET).get("qzr").getAsString());
-        await(() -> IllegalparkingUtils.queryAll().isEmpty());
+        waitUntil(() -> IllegalparkingUtils.queryAll().isEmpty());
     }
 
     @Test
@@ -276,7 +258,7 @@ public class ParkingTicketTest {
         assertEquals(1, list(pager, 0).getAdapter().getItemCount());
 
         pager.setCurrentItem(1);
-        await(() -> list(pager, 1).getAdapter().getItemCount() == 1);
+        waitUntil(() -> list(pager, 1).getAdapter().getItemCount() == 1);
         View row = list(pager, 1).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("陕A12345 白", text(row.findViewById(R.id.tv_title)));
         assertEquals("文件失效", text(row.findViewById(R.id.tv_state)));
@@ -284,8 +266,8 @@ public class ParkingTicketTest {
         row.performClick();
         Intent toDetail = shadowOf(manager).getNextStartedActivity();
         assertEquals(OPEN_TICKET, toDetail.getStringExtra("unicode"));
-        IllegaBillDetailsAct detail = Robolectric.buildActivity(IllegaBillDetailsAct.class, toDetail).setup().get();
-        await(() -> text(detail, R.id.tv_print_user).equals("打印人：王建国"));
+        IllegaBillDetailsAct detail = start(IllegaBillDetailsAct.class, toDetail);
+        waitUntil(() -> text(detail, R.id.tv_print_user).equals("打印人：王建国"));
         assertEquals("陕A12345 白", text(detail, R.id.tv_title));
         assertEquals("车辆类型：小型车", text(detail, R.id.tv_car_type));
     }
@@ -293,33 +275,13 @@ public class ParkingTicketTest {
     @Test
     public void voidedTicketDetail_showsWhyItWasVoided() {
         Intent intent = new Intent(app, IllegaBillDetailsAct.class).putExtra("unicode", VOID_TICKET).putExtra("flag", "3");
-        IllegaBillDetailsAct detail = Robolectric.buildActivity(IllegaBillDetailsAct.class, intent).setup().get();
-        await(() -> detail.findViewById(R.id.ll_zfyy).getVisibility() == View.VISIBLE);
+        IllegaBillDetailsAct detail = start(IllegaBillDetailsAct.class, intent);
+        waitUntil(() -> detail.findViewById(R.id.ll_zfyy).getVisibility() == View.VISIBLE);
         assertEquals("已作废", text(detail, R.id.tv_state));
         assertEquals("作废原因：车辆已驶离", text(detail, R.id.tv_zfyy));
     }
 
     // ---- helpers
-
-    /** Logs in as LoginActivity leaves it: the server's login reply in DATA_POSITION and the police number. */
-    private void logIn(String jybh) throws IOException {
-        JsonObject args = new JsonObject();
-        args.addProperty("JYBH", jybh);
-        args.addProperty("JYMM", server.store().accounts.get(jybh).get("JYMM").getAsString());
-        String jsonStr = args.toString();
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + AppServer.APPS + "police/policeLoginNew").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("jsonStr=" + URLEncoder.encode(jsonStr, "UTF-8") + "&token=" + Store.md5(jsonStr)).getBytes(StandardCharsets.UTF_8));
-        }
-        String reply;
-        try (java.io.InputStream in = http.getInputStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        LoginBean bean = JSON.parseObject(reply, LoginBean.class);
-        new ShareUtils(app, "DATA_POSITION").setString("login", JSON.toJSONString(bean));
-        PreferUtils.put("JYBH", jybh);
-    }
 
     private void pairPrinter() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -400,22 +362,5 @@ public class ParkingTicketTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }
