@@ -186,8 +186,11 @@ public class ParkingTicketTest extends AppTest {
         assertEquals("J", row.getCsys());
         assertTrue(new File(row.getImgthree()).isFile());
         assertNotNull(row.getWfsj3());
-        assertEquals(PrintingActivity.class.getName(),
-                shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        // then the plate camera, from which the officer goes on to fill the next form by hand
+        PrintingActivity printing = start(PrintingActivity.class, shadowOf(camera).getNextStartedActivity());
+        printing.findViewById(R.id.tv_tobill).performClick();
+        assertEquals(IllegalBillActivity.class.getName(),
+                shadowOf(printing).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
