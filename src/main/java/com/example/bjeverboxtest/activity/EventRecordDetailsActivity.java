@@ -97,6 +97,7 @@ public class EventRecordDetailsActivity extends BaseActivity {
         // Only the last assisting person gets marginBottom false. With a single person, that row
         // is also the last and gets false.
         boolean marginBottom = true;
+        layoutHelpPolice.removeAllViews();
         for (int i = 0; i < eventDetail.getData().getAssistingPersonList().size(); i++) {
             if (i == eventDetail.getData().getAssistingPersonList().size() - 1) {
                 marginBottom = false;
