@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.baselibrary.http.JsonObjectPostRequest;
+import com.example.baselibrary.http.ServerAddress;
 import com.example.baselibrary.util.MD5Util;
 import com.example.bjeverboxtest.util.VolleyErrorResponse;
 
@@ -84,7 +85,7 @@ public class VolleyUtils implements Response.ErrorListener{
     }
 
     public void get(String url, JSONObject request, Response.Listener<JSONObject> response) {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, request, response, this);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerAddress.rewrite(url), request, response, this);
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(jsonObjectRequest);
     }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.UI.EventPhoneDialog;
 import com.example.bjeverboxtest.bean.EventBean;
 import com.example.bjeverboxtest.bean.Media;
 import com.example.bjeverboxtest.service.LocationService;
@@ -30,9 +32,10 @@ import appserver.EventApi;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The event inbox, an event's detail (accept, arrive) and posting its result, each from the
+ * The event inbox, an event's detail (accept, arrive, call the command centre) and posting its result, each from the
  * intent its caller sends.
  */
 public class EventReceiveTest extends AppTest {
@@ -104,6 +107,23 @@ public class EventReceiveTest extends AppTest {
         waitUntil(() -> detail.findViewById(R.id.layout_btn_dealing).getVisibility() == View.VISIBLE);
         assertEquals("1", event.get("sjzt").getAsString());
         assertTrue(event.has("ddsj"));
+    }
+
+    @Test
+    public void commandCentreNumbersAreOfferedAndDialled() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventReceiveDetailsActivity.class)
+                .putExtra("emId", "EV1002");
+        EventReceiveDetailsActivity detail = start(EventReceiveDetailsActivity.class, intent);
+        click(detail, R.id.layout_btn_frame);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EventPhoneDialog);
+        ViewGroup first = ShadowDialog.getLatestDialog().findViewById(R.id.layout_first);
+        assertEquals(2, first.getChildCount());
+        TextView phone = first.getChildAt(1).findViewById(R.id.phone_number);
+        assertEquals("029-85200009", phone.getText().toString());
+        phone.performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:029-85200009", dial.getDataString());
     }
 
     @Test
