@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView as tall as all its rows, for use inside a scrolling parent.
+ * GridView that does not scroll by itself: it measures to the full height of its rows, so it can
+ * sit inside a ScrollView or another layout.
  */
 public class MyGridView extends GridView {
 

@@ -3,14 +3,18 @@ package com.example.baselibrary.util;
 import java.io.File;
 
 /**
- * Local file helpers.
+ * File helpers.
  */
 public class FileUtils {
 
-    /** Deletes the file at the path if it is there. */
+    /** Deletes the file at path when it is an existing file. */
     public static void delFile(String path) {
-        if (path != null) {
-            new File(path).delete();
+        if (path == null) {
+            return;
+        }
+        File file = new File(path);
+        if (file.isFile()) {
+            file.delete();
         }
     }
 }
