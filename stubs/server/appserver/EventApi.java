@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -123,7 +124,7 @@ public final class EventApi {
         for (String name : new String[]{"vehicleList", "partyList", "helpers", "readBy"}) {
             info.remove(name);
         }
-        info.addProperty("isRead", array(event, "readBy").contains(new com.google.gson.JsonPrimitive(jybh)) ? "已读" : "未读");
+        info.addProperty("isRead", array(event, "readBy").contains(new JsonPrimitive(jybh)) ? "已读" : "未读");
         JsonObject helper = helper(event, jybh);
         if (helper != null) {
             info.addProperty("eventFacilitatorStatus", str(helper, "status"));
@@ -171,7 +172,7 @@ public final class EventApi {
     private JsonObject setIsRead(Call call) {
         return withEvent(call, "emId", event -> {
             JsonArray readBy = array(event, "readBy");
-            if (!readBy.contains(new com.google.gson.JsonPrimitive(call.arg("JYBH")))) {
+            if (!readBy.contains(new JsonPrimitive(call.arg("JYBH")))) {
                 readBy.add(call.arg("JYBH"));
             }
             return reply("已读");
