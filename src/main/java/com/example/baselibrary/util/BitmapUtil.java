@@ -39,4 +39,9 @@ public class BitmapUtil {
         }
         return file.getAbsolutePath();
     }
+
+    /** The picture at the path, or null when there is none. */
+    public static Bitmap getLoacalBitmap(String path) {
+        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+    }
 }
