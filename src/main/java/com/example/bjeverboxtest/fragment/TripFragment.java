@@ -243,6 +243,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
     private void initLantaRio(Bundle savedInstanceState) {
         // 创建地图
         mMapView.onCreate(savedInstanceState);
+        mMapView.addMapRenderCallback(map -> mMineMaps = map);
     }
 
     /**
