@@ -49,7 +49,14 @@ final class PoliceApi {
             reply.add("data", data);
             return reply;
         }
-        if (!str(account, "JYMM").equals(call.arg("JYMM"))) {
+        if (call.arg("JYMM").isEmpty() && !call.arg("SSMM").isEmpty()) {
+            // The gesture unlock logs in with the gesture's MD5 alone; code 2 = wrong gesture.
+            if (!str(account, "SSMM").equals(call.arg("SSMM"))) {
+                JsonObject reply = fail("手势密码错误");
+                reply.addProperty("code", "2");
+                return reply;
+            }
+        } else if (!str(account, "JYMM").equals(call.arg("JYMM"))) {
             return fail("警号或密码错误");
         }
         JsonObject session = new JsonObject();

@@ -1,0 +1,186 @@
+package com.example.bjeverboxtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.baselibrary.util.MD5Util;
+import com.example.baselibrary.util.PreferUtils;
+import com.example.baselibrary.util.ShareUtils;
+import com.example.bjeverboxtest.activity.CertifiedChooseActivity;
+import com.example.bjeverboxtest.activity.GestureEditActivity;
+import com.example.bjeverboxtest.activity.GestureSettingActivity;
+import com.example.bjeverboxtest.activity.GestureVerifyActivity;
+import com.example.bjeverboxtest.activity.LoginActivity;
+import com.example.bjeverboxtest.activity.PersonalSettingActivity;
+import com.example.bjeverboxtest.activity.PhoneNoChangeActivity;
+import com.example.bjeverboxtest.activity.ScoreActivity;
+import com.example.bjeverboxtest.activity.WeiChartActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The Me jobs: gesture lock, certification, settings, phone, points. */
+public class AccountTest extends AppTest {
+
+    /** Logs in as 100001 the way the launcher does, so the app holds its session. */
+    private static void signIn() {
+        nextStarted(login("100001", "police01"));
+    }
+
+    /** Draws the gesture (points 1-9) on the screen's 3×3 lock with one finger. */
+    private static void draw(Activity activity, String code) {
+        ViewGroup container = activity.findViewById(R.id.gesture_container);
+        container.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 900, 900);
+        ViewGroup grid = (ViewGroup) container.getChildAt(0);
+        View line = container.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < code.length(); i++) {
+            View p = grid.getChildAt(code.charAt(i) - '1');
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            line.dispatchTouchEvent(MotionEvent.obtain(t, t, action, p.getLeft() + p.getWidth() / 2f, p.getTop() + p.getHeight() / 2f, 0));
+        }
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingAGestureStoresItOnTheServer() {
+        signIn();
+        GestureEditActivity edit = start(GestureEditActivity.class, new Intent());
+        draw(edit, "123");
+        assertEquals("最少连接4个点, 请重新输入", text(edit, R.id.text_tip));
+        draw(edit, "1235");
+        assertEquals("请再输入一次", text(edit, R.id.text_tip));
+        draw(edit, "1236");
+        assertEquals("与上一次绘制不一致，请重新绘制", text(edit, R.id.text_tip));
+        click(edit, R.id.text_reset);
+        draw(edit, "14789");
+        draw(edit, "14789");
+        waitForToast("修改成功");
+        assertEquals(MD5Util.MD5Encode("14789"), server.store().accounts.get("100001").get("SSMM").getAsString());
+        assertEquals(MainActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
+    }
+
+    @Test
+    public void resetAsksForTheOldGestureFirst() {
+        signIn();
+        server.store().accounts.get("100001").addProperty("SSMM", MD5Util.MD5Encode("2589"));
+        GestureSettingActivity setting = start(GestureSettingActivity.class, new Intent());
+        click(setting, R.id.rel_set_gesture);
+        assertEquals("Y", new ShareUtils(setting, "gesture").getString("opengesture"));
+        click(setting, R.id.rel_reset_gesture);
+        GestureVerifyActivity verify = start(GestureVerifyActivity.class, nextStarted(setting));
+        draw(verify, "1235");
+        waitForToast("手势密码错误");
+        draw(verify, "2589");
+        waitForToast("密码正确");
+        Intent next = nextStarted(verify);
+        assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("true", next.getStringExtra("isBack"));
+    }
+
+    @Test
+    public void forgottenGestureLogsOut() {
+        signIn();
+        GestureVerifyActivity verify = start(GestureVerifyActivity.class, new Intent());
+        click(verify, R.id.text_forget_gesture);
+        waitUntil(verify::isFinishing);
+        assertFalse(server.store().sessions.containsKey("100001"));
+        assertEquals(null, new ShareUtils(verify, "DATA_POSITION").getString("JYBH"));
+        assertEquals("Y", new ShareUtils(verify, "gesture").getString("setgesture"));
+    }
+
+    @Test
+    public void certificationIsRefusedByBothServices() {
+        signIn();
+        PreferUtils.put("nameAuthentication", "f");
+        CertifiedChooseActivity choose = start(CertifiedChooseActivity.class,
+                new Intent().putExtra("fromActivity", "HomeFragment"));
+        click(choose, R.id.tv_alipay_btn);
+        waitForToast("授权失败");
+        click(choose, R.id.tv_tencent_btn);
+        waitForToast("认证失败");
+        assertEquals("f", PreferUtils.getString("nameAuthentication", ""));
+        assertFalse(choose.isFinishing());
+    }
+
+    @Test
+    public void settingsLogOut() {
+        signIn();
+        PersonalSettingActivity setting = start(PersonalSettingActivity.class, new Intent());
+        click(setting, R.id.tv_logout_btn);
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_true).performClick();
+        Intent next = nextStarted(setting);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isResult"));
+        assertFalse(server.store().sessions.containsKey("100001"));
+        assertEquals("Y", new ShareUtils(setting, "gesture").getString("setgesture"));
+    }
+
+    @Test
+    public void changingThePhoneNeedsTheCodeSentToIt() {
+        signIn();
+        PhoneNoChangeActivity change = start(PhoneNoChangeActivity.class,
+                new Intent().putExtra("PHONE", "13800000001"));
+        type(change, R.id.et_phone_no, "1380000");
+        click(change, R.id.tv_verify_code);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_phone_no, "13912345678");
+        click(change, R.id.tv_verify_code);
+        waitForToast("发送验证码成功");
+        String code = server.store().verifyCodes.get("100001/13912345678");
+        type(change, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
+        assertTrue(change.findViewById(R.id.tv_change).isEnabled());
+        click(change, R.id.tv_change);
+        waitForToast("验证码错误");
+        type(change, R.id.et_verify_code, code);
+        click(change, R.id.tv_change);
+        waitUntil(change::isFinishing);
+        assertEquals("13912345678", PreferUtils.getString("PHONE", ""));
+        assertEquals("13912345678", server.store().accounts.get("100001").get("PHONE").getAsString());
+    }
+
+    @Test
+    public void readingAPageFor15SecondsEarnsAPoint() {
+        signIn();
+        ScoreActivity score = start(ScoreActivity.class, new Intent());
+        waitUntil(() -> !text(score, R.id.tv_score).isEmpty() && text(score, R.id.tvCumulativePoints).endsWith("积分"));
+        assertEquals("356", text(score, R.id.tv_score));
+        assertEquals("二星", text(score, R.id.tvStatName));
+        assertEquals("4.0积分", text(score, R.id.tvCumulativePoints));
+
+        start(WeiChartActivity.class, new Intent().putExtra("url", server.url() + "/files/none")
+                .putExtra("tv_title_name", "新闻"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        // The point is saved in the background: open the screen again until it shows.
+        for (int i = 0; ; i++) {
+            ScoreActivity again = start(ScoreActivity.class, new Intent());
+            waitUntil(() -> !text(again, R.id.tv_score).isEmpty() && text(again, R.id.tvCumulativePoints).endsWith("积分"));
+            if ("5.0积分".equals(text(again, R.id.tvCumulativePoints))) {
+                assertEquals("357", text(again, R.id.tv_score));
+                break;
+            }
+            assertTrue(i < 100);
+        }
+    }
+}
