@@ -1,0 +1,50 @@
+package com.example.bjeverboxtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.example.baselibrary.util.X5WebView;
+import com.example.newslibrary.NewsDetailActivity;
+import com.example.newslibrary.NewsFirstFragment;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The news library: columns as tabs, a column's list, a page and its questionnaire answer. */
+public class NewsTest extends AppTest {
+
+    @Test
+    public void columnsListAndAnsweredQuestionnaire() throws Exception {
+        nextStarted(login("100001", "police01"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFirstFragment()).commitNow();
+        ViewPager pager = host.findViewById(R.id.pager);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+        assertEquals("警务动态", pager.getAdapter().getPageTitle(0));
+
+        // Column 1 holds seven items: the three newest go to the carousel, four to the list.
+        ListView list = host.findViewById(R.id.news_kindlist);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        assertEquals("雁塔大队开展夜查行动", ((com.example.newslibrary.bean.Classify) list.getItemAtPosition(5)).getTITLE());
+        list.performItemClick(list, 2, 2);
+        Intent detail = nextStarted(host);
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("object").contains("新交规要点解读"));
+
+        NewsDetailActivity page = start(NewsDetailActivity.class, detail);
+        X5WebView web = page.findViewById(R.id.webView);
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("Android");
+        Method submit = bridge.getClass().getMethod("onSubmitClicked", String.class);
+        submit.setAccessible(true);
+        submit.invoke(bridge, "1:A;2:C");
+        waitForToast("提交成功");
+    }
+}
