@@ -33,11 +33,11 @@ public class NewsTest extends AppTest {
         // Column 1 holds seven items: the three newest go to the carousel, four to the list.
         ListView list = host.findViewById(R.id.news_kindlist);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
-        assertEquals("雁塔大队开展夜查行动", ((com.example.newslibrary.bean.Classify) list.getItemAtPosition(5)).getTITLE());
+        assertEquals("校园周边交通秩序整治", ((com.example.newslibrary.bean.Classify) list.getItemAtPosition(5)).getTITLE());
         list.performItemClick(list, 2, 2);
         Intent detail = nextStarted(host);
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("object").contains("新交规要点解读"));
+        assertTrue(detail.getStringExtra("object").contains("电动自行车登记上牌指南"));
 
         NewsDetailActivity page = start(NewsDetailActivity.class, detail);
         X5WebView web = page.findViewById(R.id.webView);

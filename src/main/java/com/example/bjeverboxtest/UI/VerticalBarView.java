@@ -2,13 +2,13 @@ package com.example.bjeverboxtest.UI;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 竖直的柱：从底部向上，高为 value 个 dp（不超过视图高度）。
+ * A vertical bar standing on the bottom of the view, its height the value in dp (the whole height
+ * at most).
  */
 public class VerticalBarView extends View {
 
@@ -17,7 +17,7 @@ public class VerticalBarView extends View {
 
     public VerticalBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.parseColor("#769EF8"));
+        paint.setColor(0xFF1E6FD9);
     }
 
     public void setValue(float value) {
@@ -27,7 +27,7 @@ public class VerticalBarView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float h = Math.min(getHeight(), Math.max(0, value) * getResources().getDisplayMetrics().density);
-        canvas.drawRect(getWidth() / 4f, getHeight() - h, getWidth() * 3 / 4f, getHeight(), paint);
+        float height = Math.min(getHeight(), Math.max(0, value) * getResources().getDisplayMetrics().density);
+        canvas.drawRect(0, getHeight() - height, getWidth(), getHeight(), paint);
     }
 }
