@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +20,30 @@ import android.widget.TextView;
 import com.example.baselibrary.util.MD5Util;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.baselibrary.util.ShareUtils;
+import com.example.baselibrary.ShareActivity;
+import com.example.bjeverboxtest.activity.AboutUsActivity;
 import com.example.bjeverboxtest.activity.CertifiedChooseActivity;
 import com.example.bjeverboxtest.activity.GestureEditActivity;
 import com.example.bjeverboxtest.activity.GestureSettingActivity;
 import com.example.bjeverboxtest.activity.GestureVerifyActivity;
 import com.example.bjeverboxtest.activity.LoginActivity;
+import com.example.bjeverboxtest.activity.MyInfoActivity;
 import com.example.bjeverboxtest.activity.PersonalSettingActivity;
 import com.example.bjeverboxtest.activity.PhoneNoChangeActivity;
 import com.example.bjeverboxtest.activity.ScoreActivity;
+import com.example.bjeverboxtest.activity.ScoreDetailActivity;
+import com.example.bjeverboxtest.activity.UserWalkActivity;
 import com.example.bjeverboxtest.activity.WeiChartActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** The Me jobs: gesture lock, certification, settings, phone, points. */
@@ -135,6 +148,68 @@ public class MeTest extends AppTest {
         assertEquals("Y", next.getStringExtra("isResult"));
         assertFalse(server.store().sessions.containsKey("100001"));
         assertEquals("Y", new ShareUtils(setting, "gesture").getString("setgesture"));
+
+        click(setting, R.id.ll_about_us);
+        AboutUsActivity about = start(AboutUsActivity.class, nextStarted(setting));
+        assertEquals("1.0.0", text(about, R.id.tv_version));
+    }
+
+    @Test
+    public void newAvatarIsUploaded() throws Exception {
+        signIn();
+        MyInfoActivity info = start(MyInfoActivity.class, new Intent());
+        assertEquals("13800000001", ((TextView) info.findViewById(R.id.show_phone).findViewById(R.id.value)).getText().toString());
+        click(info, R.id.cv_header);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        ShadowActivity shadow = shadowOf(info);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(info.getCacheDir(), "picked.jpeg");
+        File cropped = new File(Environment.getExternalStorageDirectory(), "xian_police_image/cropImage.jpeg");
+        for (File f : new File[]{picked, cropped}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> !PreferUtils.getString("TXURL", "").isEmpty());
+        String url = server.store().accounts.get("100001").get("TXURL").getAsString();
+        assertEquals(url, PreferUtils.getString("TXURL", ""));
+        assertTrue(server.store().files.get(url.substring(url.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    @Test
+    public void walkingDistanceAndItsRank() {
+        signIn();
+        server.store().accounts.get("100001").addProperty("GPSLC", "12.345");
+        server.store().accounts.get("100002").addProperty("GPSLC", "20");
+        UserWalkActivity walk = start(UserWalkActivity.class, new Intent());
+        waitUntil(() -> !text(walk, R.id.textView4).isEmpty());
+        assertEquals("12.3", text(walk, R.id.textView4));
+        assertEquals("50%", text(walk, R.id.textView15));
+    }
+
+    @Test
+    public void scoreHistoryShowsEachDayAndItsTypes() {
+        signIn();
+        ScoreDetailActivity detail = start(ScoreDetailActivity.class, new Intent());
+        RecyclerView days = detail.findViewById(R.id.rv_score_day);
+        RecyclerView types = detail.findViewById(R.id.rv_score_detail);
+        waitUntil(() -> days.getAdapter().getItemCount() == 4 && types.getAdapter() != null
+                && types.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void webPageSharesItsLink() {
+        WeiChartActivity web = start(WeiChartActivity.class, new Intent().putExtra("url", "http://app.example/html/1.html?a=1")
+                .putExtra("tv_title_name", "新闻"));
+        click(web, R.id.iv_chart_title_more);
+        Intent share = nextStarted(web);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("http://app.example/html/1.html?share=0", share.getStringExtra("shareUrl"));
+        assertEquals("新闻", share.getStringExtra("shareTitle"));
     }
 
     @Test
