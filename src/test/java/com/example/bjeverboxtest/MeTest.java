@@ -140,6 +140,7 @@ public class MeTest extends AppTest {
     @Test
     public void settingsLogOut() {
         signIn();
+        PreferUtils.put("openid", "wx-open-id");
         PersonalSettingActivity setting = start(PersonalSettingActivity.class, new Intent());
         click(setting, R.id.tv_logout_btn);
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_true).performClick();
@@ -148,6 +149,7 @@ public class MeTest extends AppTest {
         assertEquals("Y", next.getStringExtra("isResult"));
         assertFalse(server.store().sessions.containsKey("100001"));
         assertEquals("Y", new ShareUtils(setting, "gesture").getString("setgesture"));
+        assertEquals("", PreferUtils.getString("openid", ""));
 
         click(setting, R.id.ll_about_us);
         AboutUsActivity about = start(AboutUsActivity.class, nextStarted(setting));
@@ -189,6 +191,8 @@ public class MeTest extends AppTest {
         waitUntil(() -> !text(walk, R.id.textView4).isEmpty());
         assertEquals("12.3", text(walk, R.id.textView4));
         assertEquals("50%", text(walk, R.id.textView15));
+        click(walk, R.id.backButton2);
+        assertTrue(walk.isFinishing());
     }
 
     @Test

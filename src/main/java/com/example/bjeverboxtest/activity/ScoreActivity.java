@@ -133,9 +133,9 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
         // These are zero placeholders. showIstvCumulativePoints rebinds each item with real
         // values.
         layoutLogin.bindData(0,0,0,this);
-        layoutIllegalReport.bindData(0,0,1,this);
-        layoutScan.bindData(0,0,2,this);
-        layoutRead.bindData(0,0,3,this);
+        layoutIllegalReport.bindData(0,0,3,this);
+        layoutScan.bindData(0,0,1,this);
+        layoutRead.bindData(0,0,2,this);
         layoutCuinuoche.bindData(0,0,4,this);
     }
 
