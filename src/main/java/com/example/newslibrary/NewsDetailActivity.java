@@ -243,8 +243,8 @@ public class NewsDetailActivity extends BaseActivity {
     private void pageShare() {
         Intent intent = new Intent(this, ShareActivity.class);
         // Shares the starting url, not whatever page the view has navigated to.
-        intent.putExtra("url", url);
-        intent.putExtra("title", title);
+        intent.putExtra("shareUrl", url);
+        intent.putExtra("shareTitle", title);
         intent.putExtra("imageUrl", classify.getTHUMBNAIL());
         startActivity(intent);
         overridePendingTransition(R.anim.bottomview_anim_enter, R.anim.bottomview_anim_exit);

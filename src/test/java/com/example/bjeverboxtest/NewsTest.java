@@ -42,6 +42,13 @@ public class NewsTest extends AppTest {
         NewsDetailActivity page = start(NewsDetailActivity.class, detail);
         X5WebView web = page.findViewById(R.id.webView);
         Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("Android");
+        Method share = bridge.getClass().getMethod("share");
+        share.setAccessible(true);
+        share.invoke(bridge);
+        Intent shared = nextStarted(page);
+        assertEquals("电动自行车登记上牌指南", shared.getStringExtra("shareTitle"));
+        assertTrue(shared.getStringExtra("shareUrl").endsWith("/html/news/1003.html"));
+
         Method submit = bridge.getClass().getMethod("onSubmitClicked", String.class);
         submit.setAccessible(true);
         submit.invoke(bridge, "1:A;2:C");
