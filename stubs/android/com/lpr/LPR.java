@@ -12,6 +12,6 @@ public class LPR {
     }
 
     public byte[] VideoRec(byte[] frame, int width, int height, int mode) {
-        return null;
+        return new byte[0];
     }
 }

@@ -131,7 +131,7 @@ public class RxGalleryFinal {
                 }
             }
         }
-        return new MediaBean(path, String.valueOf(taken > 0 ? taken : new File(path).lastModified()));
+        return new MediaBean(path, String.valueOf((taken > 0 ? taken : new File(path).lastModified()) / 1000));
     }
 
     /**

@@ -2,8 +2,8 @@
 package cn.finalteam.rxgalleryfinal.bean;
 
 /**
- * One picked medium: its file and when it was taken (milliseconds since the epoch, as text; the
- * caller reads the field by name).
+ * One picked medium: its file and when it was taken (seconds since the epoch, as text, as the
+ * report rows read it; the caller reads the field by name).
  */
 public class MediaBean {
 

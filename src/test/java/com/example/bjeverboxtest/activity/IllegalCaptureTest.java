@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -188,12 +190,18 @@ public class IllegalCaptureTest {
         IllegalReportActivity r = start(IllegalReportActivity.class, null);
         Spinner actions = r.findViewById(R.id.action_select);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getCount() == 3);
+        pickRoad(r, R.id.et_illegal_address, R.id.iv_address_search);
+        r.findViewById(R.id.btn_one).performClick();
+        clickInDialog(R.id.button);
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(new File(photo())));
+        picked.addItem(new ClipData.Item(Uri.fromFile(new File(photo()))));
+        picked.addItem(new ClipData.Item(Uri.fromFile(new File(photo()))));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(r).receiveResult(shadowOf(r).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        long taken = System.currentTimeMillis() / 1000 - 60;
-        IllegalReportMedianBean info = new IllegalReportMedianBean("长安南路,小寨十字至南二环", ROAD, (String) actions.getSelectedItem(), false);
-        info.setImgUrlList(Arrays.asList(new IllegalReportMedianBean.ImageFile(photo(), taken),
-                new IllegalReportMedianBean.ImageFile(photo(), taken + 1), new IllegalReportMedianBean.ImageFile(photo(), taken + 2)));
-        IllegalReportEditActivity e = start(IllegalReportEditActivity.class, new Intent().putExtra("illegalInfo", info));
+        IllegalReportEditActivity e = start(IllegalReportEditActivity.class, shadowOf(r).getNextStartedActivity());
         ListView groups = e.findViewById(R.id.lv_illegal_report_edit);
         ((EditText) groups.getChildAt(0).findViewById(R.id.et_car_number)).setText("陕A12345");
         e.findViewById(R.id.btn_one).performClick();
