@@ -2,6 +2,7 @@ package com.example.bjeverboxtest.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -54,7 +55,7 @@ public class IllegalSceneEditeActivity extends BaseActivity implements View.OnCl
     private List<LoginBean.Road> roads = new ArrayList<>();
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_illegal_scene_edite);
     }
