@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see AppServer): service "content", the news articles of the school tab,
-// paged, from content.json.
+// paged, and of the news library's columns (COLUMN_ID), from content.json; their read counts.
 package appserver;
 
 import static appserver.AppServer.ok;
@@ -18,10 +18,14 @@ final class ContentApi {
     static void register(AppServer server) {
         ContentApi api = new ContentApi();
         server.route("content/queryContent", api::queryContent);
+        server.route("content/readsSizeMosify", api::readsSizeMosify);
     }
 
     /** CLASSIFY and the 1-based page: that page of the class's articles, newest first (as held). */
     private JsonObject queryContent(Call call) {
+        if (call.args.has("COLUMN_ID")) {
+            return columnContent(call);
+        }
         int page = Math.max(1, Integer.parseInt(call.arg("page").isEmpty() ? "1" : call.arg("page")));
         JsonArray data = new JsonArray();
         int index = 0;
@@ -35,5 +39,38 @@ final class ContentApi {
         JsonObject reply = ok("查询成功");
         reply.add("data", data);
         return reply;
+    }
+
+    /**
+     * The news library: COLUMN_ID's articles, RELEASETIME and UPORDOWN: "1" those newer than
+     * RELEASETIME (all when it is empty), "0" the next page of older ones; newest first.
+     */
+    private JsonObject columnContent(Call call) {
+        String time = call.arg("RELEASETIME");
+        boolean newer = "1".equals(call.arg("UPORDOWN"));
+        JsonArray data = new JsonArray();
+        for (JsonElement e : articles) {
+            JsonObject article = e.getAsJsonObject();
+            int order = Store.str(article, "RELEASETIME").compareTo(time);
+            if (Store.str(article, "COLUMN_ID").equals(call.arg("COLUMN_ID"))
+                    && (time.isEmpty() || (newer ? order > 0 : order < 0)) && (newer || data.size() < PAGE_SIZE)) {
+                data.add(article);
+            }
+        }
+        JsonObject reply = ok("查询成功");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** ID: one more read of the article. */
+    private JsonObject readsSizeMosify(Call call) {
+        for (JsonElement e : articles) {
+            JsonObject article = e.getAsJsonObject();
+            if (Store.str(article, "ID").equals(call.arg("ID"))) {
+                article.addProperty("READSIZE", String.valueOf(Integer.parseInt(Store.str(article, "READSIZE")) + 1));
+                return ok("修改成功");
+            }
+        }
+        return AppServer.fail("内容不存在");
     }
 }
