@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see AppServer): service "content", the news articles of the school tab,
-// paged, and of the news library's columns (COLUMN_ID), from content.json; their read counts.
+// paged, the home banner, and of the news library's columns (COLUMN_ID), from content.json; their read counts.
 package appserver;
 
 import static appserver.AppServer.ok;
@@ -19,12 +19,13 @@ final class ContentApi {
         ContentApi api = new ContentApi();
         server.route("content/queryContent", api::queryContent);
         server.route("content/readsSizeMosify", api::readsSizeMosify);
+        server.route("content/queryQuestion", c -> api.byReleaseTime(c, "CLASSIFY", c.arg("TYPE")));
     }
 
     /** CLASSIFY and the 1-based page: that page of the class's articles, newest first (as held). */
     private JsonObject queryContent(Call call) {
         if (call.args.has("COLUMN_ID")) {
-            return columnContent(call);
+            return byReleaseTime(call, "COLUMN_ID", call.arg("COLUMN_ID"));
         }
         int page = Math.max(1, Integer.parseInt(call.arg("page").isEmpty() ? "1" : call.arg("page")));
         JsonArray data = new JsonArray();
@@ -42,17 +43,18 @@ final class ContentApi {
     }
 
     /**
-     * The news library: COLUMN_ID's articles, RELEASETIME and UPORDOWN: "1" those newer than
-     * RELEASETIME (all when it is empty), "0" the next page of older ones; newest first.
+     * The news library (COLUMN_ID's articles) and the home banner (queryQuestion: TYPE is the
+     * CLASSIFY): RELEASETIME and UPORDOWN: "1" those newer than RELEASETIME (all when it is
+     * empty), "0" the next page of older ones; newest first.
      */
-    private JsonObject columnContent(Call call) {
+    private JsonObject byReleaseTime(Call call, String field, String value) {
         String time = call.arg("RELEASETIME");
         boolean newer = "1".equals(call.arg("UPORDOWN"));
         JsonArray data = new JsonArray();
         for (JsonElement e : articles) {
             JsonObject article = e.getAsJsonObject();
             int order = Store.str(article, "RELEASETIME").compareTo(time);
-            if (Store.str(article, "COLUMN_ID").equals(call.arg("COLUMN_ID"))
+            if (Store.str(article, field).equals(value)
                     && (time.isEmpty() || (newer ? order > 0 : order < 0)) && (newer || data.size() < PAGE_SIZE)) {
                 data.add(article);
             }

@@ -45,6 +45,7 @@ public final class IllegalApi {
         server.route("illegalEntry/listSurveil", api::listSurveil);
         server.route("message/messageList", api::messageList);
         server.route("message/setIsRead", api::setIsRead);
+        server.route("message/noReadCount", api::noReadCount);
     }
 
     /** The records of this kind that the server of this store holds, oldest first. */
@@ -146,5 +147,21 @@ public final class IllegalApi {
             }
         }
         return fail("消息不存在");
+    }
+
+    /** police_id (the account's XH): how many of its messages are unread. */
+    private JsonObject noReadCount(Call call) {
+        int count = 0;
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "police_id").equals(call.arg("police_id")) && !"1".equals(str(m, "isread"))) {
+                count++;
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("noReadCount", count);
+        JsonObject reply = ok("查询成功");
+        reply.add("data", result);
+        return reply;
     }
 }

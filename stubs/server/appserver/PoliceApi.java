@@ -32,6 +32,7 @@ final class PoliceApi {
         server.route("police/getVerifyCode", api::getVerifyCode);
         server.route("police/updPolicePass", api::updPolicePass);
         server.route("police/logout", api::logout);
+        server.route("police/permissCheckNew", api::permissCheckNew);
     }
 
     /** JYBH, JYMM (MD5) and the device: the account record, duty roster, roads and business rights. */
@@ -171,6 +172,22 @@ final class PoliceApi {
         }
         store.sessions.remove(call.arg("JYBH"));
         return ok("退出成功");
+    }
+
+    /**
+     * JYBH, UUID: statusCode "0" when the account is certified on this device, "1" when it is not
+     * certified, "3" when it was certified on another device (UUID).
+     */
+    private JsonObject permissCheckNew(Call call) {
+        JsonObject account = store.accounts.get(call.arg("JYBH"));
+        if (account == null) {
+            return fail("警号不存在");
+        }
+        String status = !"t".equals(str(account, "ISCERTIFICATION")) ? "1"
+                : !str(account, "UUID").isEmpty() && !str(account, "UUID").equals(call.arg("UUID")) ? "3" : "0";
+        JsonObject reply = ok("查询成功");
+        reply.addProperty("statusCode", status);
+        return reply;
     }
 
     /** A new 6-digit code for the account, "sent" by printing it; replaces any earlier one. */

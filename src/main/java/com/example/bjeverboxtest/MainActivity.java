@@ -4,7 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -13,6 +16,11 @@ import android.view.View;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.constant.BaseConstant;
 import com.example.baselibrary.util.EventAction;
+import com.example.baselibrary.util.IntentUtils;
+import com.example.baselibrary.util.ShareUtils;
+import com.example.baselibrary.util.ToastUtils;
+import com.example.bjeverboxtest.activity.GestureEditActivity;
+import com.example.bjeverboxtest.activity.GestureVerifyActivity;
 import com.example.bjeverboxtest.fragment.BootbarSchoolFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The main screen: a bottom bar of the four tabs HOME, TRIP, SCHOOL and ME, one fragment each,
  * switched by show/hide. It closes when the user logs out (EventBus ACTION_USER_LOGIN_OUT, or the
- * "finish ui broadcast" that the gesture screen sends).
+ * "finish ui broadcast" that the gesture screen sends). With the gesture lock on, it asks for a
+ * gesture to be set while none is (setgesture), and for the gesture on coming back from the
+ * background after a login (isNeedVerfy).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -93,6 +103,47 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return new BootbarSchoolFragment();
         }
         return new Fragment();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ShareUtils gesture = new ShareUtils(this, "gesture");
+        boolean wasInBackground = !isActive;
+        isActive = true;
+        if (!"Y".equals(gesture.getStringOpenGesture("opengesture"))) {
+            return;
+        }
+        if (!"N".equals(gesture.getString("setgesture"))) {
+            IntentUtils.startAty(this, GestureEditActivity.class);
+        } else if (wasInBackground && isNeedVerfy) {
+            IntentUtils.startAty(this, GestureVerifyActivity.class);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == BaseConstant.RESULT_CODE_GOSETTING && resultCode == RESULT_OK) {
+            // The settings screen logged out and a new login followed: that login opens its own main screen.
+            finish();
+        } else if (requestCode == 0 && !((LocationManager) getSystemService(LOCATION_SERVICE))
+                .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            ToastUtils.custom("未开启GPS，将使用网络定位");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    ToastUtils.custom("请于设置-权限管理中心，打开此应用相机、录音、定位等权限");
+                    return;
+                }
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
