@@ -3,10 +3,12 @@ package com.example.bjeverboxtest.search;
 import static com.example.bjeverboxtest.search.CombinedSearchTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import appserver.SearchApi;
 import com.example.baselibrary.constant.BaseConstant;
 import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.activity.FaceCollectActivity;
 import com.example.bjeverboxtest.activity.FaceCompareActivity;
 import com.example.bjeverboxtest.activity.FaceDetailActivity;
 import com.example.bjeverboxtest.activity.FaceSubmitActivity;
@@ -22,6 +25,8 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Face collection: submit a face and a violation, then the similar persons and one's record. */
 public class FaceTest extends AppTest {
@@ -37,6 +42,16 @@ public class FaceTest extends AppTest {
         type(submit, R.id.et_face_submit_address, "小寨东路");
         click(submit, R.id.tv_face_submit_conmit);
         return nextStarted(submit);
+    }
+
+    @Test
+    public void theCapturedFaceIsShownThenTakenToTheForm() {
+        FaceCollectActivity collect = start(FaceCollectActivity.class, new Intent());
+        click(collect, R.id.btn_rxcj_take_photo);
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.rl_rxcj_photo_preview).getVisibility());
+        assertTrue(new File(BaseConstant.oncePhotoPath).exists());
+        click(collect, R.id.rxcj_btn_putin);
+        assertEquals(FaceSubmitActivity.class.getName(), nextStarted(collect).getComponent().getClassName());
     }
 
     @Test
