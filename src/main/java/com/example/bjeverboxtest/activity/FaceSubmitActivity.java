@@ -269,7 +269,7 @@ public class FaceSubmitActivity
                 {
 
                     et_face_submit_type.setText(lawlessSubmitType[position]);
-                    viewHolder.item_rxcj_type_mark.setVisibility(View.VISIBLE);
+                    ((ViewHolder) ((View) v.getParent()).getTag()).item_rxcj_type_mark.setVisibility(View.VISIBLE);
 
                     mPopWindow.dismiss();
                 }

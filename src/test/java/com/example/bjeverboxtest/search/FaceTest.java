@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import appserver.SearchApi;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,9 +38,21 @@ public class FaceTest extends AppTest {
         nextStarted(login("100001", "police01"));
     }
 
-    private Intent submit(String violation) {
+    /** Fills the form (the violation picked from the popup, tricycle or pedestrian list) and submits it. */
+    private Intent submit(boolean pedestrian, String violation) {
         FaceSubmitActivity submit = start(FaceSubmitActivity.class, new Intent());
-        type(submit, R.id.et_face_submit_type, violation);
+        click(submit, R.id.et_face_submit_type);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (pedestrian) {
+            pop.findViewById(R.id.btn_rxcj_type2).performClick();
+        }
+        ListView list = pop.findViewById(R.id.list_rxcj_type);
+        View row = list.getAdapter().getView(0, null, list);
+        View next = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.item_rxcj_type_name).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_rxcj_type_mark).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.item_rxcj_type_mark).getVisibility());
+        assertEquals(violation, ((TextView) submit.findViewById(R.id.et_face_submit_type)).getText().toString());
         type(submit, R.id.et_face_submit_address, "小寨东路");
         click(submit, R.id.tv_face_submit_conmit);
         return nextStarted(submit);
@@ -57,11 +71,11 @@ public class FaceTest extends AppTest {
     @Test
     public void aNewFaceIsHeldAndFoundTheNextTime() throws Exception {
         BaseConstant.oncePhotoPath = photo("drivers", 1);
-        Intent first = submit("无牌");
+        Intent first = submit(false, "无牌");
         assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", first.getStringExtra("faceList"));
 
-        Intent second = submit("扒车");
+        Intent second = submit(true, "扒车");
         FaceCompareActivity compare = start(FaceCompareActivity.class, second);
         RecyclerView grid = compare.findViewById(R.id.rv_face_compare);
         waitUntil(() -> grid.getChildCount() == 1);
