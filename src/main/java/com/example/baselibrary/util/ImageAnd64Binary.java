@@ -39,4 +39,9 @@ public class ImageAnd64Binary {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
+
+    /** The bitmap as JPEG in Base64 (the avatar upload), "" for no bitmap. */
+    public static String getImageStrFromBitmap(Bitmap bitmap) {
+        return getImageStrFromBitmap1(bitmap);
+    }
 }
