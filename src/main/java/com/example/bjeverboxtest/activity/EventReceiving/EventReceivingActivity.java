@@ -354,7 +354,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
 
                     tvStartTime.setText(result);
 
-                }, DateUtil.getTodayDateTime(), "2025-01-01 00:00");
+                }, DateUtil.getTodayDateTime(), "2099-12-31 23:59");
                 timeSelector.show();
 
             } else {
@@ -371,7 +371,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
                         ToastUtils.custom("下岗时间需大于上岗时间");
                     }
 
-                }, DateUtil.getTodayDateTime(), "2025-01-01 00:00");
+                }, DateUtil.getTodayDateTime(), "2099-12-31 23:59");
                 timeSelector.show();
 
             }
@@ -397,7 +397,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
                         ToastUtils.custom("下岗时间需大于上岗时间");
                     }
 
-                }, DateUtil.getTodayDateTime(), "2025-01-01 00:00");
+                }, DateUtil.getTodayDateTime(), "2099-12-31 23:59");
                 timeSelector.show();
 
             }
