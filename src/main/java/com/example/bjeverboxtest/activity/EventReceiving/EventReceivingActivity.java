@@ -611,7 +611,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
         // 获取正在运行服务管理器
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         // 获取所有正在运行的服务信息(最多取出1000条记录)
-        ArrayList<ActivityManager.RunningServiceInfo> runningServiceInfos = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+        List<ActivityManager.RunningServiceInfo> runningServiceInfos = activityManager
                 .getRunningServices(1000);
 
         // 轮询运行列表，与需要查询的服务类名字符串比较
