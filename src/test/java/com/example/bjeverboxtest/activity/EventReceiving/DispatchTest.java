@@ -1,7 +1,7 @@
 package com.example.bjeverboxtest.activity.EventReceiving;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -28,6 +29,7 @@ import android.widget.TimePicker;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.activity.NaviActivity;
 import com.example.bjeverboxtest.activity.EventReceiving.service.PlayService;
 import com.google.gson.JsonObject;
 
@@ -69,14 +71,20 @@ public class DispatchTest extends AppTest {
     }
 
     @Test
-    public void goesOffDutyAndOnAgainWithShiftAndRadio() {
+    public void goesOffDuty() {
         EventReceivingActivity duty = duty();
         assertEquals("301", text(duty, R.id.etNumber));
         slide(duty);
         confirm();
+        waitUntil(() -> em.onDuty("20001") == null);
         waitUntil(() -> "未上岗".equals(text(duty, R.id.tvIsOnDuty)));
-        assertNull(em.onDuty("20001"));
+    }
 
+    @Test
+    public void goesOnDutyWithShiftAndRadio() {
+        em.onDuty("20001").addProperty("zqzt", "0");
+        EventReceivingActivity duty = start(EventReceivingActivity.class, new Intent(app, EventReceivingActivity.class));
+        waitUntil(() -> "未上岗".equals(text(duty, R.id.tvIsOnDuty)));
         type(duty, R.id.etNumber, "305");
         pickTime(duty, R.id.linearLayoutSelectStartTime, 8);
         pickTime(duty, R.id.linearLayoutSelectEndTime, 18);
@@ -92,6 +100,9 @@ public class DispatchTest extends AppTest {
     @Test
     public void acceptsADispatchedAlarmFromTheList() {
         EventReceivingListActivity list = next(duty(), R.id.linearLayoutBtnList, EventReceivingListActivity.class);
+        click(list, R.id.ivBtn);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycleView2) != null);
+        assertEquals("029-86120123", text(row(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView2), 1), R.id.tvContent));
         View row = row(list.findViewById(R.id.recycleView), 0);
         assertEquals("点击接警", text(row, R.id.tvEventTypeText));
         row.performClick();
@@ -111,6 +122,9 @@ public class DispatchTest extends AppTest {
         slide(details);
         waitUntil(() -> "已到达".equals(text(details, R.id.tvEventTypeText)));
         assertEquals("2", Store.str(em.event(ALARM), "sjzt"));
+        click(details, R.id.tonaviMap);
+        NaviActivity navi = start(NaviActivity.class, nextStarted(details));
+        assertEquals("小寨十字东北角", text(navi, R.id.tvNaviAddress));
         click(details, R.id.llBtnRight);
         assertEquals(EventReceivingFeedbackDetailsActivity.class.getName(), nextStarted(details).getComponent().getClassName());
         assertEquals("3", Store.str(em.event(ALARM), "sjzt"));
@@ -161,6 +175,19 @@ public class DispatchTest extends AppTest {
         assertEquals(View.GONE, add.getVisibility());
         add.performClick();
         waitForToast("最多图片数量为8");
+    }
+
+    @Test
+    public void recordsAtMostTwoVoiceNotes() {
+        mine(ALARM, "2");
+        EventReceivingPhotoActivity photo = photoScreen("2");
+        click(photo, R.id.llInputSoundRecordingBg);
+        View press = photo.findViewById(R.id.llBtnSOUNDRECORDING);
+        record(press);
+        record(press);
+        assertEquals(2, ((RecyclerView) photo.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        assertEquals(View.GONE, photo.findViewById(R.id.frameLayout).getVisibility());
+        assertFalse(press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
     @Test
@@ -255,6 +282,8 @@ public class DispatchTest extends AppTest {
         row.performClick();
         HistoricalRecordsDetailsActivity details = start(HistoricalRecordsDetailsActivity.class, nextStarted(history));
         waitUntil(() -> "处理结果：协商私了".equals(text(details, R.id.tvCljg)));
+        details.findViewById(R.id.title_right).performClick();
+        assertEquals(HistoricalRecordSappealActivity.class.getName(), nextStarted(details).getComponent().getClassName());
     }
 
     // ---- steps ----
@@ -329,6 +358,15 @@ public class DispatchTest extends AppTest {
         first.performClick();
         list.findViewById(R.id.sure).performClick();
         confirm();
+    }
+
+    /** Holds the press-to-talk button for two seconds (the recorder keeps whole seconds). */
+    private static void record(View press) {
+        long down = System.currentTimeMillis();
+        assertTrue(press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        waitUntil(() -> System.currentTimeMillis() - down > 2000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     private static void slide(Activity activity) {
