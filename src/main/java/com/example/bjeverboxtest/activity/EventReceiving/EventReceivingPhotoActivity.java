@@ -473,6 +473,7 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
         // two licence photos first, in the other order.
         mPhotoList.add(ivType1Path);
         mPhotoList.add(ivType2Path);
+        zipString.clear();
         Luban.with(this)
                 .load(mPhotoList)
                 .ignoreBy(100)
@@ -489,7 +490,7 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
                         zipString.add(ImageAnd64Binary.getImageStr(file.getAbsolutePath()));
                         // Compression reports one file at a time. The upload starts only when the
                         // count of encoded images equals the number of inputs. zipString is a
-                        // field and is appended to on every submit.
+                        // field, emptied at the start of every submit.
                         if (zipString.size() == mPhotoList.size()) {
                             // The collected strings are reversed, then joined into one
                             // comma-separated imgs value.
@@ -565,6 +566,7 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
             voices = mvoices.stream().collect(Collectors.joining(","));
         }
         descri = et_inputtext.getText().toString();
+        zipString.clear();
         Luban.with(this)
                 .load(mPhotoList)
                 .ignoreBy(100)

@@ -152,12 +152,15 @@ public class DispatchTest extends AppTest {
     }
 
     @Test
-    public void uploadsScenePhotosAndFinishesTheAlarm() throws IOException {
-        mine(ALARM, "2");
+    public void uploadsScenePhotosOnlyOnceArrivedAndFinishesTheAlarm() throws IOException {
+        mine(ALARM, "1");
         EventReceivingPhotoActivity photo = photoScreen("1");
         licences(photo);
         click(row(photo.findViewById(R.id.recycleViewPhoto), 0), R.id.ivType_0);
         pick(photo, image("scene1"));
+        click(photo, R.id.llbtnSubmit);
+        waitForToast("请先到达现场");
+        mine(ALARM, "2");
         click(photo, R.id.llbtnSubmit);
         assertEquals(EventReceivingFeedbackDetailsActivity.class.getName(), nextStarted(photo).getComponent().getClassName());
         assertEquals(3, em.event(ALARM).get("imgCount").getAsInt());
