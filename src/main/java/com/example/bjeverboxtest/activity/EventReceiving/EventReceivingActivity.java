@@ -354,7 +354,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
 
                     tvStartTime.setText(result);
 
-                }, DateUtil.getTodayDateTime(), "2025-01-01 00:00");
+                }, DateUtil.getTodayDateTime(), "2099-12-31 23:59");
                 timeSelector.show();
 
             } else {
@@ -371,7 +371,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
                         ToastUtils.custom("下岗时间需大于上岗时间");
                     }
 
-                }, DateUtil.getTodayDateTime(), "2025-01-01 00:00");
+                }, DateUtil.getTodayDateTime(), "2099-12-31 23:59");
                 timeSelector.show();
 
             }
@@ -397,7 +397,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
                         ToastUtils.custom("下岗时间需大于上岗时间");
                     }
 
-                }, DateUtil.getTodayDateTime(), "2025-01-01 00:00");
+                }, DateUtil.getTodayDateTime(), "2099-12-31 23:59");
                 timeSelector.show();
 
             }
@@ -611,7 +611,7 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
         // 获取正在运行服务管理器
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         // 获取所有正在运行的服务信息(最多取出1000条记录)
-        ArrayList<ActivityManager.RunningServiceInfo> runningServiceInfos = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+        List<ActivityManager.RunningServiceInfo> runningServiceInfos = activityManager
                 .getRunningServices(1000);
 
         // 轮询运行列表，与需要查询的服务类名字符串比较
