@@ -22,6 +22,7 @@ import com.example.baselibrary.util.ToastUtils;
 import com.example.bjeverboxtest.activity.GestureEditActivity;
 import com.example.bjeverboxtest.activity.GestureVerifyActivity;
 import com.example.bjeverboxtest.fragment.BootbarSchoolFragment;
+import com.example.bjeverboxtest.fragment.TripFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,6 +100,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createFragment(String tag) {
+        if (BaseConstant.TAB_TAG_TRIP.equals(tag)) {
+            return new TripFragment();
+        }
         if (BaseConstant.TAB_TAG_SCHOOL.equals(tag)) {
             return new BootbarSchoolFragment();
         }
