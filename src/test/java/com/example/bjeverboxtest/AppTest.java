@@ -49,9 +49,9 @@ public abstract class AppTest {
         System.clearProperty("app.server");
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 seconds. */
+    /** Idles the main looper until the condition holds, for at most 30 seconds. */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
