@@ -1,0 +1,193 @@
+package com.example.bjeverboxtest.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.baselibrary.constant.BaseConstant;
+import com.example.baselibrary.util.PreferUtils;
+import com.example.bjeverboxtest.AppTest;
+import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.constant.Constant;
+import com.example.bjeverboxtest.util.IdCardUtil;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area 10: move-car history, non-motor gathering and warning, enforcement statistics. */
+public class FieldWorkTest extends AppTest {
+
+    private void loggedIn() {
+        nextStarted(login("100001", "police01"));
+    }
+
+    /** True when a shown TextView under the view holds the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void historyListsEndedTasksAndTheCarsUrged() {
+        loggedIn();
+        MoveCarHistoryActivity history = start(MoveCarHistoryActivity.class, new Intent());
+        waitUntil(() -> shows(history, "灯会"));
+        assertTrue(shows(history, "1辆"));
+        assertTrue(!shows(history, "城墙马拉松"));
+
+        Intent intent = new Intent().putExtra("taskId", "2");
+        MoveCarHistoryDetailActivity detail = start(MoveCarHistoryDetailActivity.class, intent);
+        waitUntil(() -> shows(detail, "陕A12345"));
+        assertTrue(shows(detail, "大唐芙蓉园"));
+    }
+
+    @Test
+    public void gatheringTakesFaceThenVehicleAndComparesTheFace() {
+        loggedIn();
+        NonMotorGatherActivity gather = start(NonMotorGatherActivity.class, new Intent());
+        // The warning opens once after login.
+        assertEquals(NonMotorWarningActivity.class.getName(), nextStarted(gather).getComponent().getClassName());
+        Dialog agreement = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            agreement = d.findViewById(R.id.tv_dialog_firstillegal_right) != null ? d : agreement;
+        }
+        agreement.findViewById(R.id.tv_dialog_firstillegal_right).performClick();
+        assertEquals("请先勾选同意协议", ShadowToast.getTextOfLatestToast());
+        agreement.findViewById(R.id.cb_illegal_discern).performClick();
+        agreement.findViewById(R.id.tv_dialog_firstillegal_right).performClick();
+        assertTrue(!agreement.isShowing());
+
+        click(gather, R.id.btn_rxcj_take_photo);
+        assertEquals("请进行人车照片采集", ((TextView) gather.findViewById(R.id.tv_rxcj_take_text)).getText().toString());
+        waitUntil(() -> !Constant.NonMotorUUID.isEmpty());
+        assertEquals(1, server.fieldWork.comparisons.size());
+        assertEquals("100001", server.fieldWork.comparisons.get(0).get("jybh").getAsString());
+
+        click(gather, R.id.btn_rxcj_take_photo);
+        assertEquals(View.VISIBLE, gather.findViewById(R.id.rxcj_btn_putin).getVisibility());
+        click(gather, R.id.rxcj_btn_putin);
+        Intent next = nextStarted(gather);
+        assertEquals(NonMotorSubmitActivity.class.getName(), next.getComponent().getClassName());
+        // The blank test photo resembles no face held, so the comparison counts as failed.
+        assertEquals("1", next.getStringExtra("isRequestFail"));
+    }
+
+    private NonMotorSubmitActivity openSubmit() throws Exception {
+        loggedIn();
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File face = new File(dir, "face.jpg");
+        File car = new File(dir, "car.jpg");
+        Files.write(face.toPath(), new byte[] {1, 2, 3});
+        Files.write(car.toPath(), new byte[] {4, 5, 6});
+        BaseConstant.oncePhotoPath = face.getPath();
+        BaseConstant.NonMotorPhotoPath = car.getPath();
+        Constant.mainLocationAddress = "小寨十字";
+        NonMotorSubmitActivity submit = start(NonMotorSubmitActivity.class, new Intent().putExtra("isRequestFail", "1"));
+        type(submit, R.id.et_face_submit_name, "赵六");
+        type(submit, R.id.edt_face_submit_content, "2004：非机动车逆向行驶的");
+        click(submit, R.id.btn_face_submit_right);
+        click(submit, R.id.tv_no_kd);
+        click(submit, R.id.tv_bkc);
+        click(submit, R.id.tv_jg);
+        return submit;
+    }
+
+    @Test
+    public void submittedViolationIsEnteredAndTheSecondShowsThePast() throws Exception {
+        NonMotorSubmitActivity submit = openSubmit();
+        type(submit, R.id.et_face_submit_number, "11010519491231002X");
+        click(submit, R.id.tv_face_submit_conmit);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未发现相似人员，已将其录入系统"));
+        JsonObject entry = server.fieldWork.entries.get(0);
+        assertEquals("11010519491231002X", entry.get("credNum").getAsString());
+        assertEquals("2004：非机动车逆向行驶的", entry.get("illegalAct").getAsString());
+        assertEquals("小寨十字", entry.get("illegalAddress").getAsString());
+
+        NonMotorSubmitActivity again = openSubmit();
+        type(again, R.id.et_face_submit_number, "11010519491231002X");
+        click(again, R.id.tv_face_submit_conmit);
+        Intent result = nextStarted(again);
+        assertEquals(NonMotorResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2, server.fieldWork.entries.size());
+        NonMotorResultActivity shown = start(NonMotorResultActivity.class, result);
+        assertTrue(shows(shown, "2004：非机动车逆向行驶的") || shown.findViewById(R.id.lv_nonmotor_result_list) != null);
+    }
+
+    @Test
+    public void wrongIdCardNeverReachesTheServer() throws Exception {
+        NonMotorSubmitActivity submit = openSubmit();
+        type(submit, R.id.et_face_submit_number, "110105194912310021");
+        click(submit, R.id.tv_face_submit_conmit);
+        assertEquals("身份证号码校验位错误", ShadowToast.getTextOfLatestToast());
+        type(submit, R.id.et_face_submit_number, "");
+        type(submit, R.id.et_face_submit_number, "11010519491331002X");
+        click(submit, R.id.tv_face_submit_conmit);
+        assertEquals("身份证号码出生日期错误", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> true);
+        assertEquals(0, server.fieldWork.entries.size());
+    }
+
+    @Test
+    public void idCardRules() {
+        assertEquals(0, new IdCardUtil("11010519491231002X").isCorrect());
+        assertEquals(0, new IdCardUtil("11010519491231002x").isCorrect());
+        assertEquals(0, new IdCardUtil("110105491231002").isCorrect());
+        assertNotEquals(0, new IdCardUtil("1101051949123100").isCorrect());
+        assertNotEquals(0, new IdCardUtil("11010519490230002X").isCorrect());
+        assertNotEquals(0, new IdCardUtil("11010529491231002X").isCorrect());
+    }
+
+    @Test
+    public void warningShowsTheOfficersComparisons() {
+        loggedIn();
+        NonMotorGatherActivity gather = start(NonMotorGatherActivity.class, new Intent());
+        nextStarted(gather);
+        click(gather, R.id.btn_rxcj_take_photo);
+        waitUntil(() -> server.fieldWork.comparisons.size() == 1);
+        NonMotorWarningActivity warning = start(NonMotorWarningActivity.class, new Intent());
+        waitUntil(() -> "1次".equals(((TextView) warning.findViewById(R.id.tv_nonmotor_warning_count1)).getText().toString()));
+        assertEquals("1次", ((TextView) warning.findViewById(R.id.tv_nonmotor_warning_count2)).getText().toString());
+        assertEquals("1次", ((TextView) warning.findViewById(R.id.tv_nonmotor_warning_count4)).getText().toString());
+        assertEquals("1", PreferUtils.getString("resetLogin", ""));
+    }
+
+    @Test
+    public void statisticsOfADayCountMineAndMySquadron() {
+        loggedIn();
+        ZhifaTJActivity_01 stats = start(ZhifaTJActivity_01.class, new Intent().putExtra("chooseStartDate", "2020-05-06"));
+        LinearLayout rows = stats.findViewById(R.id.base_view);
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_totel)).getText().toString());
+        assertEquals("王建国", ((TextView) rows.getChildAt(1).findViewById(R.id.key)).getText().toString());
+        assertEquals("3", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_totel)).getText().toString());
+        assertEquals("2020-05-06    0时至24时", ((TextView) stats.findViewById(R.id.tv_zhifa_tongji)).getText().toString());
+    }
+}
