@@ -481,7 +481,7 @@ public final class FieldWorkApi {
     private List<JsonObject> auxiliariesOf(String jybh) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : police) {
-            if ("6".equals(str(p, "jylx")) && str(p, "mjbh").equals(jybh)) {
+            if ("辅警".equals(str(p, "jylx")) && str(p, "mjbh").equals(jybh)) {
                 list.add(p);
             }
         }
@@ -505,9 +505,14 @@ public final class FieldWorkApi {
         return out;
     }
 
+    /** The kind of person as the replies name it ("民警"/"辅警") for the code the app sends ("2"/"6"). */
+    private static String kind(String code) {
+        return "6".equals(code) ? "辅警" : "民警";
+    }
+
     /** JYBH, JYLX ("2" officers, "6" auxiliaries): the people of the requester's unit. */
     private JsonObject listAllZdPolice(Call call) {
-        return reply(people(unitOf(call.arg("JYBH")), p -> str(p, "jylx").equals(call.arg("JYLX"))));
+        return reply(people(unitOf(call.arg("JYBH")), p -> str(p, "jylx").equals(kind(call.arg("JYLX")))));
     }
 
     /** JYBH: "1" while the requester's own duty (职务) is not set. */
@@ -518,22 +523,25 @@ public final class FieldWorkApi {
         return reply;
     }
 
-    /** JYBH, RYLX, RYXM, RYBH, RYSFZ, RYSJHM, MJBH (an auxiliary's officer), JYJS1: adds a person to the requester's unit. */
+    /** JYBH, RYLX, RYXM, RYBH (officers only), RYSFZ, RYSJHM, MJBH (an auxiliary's officer), JYJS1: adds a person to the requester's unit. */
     private JsonObject createUser(Call call) {
-        if (call.arg("RYXM").isEmpty() || call.arg("RYBH").isEmpty() || call.arg("RYSFZ").isEmpty()) {
+        boolean auxiliary = "6".equals(call.arg("RYLX"));
+        if (call.arg("RYXM").isEmpty() || call.arg("RYSFZ").isEmpty() || !auxiliary && call.arg("RYBH").isEmpty()) {
             return fail("请填写完整的人员信息");
         }
-        if (officer(call.arg("RYBH")) != null || store.accounts.containsKey(call.arg("RYBH"))) {
+        if (!auxiliary && (officer(call.arg("RYBH")) != null || store.accounts.containsKey(call.arg("RYBH")))) {
             return fail("该警号已存在");
         }
-        if ("6".equals(call.arg("RYLX")) && officer(call.arg("MJBH")) == null) {
+        if (auxiliary && officer(call.arg("MJBH")) == null) {
             return fail("请选择所属民警");
         }
         JsonObject p = new JsonObject();
-        p.addProperty("xh", String.valueOf(nextId++));
-        p.addProperty("jybh", call.arg("RYBH"));
+        String xh = String.valueOf(nextId++);
+        p.addProperty("xh", xh);
+        // An auxiliary gets no number from the app; the server numbers it.
+        p.addProperty("jybh", auxiliary ? "F" + xh : call.arg("RYBH"));
         p.addProperty("xm", call.arg("RYXM"));
-        p.addProperty("jylx", call.arg("RYLX"));
+        p.addProperty("jylx", kind(call.arg("RYLX")));
         p.addProperty("sfzmhm", call.arg("RYSFZ"));
         p.addProperty("phone", call.arg("RYSJHM"));
         p.addProperty("jhjhzt", "0");
@@ -568,7 +576,7 @@ public final class FieldWorkApi {
         result.addProperty("number", auxiliaries.size());
         result.add("auxiliaryPoliceInformation", auxiliaries);
         result.add("policeInformation", people(unitOf(call.arg("RYBH")),
-                p -> "2".equals(str(p, "jylx")) && !str(p, "jybh").equals(call.arg("RYBH"))));
+                p -> "民警".equals(str(p, "jylx")) && !str(p, "jybh").equals(call.arg("RYBH"))));
         return reply(result);
     }
 
@@ -591,14 +599,14 @@ public final class FieldWorkApi {
     /** JYBH, RYBH (an officer), XHGROUP ("xh,xh,…" of auxiliaries): puts the auxiliaries under that officer. */
     private JsonObject updatePoliceInformation(Call call) {
         JsonObject target = officer(call.arg("RYBH"));
-        if (target == null || !"2".equals(str(target, "jylx"))) {
+        if (target == null || !"民警".equals(str(target, "jylx"))) {
             return fail("请选择民警");
         }
         List<JsonObject> moved = new ArrayList<>();
         for (String xh : call.arg("XHGROUP").split(",")) {
             JsonObject found = null;
             for (JsonObject p : police) {
-                if (str(p, "xh").equals(xh.trim()) && "6".equals(str(p, "jylx"))) {
+                if (str(p, "xh").equals(xh.trim()) && "辅警".equals(str(p, "jylx"))) {
                     found = p;
                 }
             }
