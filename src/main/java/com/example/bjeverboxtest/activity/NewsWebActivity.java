@@ -1,5 +1,6 @@
 package com.example.bjeverboxtest.activity;
 
+import com.example.baselibrary.http.ServerAddress;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -31,7 +32,7 @@ public class NewsWebActivity extends BaseActivity {
         initWebView();
         urlStr = getIntent().getStringExtra("urlStr");
         title = getIntent().getStringExtra("title");
-        webview_news.loadUrl(urlStr);
+        webview_news.loadUrl(ServerAddress.rewrite(urlStr));
         tv_title.setText(title);
     }
 

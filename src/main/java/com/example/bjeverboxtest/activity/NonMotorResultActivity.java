@@ -1,5 +1,6 @@
 package com.example.bjeverboxtest.activity;
 
+import com.example.baselibrary.http.ServerAddress;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -501,7 +502,7 @@ public class NonMotorResultActivity extends BaseActivity {
             mWebSettings.setUseWideViewPort(false);
             mWebSettings.setLoadWithOverviewMode(true);
             mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //不加载缓存内容
-            webview_study.loadUrl(url);
+            webview_study.loadUrl(ServerAddress.rewrite(url));
         }
         // The popup is anchored just below the title bar.
         mPopWindow.showAsDropDown(rl_rxcj_comint_title);

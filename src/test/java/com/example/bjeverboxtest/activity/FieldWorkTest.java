@@ -3,10 +3,18 @@ package com.example.bjeverboxtest.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,6 +24,7 @@ import com.example.baselibrary.constant.BaseConstant;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.adapter.TimelineFragmentAdapter;
 import com.example.bjeverboxtest.constant.Constant;
 import com.example.bjeverboxtest.util.IdCardUtil;
 import com.google.gson.JsonObject;
@@ -24,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,7 +148,8 @@ public class FieldWorkTest extends AppTest {
         assertEquals(NonMotorResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, server.fieldWork.entries.size());
         NonMotorResultActivity shown = start(NonMotorResultActivity.class, result);
-        assertTrue(shows(shown, "2004：非机动车逆向行驶的") || shown.findViewById(R.id.lv_nonmotor_result_list) != null);
+        waitUntil(() -> shows(shown, "2004：非机动车逆向行驶的    1次"));
+        assertTrue(shows(shown, "NO.1") && shows(shown, "赵六"));
     }
 
     @Test
@@ -189,5 +200,61 @@ public class FieldWorkTest extends AppTest {
         assertEquals("王建国", ((TextView) rows.getChildAt(1).findViewById(R.id.key)).getText().toString());
         assertEquals("3", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_totel)).getText().toString());
         assertEquals("2020-05-06    0时至24时", ((TextView) stats.findViewById(R.id.tv_zhifa_tongji)).getText().toString());
+    }
+
+    @Test
+    public void moveCarServiceDialsTheHotline() {
+        MainNuoCheActivity call = start(MainNuoCheActivity.class, new Intent());
+        click(call, R.id.btn_main_nuo_che);
+        Intent dial = nextStarted(call);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:114"), dial.getData());
+    }
+
+    @Test
+    public void gatheringOpensThePastViolationsPageOnThisServer() {
+        loggedIn();
+        PreferUtils.put("firstTipmessage", "firstTipmessage");
+        NonMotorGatherActivity gather = start(NonMotorGatherActivity.class, new Intent());
+        nextStarted(gather);
+        waitUntil(() -> gather.findViewById(R.id.tv_ac_right).getVisibility() == View.VISIBLE);
+        click(gather, R.id.tv_ac_right);
+        Intent page = nextStarted(gather);
+        assertEquals("历史违法", page.getStringExtra("title"));
+        NewsWebActivity web = start(NewsWebActivity.class, page);
+        assertEquals("历史违法", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(server.url() + "/JYAppServerNew/apps/infoCollection/bjwfList?policeNO=100001",
+                shadowOf((WebView) web.findViewById(R.id.webview_news)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void olderStatisticsGroupTheSquadron() {
+        loggedIn();
+        ZhifaTJActivity stats = start(ZhifaTJActivity.class, new Intent().putExtra("chooseStartDate", "2020-05-06"));
+        ExpandableListView groups = stats.findViewById(R.id.elv_zhifa_tongji);
+        waitUntil(() -> groups.getExpandableListAdapter() != null);
+        assertEquals(3, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(2));
+    }
+
+    @Test
+    public void dailyPagerRatesTheParkingShareWithStars() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(R.id.base_view);
+        host.setContentView(pager);
+        Bundle counts = new Bundle();
+        counts.putString("WFTCBFB", "45.5%");
+        counts.putString("WFTCTJ", "12");
+        counts.putString("ZHCXBFB", "85%");
+        pager.setAdapter(new TimelineFragmentAdapter(host.getSupportFragmentManager(), counts));
+        waitUntil(() -> pager.findViewById(R.id.textViewYear) != null);
+        assertTrue(shows(pager, "12") && shows(pager, "45.5%"));
+        int[] stars = {R.id.iv_login_head, R.id.imageView3, R.id.imageView4, R.id.imageView6, R.id.imageView5};
+        int full = 0;
+        for (int id : stars) {
+            full += shadowOf(((ImageView) pager.getChildAt(0).findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.t_3 ? 1 : 0;
+        }
+        assertEquals(3, full);
     }
 }
