@@ -538,8 +538,12 @@ public final class FieldWorkApi {
         JsonObject p = new JsonObject();
         String xh = String.valueOf(nextId++);
         p.addProperty("xh", xh);
-        // An auxiliary gets no number from the app; the server numbers it.
-        p.addProperty("jybh", auxiliary ? "F" + xh : call.arg("RYBH"));
+        // An auxiliary gets no number from the app: it is its officer's number and two digits.
+        String jybh = call.arg("RYBH");
+        for (int n = 1; auxiliary && (jybh.isEmpty() || officer(jybh) != null); n++) {
+            jybh = call.arg("MJBH") + String.format("%02d", n);
+        }
+        p.addProperty("jybh", jybh);
         p.addProperty("xm", call.arg("RYXM"));
         p.addProperty("jylx", kind(call.arg("RYLX")));
         p.addProperty("sfzmhm", call.arg("RYSFZ"));

@@ -53,7 +53,10 @@ public class FieldWorkDialogTest extends AppTest {
         });
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
+                // As a finger does: the row is pressed while it is clicked.
+                list.getChildAt(i).setPressed(true);
                 list.getChildAt(i).performClick();
+                list.getChildAt(i).setPressed(false);
                 return;
             }
         }
@@ -191,6 +194,7 @@ public class FieldWorkDialogTest extends AppTest {
         assertEquals("周新", added.get("xm").getAsString());
         assertEquals("辅警", added.get("jylx").getAsString());
         assertEquals("100004", added.get("mjbh").getAsString());
+        assertEquals("10000403", added.get("jybh").getAsString());
     }
 
     @Test
@@ -215,11 +219,48 @@ public class FieldWorkDialogTest extends AppTest {
         clickRow(target, R.id.rv_police, "王建国");
         clickInDialog(R.id.btn_sure);
         waitUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "导入成功"));
-        assertEquals("100001", officer("F30001").get("mjbh").getAsString());
+        assertEquals("100001", officer("10000401").get("mjbh").getAsString());
         clickInDialog(R.id.button);
         waitUntil(target::isFinishing);
         assertEquals("delete_success", shadowOf(target).getResultIntent().getStringExtra("result"));
         assertEquals(null, officer("100004"));
-        assertEquals("100001", officer("F30002").get("mjbh").getAsString());
+        assertEquals("100001", officer("10000402").get("mjbh").getAsString());
+    }
+
+    @Test
+    public void batchTransferMovesTheChosenAuxiliaries() {
+        loggedIn();
+        java.util.ArrayList<com.example.bjeverboxtest.bean.PoliceBean> auxiliaries = new com.google.gson.Gson().fromJson(
+                "[{\"xh\":\"30002\",\"jybh\":\"10000402\",\"xm\":\"孙助\",\"jylx\":\"辅警\"},"
+                        + "{\"xh\":\"30001\",\"jybh\":\"10000401\",\"xm\":\"陈辅\",\"jylx\":\"辅警\"}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.example.bjeverboxtest.bean.PoliceBean>>() { }.getType());
+        Intent intent = new Intent().putExtra("auxiliary_police_list", auxiliaries);
+        PoliceManagerTransferActivity choose = start(PoliceManagerTransferActivity.class, intent);
+        click(choose, R.id.batch_select);
+        assertEquals("请选择要转移的非民警", ShadowToast.getTextOfLatestToast());
+        clickRow(choose, R.id.rv_police, "孙助");
+        click(choose, R.id.batch_select);
+        Intent to = nextStarted(choose);
+        PoliceManagerTransferToActivity target = start(PoliceManagerTransferToActivity.class, to);
+        clickRow(target, R.id.rv_police, "刘强");
+        assertEquals("目标民警不能是所选辅警的原所属民警！", ShadowToast.getTextOfLatestToast());
+        clickRow(target, R.id.rv_police, "王建国");
+        clickInDialog(R.id.btn_sure);
+        waitUntil(() -> "100001".equals(officer("10000402").get("mjbh").getAsString()));
+        assertEquals("100004", officer("10000401").get("mjbh").getAsString());
+    }
+
+    @Test
+    public void editedOfficerIsSaved() {
+        loggedIn();
+        Intent edit = new Intent().putExtra("JYBH", "").putExtra("police_status", "2").putExtra("police_name", "刘强")
+                .putExtra("police_id", "100004").putExtra("police_card_id", "610113198802021219")
+                .putExtra("police_phone", "13800000004").putExtra("police_level", "中队长");
+        PoliceManagerEditActivity editor = start(PoliceManagerEditActivity.class, edit);
+        ((TextView) editor.findViewById(R.id.edit_phone_number).findViewById(R.id.editText)).setText("13900000004");
+        click(editor, R.id.modify);
+        clickInDialog(R.id.btn_sure);
+        waitUntil(editor::isFinishing);
+        assertEquals("13900000004", officer("100004").get("phone").getAsString());
     }
 }
