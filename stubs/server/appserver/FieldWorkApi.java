@@ -72,6 +72,7 @@ public final class FieldWorkApi {
         server.route("personalcount/getInfoCollectionStatistics", c -> api.statistics(c, api.entries, "信息采集"));
         server.route("personalcount/getBlueIllegalStatistics", c -> api.statistics(c, api.list("tickets"), "违停打印"));
         server.route("personalcount/getGroupList", c -> api.statistics(c, api.list("reports"), "非现场上报"));
+        server.route("personalcount/getGroupListNew", c -> api.statistics(c, api.list("reports"), "非现场上报"));
         return api;
     }
 

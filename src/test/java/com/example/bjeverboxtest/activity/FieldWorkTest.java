@@ -110,6 +110,10 @@ public class FieldWorkTest extends AppTest {
     }
 
     private NonMotorSubmitActivity openSubmit() throws Exception {
+        return openSubmit(true);
+    }
+
+    private NonMotorSubmitActivity openSubmit(boolean noCourier) throws Exception {
         loggedIn();
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File face = new File(dir, "face.jpg");
@@ -123,7 +127,9 @@ public class FieldWorkTest extends AppTest {
         type(submit, R.id.et_face_submit_name, "赵六");
         type(submit, R.id.edt_face_submit_content, "2004：非机动车逆向行驶的");
         click(submit, R.id.btn_face_submit_right);
-        click(submit, R.id.tv_no_kd);
+        if (noCourier) {
+            click(submit, R.id.tv_no_kd);
+        }
         click(submit, R.id.tv_bkc);
         click(submit, R.id.tv_jg);
         return submit;
@@ -235,6 +241,11 @@ public class FieldWorkTest extends AppTest {
         waitUntil(() -> groups.getExpandableListAdapter() != null);
         assertEquals(3, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(2));
+
+        ZhifaTJActivity_ units = start(ZhifaTJActivity_.class, new Intent().putExtra("chooseStartDate", "2020-05-06"));
+        LinearLayout rows = units.findViewById(R.id.base_view);
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertEquals("3", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_totel)).getText().toString());
     }
 
     @Test
@@ -256,5 +267,28 @@ public class FieldWorkTest extends AppTest {
             full += shadowOf(((ImageView) pager.getChildAt(0).findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.t_3 ? 1 : 0;
         }
         assertEquals(3, full);
+    }
+
+    @Test
+    public void courierIsPickedFromTheCompanyLists() throws Exception {
+        NonMotorSubmitActivity submit = openSubmit(false);
+        type(submit, R.id.et_face_submit_number, "11010519491231002X");
+        click(submit, R.id.tv_yes_kd);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.btn_kd).performClick();
+        android.widget.ListView companies = pop.findViewById(R.id.list_wmkd);
+        View ems = null;
+        for (int i = 0; i < companies.getAdapter().getCount(); i++) {
+            View row = companies.getAdapter().getView(i, null, companies);
+            ems = "EMS".equals(((TextView) row.findViewById(R.id.tv_kdmc_sure)).getText().toString()) ? row : ems;
+        }
+        ems.findViewById(R.id.tv_kdmc_sure).performClick();
+        assertEquals("EMS", ((TextView) submit.findViewById(R.id.tv_wmkdmc)).getText().toString());
+        click(submit, R.id.tv_face_submit_conmit);
+        waitUntil(() -> server.fieldWork.entries.size() == 1);
+        JsonObject entry = server.fieldWork.entries.get(0);
+        assertEquals("0", entry.get("sfkdwm").getAsString());
+        assertEquals("EMS", entry.get("kdwmmc").getAsString());
+        assertEquals("07", entry.get("kdwmcode").getAsString());
     }
 }
