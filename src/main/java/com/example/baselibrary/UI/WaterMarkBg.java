@@ -10,20 +10,20 @@ import android.graphics.drawable.Drawable;
 import java.util.List;
 
 /**
- * Background that repeats the given lines (e.g. the officer's name and number) as a light,
- * tilted watermark over the whole view.
+ * A background of faint text lines (who is looking, when) repeated over the whole area, turned
+ * by the given degrees.
  */
 public class WaterMarkBg extends Drawable {
 
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<String> labels;
     private final int degrees;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public WaterMarkBg(Context context, List<String> labels, int degrees, int fontSize) {
+    public WaterMarkBg(Context context, List<String> labels, int degrees, int fontSizeSp) {
         this.labels = labels;
         this.degrees = degrees;
         paint.setColor(0x22000000);
-        paint.setTextSize(fontSize * context.getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextSize(fontSizeSp * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     @Override
@@ -31,17 +31,18 @@ public class WaterMarkBg extends Drawable {
         int width = getBounds().width();
         int height = getBounds().height();
         float lineHeight = paint.getTextSize() * 1.5f;
-        float textWidth = 0;
+        float blockWidth = 0;
         for (String label : labels) {
-            textWidth = Math.max(textWidth, paint.measureText(label));
+            blockWidth = Math.max(blockWidth, paint.measureText(label));
         }
-        canvas.save();
-        canvas.rotate(degrees);
         float blockHeight = lineHeight * (labels.size() + 2);
-        for (float y = -height; y < height * 2; y += blockHeight) {
-            for (float x = -width; x < width * 2; x += textWidth + lineHeight * 2) {
+        canvas.save();
+        canvas.rotate(degrees, width / 2f, height / 2f);
+        int diagonal = (int) Math.hypot(width, height);
+        for (float y = -diagonal / 2f; y < height + diagonal / 2f; y += blockHeight) {
+            for (float x = -diagonal / 2f; x < width + diagonal / 2f; x += blockWidth + lineHeight * 2) {
                 for (int i = 0; i < labels.size(); i++) {
-                    canvas.drawText(labels.get(i), x, y + i * lineHeight, paint);
+                    canvas.drawText(labels.get(i), x, y + lineHeight * i, paint);
                 }
             }
         }

@@ -254,7 +254,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
     private void deletaFinished(List<IllegalCarEntity> list) {
         for (int i = 0; i < this.list.size(); i++) {
             for (int j = 0; j < list.size(); j++) {
-                if (this.list.get(i).getId() == list.get(j).getId()) {
+                if (this.list.get(i).getId().equals(list.get(j).getId())) {
                     this.list.remove(i);
                 }
             }
@@ -523,7 +523,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
             ProxyUtils.getHttpProxy().saveReportLog(this, jybh, "0", savePhotoTimes, delSavePhotoTimes);
         }
 
-        isUploading = true;
+        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;
         submitNum = 0;
         checkList = mAdapter.getCheckedInfo();
         if(checkList.size() == 0) return;
