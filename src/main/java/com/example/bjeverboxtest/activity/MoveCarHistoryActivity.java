@@ -2,11 +2,13 @@ package com.example.bjeverboxtest.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.example.baselibrary.UI.XListView;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.base.BaseQuickAdapter;
 import com.example.baselibrary.base.BaseViewHolder;
+import com.example.baselibrary.util.IntentUtils;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.bean.MoveCarHistoryBean;
@@ -56,7 +58,13 @@ import com.example.bjeverboxtest.util.ProxyUtils;
 
         @Override
         protected void initListener() {
-
+            xlv_move_car_history_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    MoveCarHistoryBean.DataBean.HistoricalTaskListBean item = (MoveCarHistoryBean.DataBean.HistoricalTaskListBean) parent.getItemAtPosition(position);
+                    IntentUtils.startAtyWithSingleParam(MoveCarHistoryActivity.this, MoveCarHistoryDetailActivity.class, "taskId", item.getTaskid());
+                }
+            });
         }
 
         @Override

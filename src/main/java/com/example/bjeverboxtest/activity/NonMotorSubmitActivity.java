@@ -961,7 +961,7 @@ public class NonMotorSubmitActivity extends BaseActivity implements View.OnClick
                         if (lawlessSearchTag) {
                             edt_face_submit_search.setHint("请输入行人违法行为");
                         } else {
-                            edt_face_submit_search.setHint("请输入机动车违法行为");
+                            edt_face_submit_search.setHint("请输入非机动车违法行为");
                         }
                         initSearchList();
                     } else {

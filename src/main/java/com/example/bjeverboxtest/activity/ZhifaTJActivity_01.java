@@ -154,8 +154,8 @@ public class ZhifaTJActivity_01 extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Runs each time the screen becomes visible again, so the list is reloaded with the non-site
-     * illegal report statistics every time.
+     * Runs each time the screen becomes visible again, so the list is reloaded with the statistics
+     * of the type last picked.
      */
     @Override
     protected void onStart() {
@@ -196,8 +196,7 @@ public class ZhifaTJActivity_01 extends BaseActivity implements View.OnClickList
 
 
     private void getData() {
-        ProxyUtils.getHttpProxy().getIllegalStatistics(this, PreferUtils.getString("JYBH", ""),
-                chooseStartDate, chooseEndDate);
+        dataSwitch(getPoliceStatus().get(pos));
     }
 
 

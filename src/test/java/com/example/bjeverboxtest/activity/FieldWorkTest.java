@@ -71,8 +71,14 @@ public class FieldWorkTest extends AppTest {
         waitUntil(() -> shows(history, "灯会"));
         assertTrue(shows(history, "1辆"));
         assertTrue(!shows(history, "城墙马拉松"));
-
-        Intent intent = new Intent().putExtra("taskId", "2");
+        android.widget.ListView list = history.findViewById(R.id.xlv_move_car_history_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) != null) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent intent = nextStarted(history);
+        assertEquals("2", intent.getStringExtra("taskId"));
         MoveCarHistoryDetailActivity detail = start(MoveCarHistoryDetailActivity.class, intent);
         waitUntil(() -> shows(detail, "陕A12345"));
         assertTrue(shows(detail, "大唐芙蓉园"));
@@ -206,6 +212,24 @@ public class FieldWorkTest extends AppTest {
         assertEquals("王建国", ((TextView) rows.getChildAt(1).findViewById(R.id.key)).getText().toString());
         assertEquals("3", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_totel)).getText().toString());
         assertEquals("2020-05-06    0时至24时", ((TextView) stats.findViewById(R.id.tv_zhifa_tongji)).getText().toString());
+    }
+
+    @Test
+    public void statisticsKeepThePickedKindWhenShownAgain() {
+        loggedIn();
+        org.robolectric.android.controller.ActivityController<ZhifaTJActivity_01> screen = Robolectric.buildActivity(
+                ZhifaTJActivity_01.class, new Intent().putExtra("chooseStartDate", "2020-05-06")).setup();
+        ZhifaTJActivity_01 stats = screen.get();
+        LinearLayout rows = stats.findViewById(R.id.base_view);
+        waitUntil(() -> rows.getChildCount() == 3);
+        click(stats, R.id.layout_title_content);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitUntil(() -> "0".equals(((TextView) rows.getChildAt(1).findViewById(R.id.tv_totel)).getText().toString()));
+        rows.removeAllViews();
+        screen.pause().stop().restart().start().resume();
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertEquals("违停警告催挪车统计", ((TextView) stats.findViewById(R.id.title_content_tv)).getText().toString());
+        assertEquals("0", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_totel)).getText().toString());
     }
 
     @Test
