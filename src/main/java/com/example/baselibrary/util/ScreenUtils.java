@@ -1,6 +1,7 @@
 package com.example.baselibrary.util;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.DisplayMetrics;
 
 /**
@@ -16,5 +17,11 @@ public class ScreenUtils {
     public static float getScreenRate(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return (float) dm.heightPixels / dm.widthPixels;
+    }
+
+    /** Width and height of the screen in pixels. */
+    public static Point getScreenMetrics(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return new Point(dm.widthPixels, dm.heightPixels);
     }
 }

@@ -247,7 +247,7 @@ public class ParkingTicketTest extends AppTest {
 
         upload.findViewById(R.id.tv_illegal_upload_shangbao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_illegal_ok).performClick();
-        waitUntil(() -> tickets.get(OPEN_TICKET).has("zpstr1"));
+        waitUntil(() -> tickets.get(OPEN_TICKET).has("zpstr1") && tickets.get(OPEN_TICKET).has("qzr"));
 
         assertEquals("王建国", tickets.get(OPEN_TICKET).get("qzr").getAsString());
         waitUntil(() -> IllegalparkingUtils.queryAll().isEmpty());
