@@ -22,6 +22,8 @@ import com.example.baselibrary.util.ToastUtils;
 import com.example.bjeverboxtest.activity.GestureEditActivity;
 import com.example.bjeverboxtest.activity.GestureVerifyActivity;
 import com.example.bjeverboxtest.fragment.BootbarSchoolFragment;
+import com.example.bjeverboxtest.fragment.HomeFragment_02;
+import com.example.bjeverboxtest.fragment.PersonCenterFragment_;
 import com.example.bjeverboxtest.fragment.TripFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,13 +102,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createFragment(String tag) {
+        if (BaseConstant.TAB_TAG_HOME.equals(tag)) {
+            return new HomeFragment_02();
+        }
         if (BaseConstant.TAB_TAG_TRIP.equals(tag)) {
             return new TripFragment();
         }
         if (BaseConstant.TAB_TAG_SCHOOL.equals(tag)) {
             return new BootbarSchoolFragment();
         }
-        return new Fragment();
+        return new PersonCenterFragment_();
     }
 
     @Override

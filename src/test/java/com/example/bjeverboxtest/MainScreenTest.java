@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +18,22 @@ import android.widget.TextView;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.baselibrary.util.ShareUtils;
+import com.example.bjeverboxtest.activity.CertifiedChooseActivity;
 import com.example.bjeverboxtest.activity.GestureEditActivity;
 import com.example.bjeverboxtest.activity.GestureVerifyActivity;
+import com.example.bjeverboxtest.activity.IndexSearchNewActivity;
+import com.example.bjeverboxtest.activity.MyInfoActivity;
+import com.example.bjeverboxtest.activity.WeiChartActivity;
+import com.example.bjeverboxtest.bean.IllegalCarEntity;
+import com.example.bjeverboxtest.greendao.IllegalCarUtils;
 import com.example.bjeverboxtest.activity.EventReceiving.EventReceivingActivity;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.talrirex.lantario.map.LantaRio;
 import com.talrirex.lantario.map.MapView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +48,75 @@ public class MainScreenTest extends AppTest {
         return start(MainActivity.class, nextStarted(login("100001", "police01")));
     }
 
+    /** Clicks the grid cell whose label is the text. */
+    private static void clickItem(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof ViewGroup && v.findViewById(R.id.tv_name) != null
+                    && text.equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no grid item " + text);
+    }
+
     private static String started(Activity activity) {
         return nextStarted(activity).getComponent().getClassName();
+    }
+
+    @Test
+    public void homeGridItemOpensItsScreenOnceTheServerFindsTheOfficerCertified() {
+        MainActivity main = openMain();
+        clickItem(main.getWindow().getDecorView(), "综合查询");
+        assertEquals(IndexSearchNewActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void homeGridSendsAnUncertifiedOfficerToCertification() {
+        MainActivity main = start(MainActivity.class, nextStarted(login("100002", "police02")));
+        clickItem(main.getWindow().getDecorView(), "嫌疑车扫描");
+        waitForToast("请完成实名认证！");
+        assertEquals(CertifiedChooseActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void homeBadgeCountsUnreadMessagesAndOldUnreportedRecords() {
+        IllegalCarEntity old = new IllegalCarEntity();
+        old.setWfType("10390");
+        old.setSaveTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 4 * 3600 * 1000L)));
+        IllegalCarUtils.insert(old);
+        MainActivity main = openMain();
+        TextView badge = main.findViewById(R.id.tv_home_msg_count);
+        waitUntil(() -> "2".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void homeBannerItemOpensItsWebPage() {
+        MainActivity main = openMain();
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitUntil(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent web = nextStarted(main);
+        assertEquals(WeiChartActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.traffic.example/html/question/2000.html", web.getStringExtra("url"));
+        assertEquals("执勤装备使用情况问卷", web.getStringExtra("tv_title_name"));
+    }
+
+    @Test
+    public void meTabShowsTheProfileAndPointsAndOpensItsEntries() {
+        MainActivity main = openMain();
+        click(main, R.id.tab_me);
+        TextView stars = main.findViewById(R.id.tvExperience);
+        waitUntil(() -> "二星".equals(stars.getText().toString()));
+        assertEquals("王建国", ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("雁塔大队", ((TextView) main.findViewById(R.id.tvBMDM)).getText().toString());
+        assertTrue(main.findViewById(R.id.cv_police_manager).isShown());
+
+        click(main, R.id.cv_my_info);
+        assertEquals(MyInfoActivity.class.getName(), started(main));
+        click(main, R.id.iv_setting);
+        assertEquals(900, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
