@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.baselibrary.util.ShareUtils;
+import com.example.bjeverboxtest.activity.BleConnectActivity;
 import com.example.bjeverboxtest.activity.CertifiedChooseActivity;
 import com.example.bjeverboxtest.activity.GestureEditActivity;
 import com.example.bjeverboxtest.activity.GestureVerifyActivity;
@@ -80,7 +81,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void homeBadgeCountsUnreadMessagesAndOldUnreportedRecords() {
+    public void homeHeaderCountsUnreadMessagesAndOldUnreportedRecordsAndShowsMyPoints() {
         IllegalCarEntity old = new IllegalCarEntity();
         old.setWfType("10390");
         old.setSaveTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
@@ -89,6 +90,16 @@ public class MainScreenTest extends AppTest {
         MainActivity main = openMain();
         TextView badge = main.findViewById(R.id.tv_home_msg_count);
         waitUntil(() -> "2".equals(badge.getText().toString()));
+        TextView points = main.findViewById(R.id.tv_score);
+        waitUntil(() -> "356".equals(points.getText().toString()));
+    }
+
+    @Test
+    public void homePrintItemAsksToConnectThePrinterFirst() {
+        MainActivity main = openMain();
+        clickItem(main.getWindow().getDecorView(), "违停打印");
+        waitForToast("请先连接打印机");
+        assertEquals(BleConnectActivity.class.getName(), started(main));
     }
 
     @Test
