@@ -24,6 +24,7 @@ import com.example.bjeverboxtest.activity.GestureEditActivity;
 import com.example.bjeverboxtest.activity.GestureVerifyActivity;
 import com.example.bjeverboxtest.activity.IndexSearchNewActivity;
 import com.example.bjeverboxtest.activity.MyInfoActivity;
+import com.example.bjeverboxtest.activity.PersonalSettingActivity;
 import com.example.bjeverboxtest.activity.WeiChartActivity;
 import com.example.bjeverboxtest.bean.IllegalCarEntity;
 import com.example.bjeverboxtest.greendao.IllegalCarUtils;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /** The main screen's tabs, reached from the launcher through login. */
@@ -127,7 +129,11 @@ public class MainScreenTest extends AppTest {
         click(main, R.id.cv_my_info);
         assertEquals(MyInfoActivity.class.getName(), started(main));
         click(main, R.id.iv_setting);
-        assertEquals(900, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PersonalSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(900, settings.requestCode);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertTrue(main.isFinishing()); // logged out and in again: the new login opens its own main screen
     }
 
     @Test
