@@ -184,10 +184,17 @@ public class FieldWorkDialogTest extends AppTest {
         ((TextView) form.findViewById(R.id.edit_name).findViewById(R.id.editText)).setText("周新");
         ((TextView) form.findViewById(R.id.edit_card_id).findViewById(R.id.editText)).setText("11010519491231002X");
         ((TextView) form.findViewById(R.id.edit_phone_number).findViewById(R.id.editText)).setText("13800000099");
-        click(form, R.id.edit_belong_id);
-        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
-        waitUntil(() -> pick.getListView().getCount() > 0);
-        shadowOf(pick).clickOnItem(1);
+        // The officers to pick from come with the server's reply; until then the picker is empty.
+        waitUntil(() -> {
+            click(form, R.id.edit_belong_id);
+            AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
+            if (pick.getListView().getCount() > 0) {
+                return true;
+            }
+            pick.dismiss();
+            return false;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         click(form, R.id.modify);
         waitUntil(form::isFinishing);
         JsonObject added = server.fieldWork.police.get(server.fieldWork.police.size() - 1);
