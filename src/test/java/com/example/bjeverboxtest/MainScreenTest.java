@@ -28,6 +28,7 @@ import com.example.bjeverboxtest.activity.PersonalSettingActivity;
 import com.example.bjeverboxtest.activity.WeiChartActivity;
 import com.example.bjeverboxtest.bean.IllegalCarEntity;
 import com.example.bjeverboxtest.greendao.IllegalCarUtils;
+import com.example.bjeverboxtest.myprinter.WorkService;
 import com.example.bjeverboxtest.activity.EventReceiving.EventReceivingActivity;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.talrirex.lantario.map.LantaRio;
@@ -98,6 +99,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void homePrintItemAsksToConnectThePrinterFirst() {
+        WorkService.workThread.disconnect(); // no printer paired (an earlier test may have left one)
         MainActivity main = openMain();
         clickItem(main.getWindow().getDecorView(), "违停打印");
         waitForToast("请先连接打印机");
