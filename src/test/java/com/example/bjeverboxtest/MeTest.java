@@ -34,6 +34,10 @@ import com.example.bjeverboxtest.activity.ScoreActivity;
 import com.example.bjeverboxtest.activity.ScoreDetailActivity;
 import com.example.bjeverboxtest.activity.UserWalkActivity;
 import com.example.bjeverboxtest.activity.WeiChartActivity;
+import com.example.bjeverboxtest.activity.ZhiFaCalendarActivity;
+import com.example.bjeverboxtest.activity.ZhifaTJActivity_01;
+import com.ralrazo.component.MonthView;
+import com.ralrazo.entity.CalendarInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
 
 /** The Me jobs: gesture lock, certification, settings, phone, points. */
 public class MeTest extends AppTest {
@@ -261,5 +268,43 @@ public class MeTest extends AppTest {
             }
             assertTrue(i < 100);
         }
+    }
+
+    @Test
+    public void calendarShowsDailyCountsAndADayOpensItsStatistics() throws Exception {
+        signIn();
+        ZhiFaCalendarActivity calendar = start(ZhiFaCalendarActivity.class, new Intent());
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_dialog_firstillegal) != null)
+                .findFirst().get().findViewById(R.id.tv_dialog_firstillegal).performClick();
+        ViewGroup view = calendar.findViewById(R.id.gv_zhifa_calendar);
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 700, view.getMeasuredHeight());
+        MonthView month = (MonthView) view.getChildAt(2);
+        Field infos = MonthView.class.getDeclaredField("calendarInfos");
+        infos.setAccessible(true);
+        LocalDate today = LocalDate.now();
+        // The server holds two records of today.
+        waitUntil(() -> {
+            try {
+                List<?> list = (List<?>) infos.get(month);
+                return list != null && list.stream().anyMatch(i -> ((CalendarInfo) i).day == today.getDayOfMonth()
+                        && "2 例".equals(((CalendarInfo) i).des));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        int offset = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+        int cell = offset + today.getDayOfMonth() - 1;
+        int rows = (offset + today.lengthOfMonth() + 6) / 7;
+        float x = (cell % 7 + 0.5f) * 100;
+        float y = (cell / 7 + 0.5f) * month.getHeight() / rows;
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        Intent next = nextStarted(calendar);
+        assertEquals(ZhifaTJActivity_01.class.getName(), next.getComponent().getClassName());
+        assertEquals(today.toString(), next.getStringExtra("chooseStartDate"));
     }
 }
