@@ -25,6 +25,7 @@ import com.example.bjeverboxtest.activity.GestureVerifyActivity;
 import com.example.bjeverboxtest.activity.IndexSearchNewActivity;
 import com.example.bjeverboxtest.activity.MyInfoActivity;
 import com.example.bjeverboxtest.activity.PersonalSettingActivity;
+import com.example.bjeverboxtest.activity.PhotographActivity;
 import com.example.bjeverboxtest.activity.WeiChartActivity;
 import com.example.bjeverboxtest.bean.IllegalCarEntity;
 import com.example.bjeverboxtest.greendao.IllegalCarUtils;
@@ -200,10 +201,12 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void tripTabOpensEventReceivingForACertifiedOfficer() {
+    public void tripTabOpensTheDutyReportAndEventReceivingForACertifiedOfficer() {
         MainActivity main = openMain();
         click(main, R.id.tab_trip);
+        click(main, R.id.iv_trip_gang_wei);
+        assertEquals(PhotographActivity.class.getName(), started(main));
         click(main, R.id.iv_trip_shijian_jieshou);
-        assertEquals(EventReceivingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(EventReceivingActivity.class.getName(), started(main));
     }
 }
