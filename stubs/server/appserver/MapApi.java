@@ -17,6 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -234,14 +235,14 @@ final class MapApi {
         return reply;
     }
 
-    /** POIs of a type within radius of location, nearest first, at most count. */
+    /** POIs within radius of location when type (a comma list of kinds) is empty or holds poi, nearest first, at most count. */
     private JsonObject nearby(Map<String, String> q) {
         double[] center = point(q.get("location"));
         double radius = Double.parseDouble(q.getOrDefault("radius", "1000"));
-        String type = q.getOrDefault("type", "");
+        List<String> kinds = Arrays.asList(q.getOrDefault("type", "").split(","));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject poi : pois(null)) {
-            if ((type.isEmpty() || type.equals(Store.str(poi, "type"))) && metres(center, lonLat(poi.get("location"))) <= radius) {
+            if ((kinds.contains("") || kinds.contains("poi")) && metres(center, lonLat(poi.get("location"))) <= radius) {
                 hits.add(item(poi, center));
             }
         }

@@ -116,5 +116,19 @@ public class MapQueryTest {
         search.queryRoundByKeyword("加油站", new Point(108.946, 34.223), 500);
         awaitDone();
         assertEquals("[-1, 2]", events.toString());
+
+        events.clear();
+        SearchNearby nearby = new SearchNearby(new SearchNearby.Listener() {
+            public void onSearchNearby(int state, Object userData) {
+                events.add(state);
+            }
+
+            public void onError(int errorCode, Object userData) {
+                events.add(-errorCode);
+            }
+        });
+        nearby.start(new Point(108.946, 34.223), 600);
+        awaitDone();
+        assertEquals("小寨地铁站", nearby.getResultItems().get(0).getName());
     }
 }
