@@ -35,7 +35,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = openLauncher();
         click(login, R.id.tv_login_register);
         RegisterActivity register = start(RegisterActivity.class, nextStarted(login));
-        type(register, R.id.reset_sfz, "61011319951102302X");
+        type(register, R.id.reset_sfz, "610113199511023020");
         type(register, R.id.setphone, "13800000003");
         click(register, R.id.tv_regis_getcode);
         waitForToast("验证码发送成功，请注意查收");

@@ -208,7 +208,7 @@ public class FieldWorkDialogTest extends AppTest {
     public void deletingAnOfficerWithAuxiliariesGoesThroughTheTransfer() {
         loggedIn();
         Intent edit = new Intent().putExtra("JYBH", "").putExtra("police_status", "2").putExtra("police_name", "刘强")
-                .putExtra("police_id", "100004").putExtra("police_card_id", "610113198802021219")
+                .putExtra("police_id", "100004").putExtra("police_card_id", "610113198802021215")
                 .putExtra("police_phone", "13800000004").putExtra("police_level", "");
         PoliceManagerEditActivity editor = start(PoliceManagerEditActivity.class, edit);
         click(editor, R.id.title_right);
@@ -261,7 +261,7 @@ public class FieldWorkDialogTest extends AppTest {
     public void editedOfficerIsSaved() {
         loggedIn();
         Intent edit = new Intent().putExtra("JYBH", "").putExtra("police_status", "2").putExtra("police_name", "刘强")
-                .putExtra("police_id", "100004").putExtra("police_card_id", "610113198802021219")
+                .putExtra("police_id", "100004").putExtra("police_card_id", "610113198802021215")
                 .putExtra("police_phone", "13800000004").putExtra("police_level", "中队长");
         PoliceManagerEditActivity editor = start(PoliceManagerEditActivity.class, edit);
         ((TextView) editor.findViewById(R.id.edit_phone_number).findViewById(R.id.editText)).setText("13900000004");
