@@ -315,7 +315,7 @@ public final class FieldWorkApi {
 
     // ---- infoCollection ----
 
-    /** facePic (Base64), requestId, JYBH, address: the similarity of the photo to each face held, best first. */
+    /** facePic (Base64), requestId, JYBH, address: the two faces held most like the photo, best first, with their similarity. */
     private JsonObject faceMatching(Call call) {
         byte[] photo = Base64.getDecoder().decode(call.arg("facePic"));
         List<JsonObject> hits = new ArrayList<>();
@@ -339,7 +339,7 @@ public final class FieldWorkApi {
         result.addProperty("requestId", call.arg("requestId"));
         result.addProperty("uuid", uuid);
         JsonArray list = new JsonArray();
-        hits.forEach(list::add);
+        hits.subList(0, Math.min(2, hits.size())).forEach(list::add);
         result.add("faceMatchingList", list);
         return reply(result);
     }

@@ -85,7 +85,7 @@ public class FieldWorkTest extends AppTest {
     }
 
     @Test
-    public void gatheringTakesFaceThenVehicleAndComparesTheFace() {
+    public void gatheringTakesFaceThenVehicleAndComparesTheFace() throws Exception {
         loggedIn();
         NonMotorGatherActivity gather = start(NonMotorGatherActivity.class, new Intent());
         // The warning opens once after login.
@@ -113,6 +113,28 @@ public class FieldWorkTest extends AppTest {
         assertEquals(NonMotorSubmitActivity.class.getName(), next.getComponent().getClassName());
         // The blank test photo resembles no face held, so the comparison counts as failed.
         assertEquals("1", next.getStringExtra("isRequestFail"));
+
+        // Entered, this person is a third face held; a photo of 赵小军 then offers him alone, and he is entered.
+        Constant.mainLocationAddress = "小寨十字";
+        NonMotorSubmitActivity first = start(NonMotorSubmitActivity.class, next);
+        type(first, R.id.et_face_submit_name, "赵六");
+        type(first, R.id.et_face_submit_number, "11010519491231002X");
+        click(fill(first, true), R.id.tv_face_submit_conmit);
+        waitUntil(() -> server.fieldWork.faces.size() == 3);
+        click(gather, R.id.rxcj_btn_del);
+        File face = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zhao.jpg");
+        Files.write(face.toPath(), "face-1".getBytes());
+        BaseConstant.oncePhotoPath = face.getPath();
+        gather.itemPhoto();
+        waitUntil(() -> !Constant.nonMotorCompareList.isEmpty());
+        click(gather, R.id.btn_rxcj_take_photo);
+        click(gather, R.id.rxcj_btn_putin);
+        NonMotorSubmitActivity submit = start(NonMotorSubmitActivity.class, nextStarted(gather));
+        assertEquals(View.GONE, submit.findViewById(R.id.tv_nonmotor_compare2).getVisibility());
+        click(submit, R.id.iv_nonmotor_compare1);
+        click(fill(submit, true), R.id.tv_face_submit_conmit);
+        waitUntil(() -> server.fieldWork.entries.size() == 2);
+        assertEquals("610113199001011230", server.fieldWork.entries.get(1).get("credNum").getAsString());
     }
 
     private NonMotorSubmitActivity openSubmit() throws Exception {
@@ -131,6 +153,11 @@ public class FieldWorkTest extends AppTest {
         Constant.mainLocationAddress = "小寨十字";
         NonMotorSubmitActivity submit = start(NonMotorSubmitActivity.class, new Intent().putExtra("isRequestFail", "1"));
         type(submit, R.id.et_face_submit_name, "赵六");
+        return fill(submit, noCourier);
+    }
+
+    /** Picks the violation, courier (none when noCourier), no impound and a warning. */
+    private static NonMotorSubmitActivity fill(NonMotorSubmitActivity submit, boolean noCourier) {
         type(submit, R.id.edt_face_submit_content, "2004：非机动车逆向行驶的");
         click(submit, R.id.btn_face_submit_right);
         if (noCourier) {
