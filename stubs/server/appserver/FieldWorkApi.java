@@ -67,13 +67,28 @@ public final class FieldWorkApi {
         server.route("baspolice/getPoliceInformation", api::getPoliceInformation);
         server.route("baspolice/deleteUser", api::deleteUser);
         server.route("baspolice/updatePoliceInformation", api::updatePoliceInformation);
-        server.route("personalcount/getIllegalStatistics", c -> api.statistics(c, api.list("reports"), "非现场上报"));
+        server.route("personalcount/getIllegalStatistics", c -> api.statistics(c, api.reports(server), "非现场上报"));
         server.route("personalcount/getReminderStatistics", c -> api.statistics(c, api.urgings, "催挪"));
         server.route("personalcount/getInfoCollectionStatistics", c -> api.statistics(c, api.entries, "信息采集"));
-        server.route("personalcount/getBlueIllegalStatistics", c -> api.statistics(c, api.list("tickets"), "违停打印"));
-        server.route("personalcount/getGroupList", c -> api.statistics(c, api.list("reports"), "非现场上报"));
-        server.route("personalcount/getGroupListNew", c -> api.statistics(c, api.list("reports"), "非现场上报"));
+        server.route("personalcount/getBlueIllegalStatistics", c -> api.statistics(c, api.tickets(server), "违停打印"));
+        server.route("personalcount/getGroupList", c -> api.statistics(c, api.reports(server), "非现场上报"));
+        server.route("personalcount/getGroupListNew", c -> api.statistics(c, api.reports(server), "非现场上报"));
         return api;
+    }
+
+    /** The seed reports and the violations uploaded through IllegalApi. */
+    private List<JsonObject> reports(AppServer server) {
+        List<JsonObject> all = list("reports");
+        all.addAll(IllegalApi.records(server, "illegalparking"));
+        all.addAll(IllegalApi.records(server, "illegalEntry"));
+        return all;
+    }
+
+    /** The seed tickets and those TicketApi holds. */
+    private List<JsonObject> tickets(AppServer server) {
+        List<JsonObject> all = list("tickets");
+        all.addAll(TicketApi.of(server).tickets.values());
+        return all;
     }
 
     private List<JsonObject> list(String name) {
@@ -642,13 +657,13 @@ public final class FieldWorkApi {
         Map<String, Integer> squad = new LinkedHashMap<>();
         int myTotal = 0, squadTotal = 0;
         for (JsonObject r : records) {
-            String day = (r.has("date") ? str(r, "date") : str(r, "time"));
+            String day = first(r, "date", "time", "WFSJ1", "dysj");
             day = day.length() >= 10 ? day.substring(0, 10) : day;
-            String who = r.has("jybh") ? str(r, "jybh") : str(r, "policeNo");
+            String who = first(r, "jybh", "policeNo", "JYBH", "dy_jybh");
             if (day.compareTo(start) < 0 || day.compareTo(end) > 0 || !unitName(who).equals(unit)) {
                 continue;
             }
-            String kind = r.has("kind") ? str(r, "kind") : str(r, "illegalAct");
+            String kind = first(r, "kind", "illegalAct", "WFXW", "wfxw");
             squad.merge(name(who), 1, Integer::sum);
             squadTotal++;
             if (who.equals(jybh)) {
@@ -661,6 +676,16 @@ public final class FieldWorkApi {
         rows.add(row(name(jybh), myTotal, mine));
         rows.add(row(unit.contains("/") ? unit.substring(unit.indexOf('/') + 1) : unit, squadTotal, squad));
         return reply(rows);
+    }
+
+    /** The first of the fields that the record has, as text. */
+    private static String first(JsonObject record, String... fields) {
+        for (String field : fields) {
+            if (record.has(field)) {
+                return str(record, field);
+            }
+        }
+        return "";
     }
 
     private static JsonObject row(String name, int count, Map<String, Integer> parts) {

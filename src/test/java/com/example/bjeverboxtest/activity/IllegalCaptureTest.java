@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -133,6 +134,13 @@ public class IllegalCaptureTest {
         assertTrue(PreferUtils.getString("IllegalUploadCount", "").startsWith("1_0_"));
         TextView summary = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_content);
         assertEquals("上报成功1例，上报失败1例（超过10小时1例）", summary.getText().toString());
+
+        // The officer's statistics of that day count the report.
+        String day = sent.get(0).get("WFSJ1").getAsString().substring(0, 10);
+        ZhifaTJActivity_01 stats = start(ZhifaTJActivity_01.class, new Intent().putExtra("chooseStartDate", day));
+        LinearLayout rows = stats.findViewById(R.id.base_view);
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_totel)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +128,14 @@ public class ParkingTicketTest extends AppTest {
         assertEquals("红", saved.get("csysmc").getAsString());
         assertEquals("小型车", saved.get("cllxmc").getAsString());
         assertEquals(1, UsedBLEUtils.queryByMacAddr(MAC).size());
+        // The print statistics of that day count the ticket.
+        ZhifaTJActivity_01 stats = start(ZhifaTJActivity_01.class,
+                new Intent().putExtra("chooseStartDate", saved.get("dysj").getAsString().substring(0, 10)));
+        LinearLayout rows = stats.findViewById(R.id.base_view);
+        waitUntil(() -> rows.getChildCount() == 3);
+        stats.findViewById(R.id.layout_title_content).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        waitUntil(() -> "1".equals(((TextView) rows.getChildAt(1).findViewById(R.id.tv_totel)).getText().toString()));
         // the form is ready for the next car, with the next number
         assertEquals("", text(bill, R.id.tv_illegal_scene_number));
         assertTrue(text(bill, R.id.tv_unique_number).endsWith("10000100002"));
