@@ -25,8 +25,8 @@ import java.util.WeakHashMap;
 public final class EventApi {
 
     private static final Map<Store, EventApi> BY_STORE = new WeakHashMap<>();
-    /** Event states (sjzt): accepted or waiting, arrived, finished, handed to the accident squad. */
-    private static final String WAITING = "0";
+    /** Event states (sjzt, none until an officer takes the event): accepted, arrived, finished, handed to the accident squad. */
+    private static final String ACCEPTED = "0";
     private static final String ARRIVED = "1";
     private static final String FINISHED = "3";
     private static final String HANDED_OVER = "4";
@@ -197,7 +197,7 @@ public final class EventApi {
             event.addProperty("clr", str(account, "XM"));
             event.addProperty("jssj", now);
             event.addProperty("jssjsj", now);
-            event.addProperty("sjzt", WAITING);
+            event.addProperty("sjzt", ACCEPTED);
             return detail(event, call.arg("JYBH"));
         });
     }

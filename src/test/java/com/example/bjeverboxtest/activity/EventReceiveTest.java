@@ -76,6 +76,8 @@ public class EventReceiveTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         assertEquals("EV1004", row(list, 0).getId());
         assertEquals("EV1003", row(list, 3).getId());
+        // Nobody has taken EV1001: its row says no "警员…已接收".
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.item_event_occurrence_state).getVisibility());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent next = nextStarted(inbox);
