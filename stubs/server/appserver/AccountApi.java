@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see AppServer): the "Me" endpoints: gesture password, real-name
 // certification (Alipay / Tencent face: the vendor check can't be had here, so every attempt is
-// recorded and refused), avatar, bound phone with an SMS code, walking distance, points, and the
-// monthly enforcement counts. Starting data in account.json.
+// recorded and refused), avatar, bound phone with an SMS code, walking distance, step counts and
+// their rank, points, and the monthly enforcement counts. Starting data in account.json.
 package appserver;
 
 import static appserver.AppServer.fail;
@@ -52,6 +52,8 @@ final class AccountApi {
         server.route("baspolice/sendVerifyCode", api::sendVerifyCode);
         server.route("baspolice/updatePersonalPhone", api::updatePersonalPhone);
         server.route("police/policeGPSLC", api::policeGPSLC);
+        server.route("walkamount/saveOrUpdate", api::saveWalkAmount);
+        server.route("walkamount/getWalkAmountAndRank", api::getWalkAmountAndRank);
         server.route("userIntegral/findByIdCard", api::findByIdCard);
         server.route("userIntegral/getIntegralGroup", api::getIntegralGroup);
         server.route("userIntegral/getHistoryIntegral", api::getHistoryIntegral);
@@ -171,6 +173,38 @@ final class AccountApi {
         JsonObject reply = ok("查询成功");
         reply.add("data", walk);
         return reply;
+    }
+
+    /** JYBH, BS: the officer's steps today. */
+    private JsonObject saveWalkAmount(Call call) {
+        JsonObject account = store.accounts.get(call.arg("JYBH"));
+        if (account == null) {
+            return fail("警号不存在");
+        }
+        account.addProperty("BS", call.arg("BS"));
+        return ok("保存成功");
+    }
+
+    /** JYBH: the officer's steps (BS) and rank among the accounts by steps (RANK, 1 for the most). */
+    private JsonObject getWalkAmountAndRank(Call call) {
+        JsonObject account = store.accounts.get(call.arg("JYBH"));
+        if (account == null) {
+            return fail("警号不存在");
+        }
+        int rank = 1;
+        for (JsonObject other : store.accounts.values()) {
+            rank += steps(other) > steps(account) ? 1 : 0;
+        }
+        JsonObject walk = new JsonObject();
+        walk.addProperty("BS", String.valueOf(steps(account)));
+        walk.addProperty("RANK", String.valueOf(rank));
+        JsonObject reply = ok("查询成功");
+        reply.add("data", walk);
+        return reply;
+    }
+
+    private static int steps(JsonObject account) {
+        return str(account, "BS").isEmpty() ? 0 : Integer.parseInt(str(account, "BS"));
     }
 
     /** idCard: the total of all points. */

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,10 +37,12 @@ import com.example.bjeverboxtest.activity.UserWalkActivity;
 import com.example.bjeverboxtest.activity.WeiChartActivity;
 import com.example.bjeverboxtest.activity.ZhiFaCalendarActivity;
 import com.example.bjeverboxtest.activity.ZhifaTJActivity_01;
+import com.example.bjeverboxtest.fragment.PersonCenterFragment;
 import com.ralrazo.component.MonthView;
 import com.ralrazo.entity.CalendarInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -200,6 +203,14 @@ public class MeTest extends AppTest {
         assertEquals("50%", text(walk, R.id.textView15));
         click(walk, R.id.backButton2);
         assertTrue(walk.isFinishing());
+
+        // The older Me tab saves today's steps and shows their rank.
+        server.store().accounts.get("100002").addProperty("BS", "8000");
+        PreferUtils.put("stepSum", 5000);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonCenterFragment()).commitNow();
+        waitUntil(() -> "2".equals(text(host, R.id.tv_personcenter_rank)) && server.store().accounts.get("100001").has("BS"));
+        assertEquals("5000", server.store().accounts.get("100001").get("BS").getAsString());
     }
 
     @Test
