@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see AppServer): service "content", the news articles of the school tab,
 // paged, the home banner, and of the news library's columns (COLUMN_ID), from content.json; their read counts.
+// An article's THUMBNAIL names a picture beside the data files, served under /files/.
 package appserver;
 
 import static appserver.AppServer.ok;
@@ -17,6 +18,12 @@ final class ContentApi {
 
     static void register(AppServer server) {
         ContentApi api = new ContentApi();
+        for (JsonElement e : api.articles) {
+            String picture = Store.str(e.getAsJsonObject(), "THUMBNAIL");
+            if (!picture.isEmpty()) {
+                server.store().files.put(picture, Store.file(picture));
+            }
+        }
         server.route("content/queryContent", api::queryContent);
         server.route("content/readsSizeMosify", api::readsSizeMosify);
         server.route("content/queryQuestion", c -> api.byReleaseTime(c, "CLASSIFY", c.arg("TYPE")));
@@ -56,12 +63,21 @@ final class ContentApi {
             int order = Store.str(article, "RELEASETIME").compareTo(time);
             if (Store.str(article, field).equals(value)
                     && (time.isEmpty() || (newer ? order > 0 : order < 0)) && (newer || data.size() < PAGE_SIZE)) {
-                data.add(article);
+                data.add(withPicture(article, call));
             }
         }
         JsonObject reply = ok("查询成功");
         reply.add("data", data);
         return reply;
+    }
+
+    /** The article with its THUMBNAIL as this server's URL. */
+    private static JsonObject withPicture(JsonObject article, Call call) {
+        JsonObject copy = article.deepCopy();
+        if (!Store.str(copy, "THUMBNAIL").isEmpty()) {
+            copy.addProperty("THUMBNAIL", call.baseUrl + AppServer.FILES + Store.str(copy, "THUMBNAIL"));
+        }
+        return copy;
     }
 
     /** ID: one more read of the article. */

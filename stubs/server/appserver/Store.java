@@ -42,11 +42,16 @@ public final class Store {
 
     /** Loads the data file /appserver/NAME.json from the classpath. */
     public static JsonObject read(String name) {
-        try (InputStream in = Store.class.getResourceAsStream("/appserver/" + name + ".json")) {
+        return JsonParser.parseString(new String(file(name + ".json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The file /appserver/NAME beside the data files, from the classpath. */
+    public static byte[] file(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/appserver/" + name)) {
             if (in == null) {
-                throw new IllegalStateException("/appserver/" + name + ".json is not on the classpath");
+                throw new IllegalStateException("/appserver/" + name + " is not on the classpath");
             }
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

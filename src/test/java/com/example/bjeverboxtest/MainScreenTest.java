@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.baselibrary.base.BaseActivity;
@@ -112,6 +113,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = openMain();
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitUntil(() -> pager.getChildCount() > 0);
+        waitUntil(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null); // its picture from the server
         pager.getChildAt(0).performClick();
         Intent web = nextStarted(main);
         assertEquals(WeiChartActivity.class.getName(), web.getComponent().getClassName());
