@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see AppServer): service "illegalbluetooth", the Bluetooth-printed
 // parking tickets (告知单): saved when printed or uploaded, photos added later, the officer's tickets
-// still without evidence, a ticket's detail.
+// still without evidence and voided, a ticket's detail.
 package appserver;
 
 import static appserver.AppServer.fail;
@@ -48,6 +48,7 @@ public final class TicketApi {
         server.route("illegalbluetooth/save", api::save);
         server.route("illegalbluetooth/additionalPhotos", api::additionalPhotos);
         server.route("illegalbluetooth/findunevidencelist", api::findUnevidenceList);
+        server.route("illegalbluetooth/findvoidevidencelist", api::findVoidEvidenceList);
         server.route("illegalbluetooth/getdetailbyunicode", api::detail);
     }
 
@@ -122,10 +123,27 @@ public final class TicketApi {
             }
         }
         open.sort((a, b) -> str(b, "dysj").compareTo(str(a, "dysj")));
+        return page(call, open);
+    }
+
+    /** jybh, page: the officer's voided tickets, last voided first, PAGE_SIZE a page. */
+    private JsonObject findVoidEvidenceList(Call call) {
+        List<JsonObject> voided = new ArrayList<>();
+        for (JsonObject ticket : tickets.values()) {
+            if (str(ticket, "dy_jybh").equals(call.arg("jybh")) && !str(ticket, "zfsj").isEmpty()) {
+                voided.add(ticket);
+            }
+        }
+        voided.sort((a, b) -> str(b, "zfsj").compareTo(str(a, "zfsj")));
+        return page(call, voided);
+    }
+
+    /** The page (1 first) of the list that the call asks for. */
+    private static JsonObject page(Call call, List<JsonObject> list) {
         int page = call.arg("page").isEmpty() ? 1 : Integer.parseInt(call.arg("page"));
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(open.size(), page * PAGE_SIZE); i++) {
-            data.add(open.get(i).deepCopy());
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            data.add(list.get(i).deepCopy());
         }
         JsonObject reply = ok("成功");
         reply.add("data", data);

@@ -23,6 +23,7 @@ import com.example.bjeverboxtest.bean.IllegaBill;
 import com.example.bjeverboxtest.bean.IllegaBillEntity;
 import com.example.bjeverboxtest.bean.LoginBean;
 import com.example.bjeverboxtest.util.LoadRecyclerViewPlus;
+import com.example.bjeverboxtest.util.ProxyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +144,13 @@ public class Illega_bills_manage_frg2 extends BaseFragment {
 
     private void loadData() {
         Log.e("第三个页面", "加载数据");
+        try {
+            String jybh = loginBean.getData().getJYBH();
+            ProxyUtils.getHttpProxy().findvoidevidencelist(this, jybh, String.valueOf(page));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("作废文书", e.getMessage());
+        }
     }
 
     /**

@@ -1401,6 +1401,14 @@ public interface IHttpService {
             resultClass = IllegaBillEntity.class)
     void findunevidencelist(Object object, String jybh, String page);
 
+    @HttpRequest(
+            baseURL = "https://app.service.example:19999/JYAppServerNew/apps/illegalbluetooth/",
+            arguments = {"jybh", "page"},
+            openLoading = true,
+            refreshMethod = "findvoidevidencelistSuccess",
+            resultClass = IllegaBillEntity.class)
+    void findvoidevidencelist(Object object, String jybh, String page);
+
 
     @HttpRequest(
             baseURL = "https://app.service.example:19999/JYAppServerNew/apps/illegalbluetooth/",

@@ -273,6 +273,10 @@ public class ParkingTicketTest extends AppTest {
         waitUntil(() -> text(detail, R.id.tv_print_user).equals("打印人：王建国"));
         assertEquals("陕A12345 白", text(detail, R.id.tv_title));
         assertEquals("车辆类型：小型车", text(detail, R.id.tv_car_type));
+        // the third tab lists the voided ticket
+        pager.setCurrentItem(2);
+        waitUntil(() -> list(pager, 2).getAdapter().getItemCount() == 1);
+        assertEquals("陕A6B789 黑", text(list(pager, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)));
     }
 
     @Test
