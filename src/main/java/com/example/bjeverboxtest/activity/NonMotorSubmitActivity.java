@@ -534,6 +534,7 @@ public class NonMotorSubmitActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
+                kctccStr = edt_kcdd.getText().toString().trim();
                 // 非机动车拍照提交，调用info-entry接口录入非机动车处罚信息
                 ProxyUtils.getHttpProxy().infoEntry(NonMotorSubmitActivity.this, jybh,
                         ImageAnd64Binary.getImageStr(BaseConstant.oncePhotoPath),

@@ -145,6 +145,8 @@ public class FieldWorkTest extends AppTest {
     public void submittedViolationIsEnteredAndTheSecondShowsThePast() throws Exception {
         NonMotorSubmitActivity submit = openSubmit();
         type(submit, R.id.et_face_submit_number, "11010519491231002X");
+        click(submit, R.id.tv_kc);
+        type(submit, R.id.edt_kcdd, "小寨停车场");
         click(submit, R.id.tv_face_submit_conmit);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未发现相似人员，已将其录入系统"));
@@ -152,6 +154,7 @@ public class FieldWorkTest extends AppTest {
         assertEquals("11010519491231002X", entry.get("credNum").getAsString());
         assertEquals("2004：非机动车逆向行驶的", entry.get("illegalAct").getAsString());
         assertEquals("小寨十字", entry.get("illegalAddress").getAsString());
+        assertEquals("小寨停车场", entry.get("kctcc").getAsString());
 
         NonMotorSubmitActivity again = openSubmit();
         type(again, R.id.et_face_submit_number, "11010519491231002X");
