@@ -31,7 +31,9 @@ import appserver.EventApi;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -94,7 +96,10 @@ public class EventReceiveTest extends AppTest {
     public void detailAcceptsAnEventThenTheOfficerArrives() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventReceiveDetailsActivity.class)
                 .putExtra("emId", "EV1001");
-        EventReceiveDetailsActivity detail = start(EventReceiveDetailsActivity.class, intent);
+        ActivityController<EventReceiveDetailsActivity> opening = Robolectric.buildActivity(EventReceiveDetailsActivity.class, intent).create();
+        // 接收 can't be tapped before the detail (asked for on resume) has come
+        assertEquals(View.GONE, opening.get().findViewById(R.id.btn_one).getVisibility());
+        EventReceiveDetailsActivity detail = opening.start().postCreate(null).resume().visible().get();
         waitUntil(() -> "接收".equals(text(detail, R.id.btn_one)));
         click(detail, R.id.btn_one);
         waitUntil(() -> "到达现场".equals(text(detail, R.id.btn_one)));
