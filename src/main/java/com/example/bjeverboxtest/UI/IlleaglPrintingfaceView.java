@@ -88,7 +88,7 @@ public class IlleaglPrintingfaceView extends SurfaceView implements SurfaceHolde
         // Focus is needed for the view to receive the pinch events handled in onTouchEvent.
         this.setFocusable(true); // 必须写上，保证对象能够获取焦点
         DisplayMetrics dm = new DisplayMetrics();
-        PrintingActivity app = ((PrintingActivity) mContext);
+        BaseActivity app = ((BaseActivity) mContext);
         app.getWindowManager().getDefaultDisplay().getMetrics(dm);
         width = dm.widthPixels;
         height = dm.heightPixels;
@@ -610,7 +610,7 @@ public class IlleaglPrintingfaceView extends SurfaceView implements SurfaceHolde
         if (mycamera == null) {
             mycamera = getCamera(0);
             // If the camera cannot be opened, the hosting activity is closed. mContext must be a
-            // BaseActivity here and a PrintingActivity in setmContext.
+            // BaseActivity here and in setmContext.
             if (mycamera == null) {
                 ToastUtils.custom("请开启相机权限进行拍摄");
                 ((BaseActivity) mContext).finish();

@@ -13,19 +13,25 @@ import com.example.baselibrary.bean.InfoBean;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.baselibrary.util.ToastUtils;
 import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.UI.IlleaglPrintingfaceView;
+import com.example.bjeverboxtest.constant.Constant;
 import com.example.bjeverboxtest.util.DialogUtils;
 import com.example.bjeverboxtest.util.ProxyUtils;
 
 /**
- * Urging for a large-event move-car task (extra taskId): the officer enters the plate of each car
- * on the site (the plate recogniser has no licence here) and sends the owner the task's move-car
- * message, after confirming it unless "no tip" was ticked.
+ * Urging for a large-event move-car task (extra taskId): the camera's plate recogniser fills the
+ * plate of each car on the site and photographs it, or the officer types the plate (the
+ * recogniser has no licence here), then sends the owner the task's move-car message, after
+ * confirming it unless "no tip" was ticked.
  */
 public class MoveCarScanActivity extends BaseActivity {
 
     protected String taskId;
     protected EditText etPlate;
     protected TextView tvSent;
+    protected IlleaglPrintingfaceView csvIllegal;
+    /** The photo taken when the recogniser read the plate; null for a typed plate. */
+    protected String photoPath;
     private boolean noTip;
     private int sentCount;
 
@@ -47,16 +53,34 @@ public class MoveCarScanActivity extends BaseActivity {
         });
         etPlate = findView(R.id.et_move_car_scan_plate);
         tvSent = findView(R.id.tv_move_car_scan_sent);
+        csvIllegal = findView(R.id.csv_illegal);
     }
 
     @Override
     protected void initComponent() {
         taskId = getIntent().getStringExtra("taskId");
         taskId = TextUtils.isEmpty(taskId) ? "" : taskId;
+        csvIllegal.setmContext(this);
     }
 
     @Override
     protected void initListener() {
+        csvIllegal.setOnEventSendCallback(new IlleaglPrintingfaceView.OnEventSendCallback() {
+            @Override
+            public void setText(String carNo, String realNo) {
+                etPlate.setText(realNo);
+                csvIllegal.takePicture();
+            }
+
+            @Override
+            public void onTakePic() {
+                photoPath = Constant.tempImages.remove(Constant.tempImages.size() - 1);
+            }
+
+            @Override
+            public void photo() {
+            }
+        });
         findViewById(R.id.btn_move_car_scan_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,10 +122,34 @@ public class MoveCarScanActivity extends BaseActivity {
         sentCount++;
         tvSent.setText("已发送 " + sentCount + " 辆");
         etPlate.setText("");
+        if (photoPath != null) {
+            // the recogniser read this car: it reads the next one
+            csvIllegal.setInitKernal(true);
+            photoPath = null;
+        }
     }
 
     protected void refreshSendUrgingMessage(InfoBean bean) {
         sent(bean.getMsg());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        csvIllegal.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        csvIllegal.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        csvIllegal.onDestroy();
+        csvIllegal.releaseCamera();
     }
 
     @Override

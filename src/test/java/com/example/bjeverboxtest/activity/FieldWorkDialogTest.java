@@ -15,12 +15,15 @@ import android.widget.TextView;
 
 import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
+import com.example.bjeverboxtest.UI.IlleaglPrintingfaceView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area 10: the move-car and police-manager screens, which confirm through util.DialogUtils. */
 public class FieldWorkDialogTest extends AppTest {
@@ -72,6 +75,7 @@ public class FieldWorkDialogTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = ParkingTicketTest.JpegCamera.class)
     public void hubOpensTheLargeEventListAndTheStopWarning() {
         loggedIn();
         MoveCarIndex hub = start(MoveCarIndex.class, new Intent());
@@ -84,7 +88,11 @@ public class FieldWorkDialogTest extends AppTest {
         assertEquals("01", warning.getStringExtra("taskId"));
 
         MoveCarScanActivity_ scan = start(MoveCarScanActivity_.class, warning);
-        type(scan, R.id.et_move_car_scan_plate, "陕A88888");
+        // the recogniser reads a plate (its licence check refuses here, so the test calls it back)
+        IlleaglPrintingfaceView.OnEventSendCallback recogniser =
+                ReflectionHelpers.getField(scan.findViewById(R.id.csv_illegal), "onEventSendCallback");
+        recogniser.setText("陕A88888蓝色车牌", "陕A88888");
+        assertEquals("陕A88888", ((TextView) scan.findViewById(R.id.et_move_car_scan_plate)).getText().toString());
         click(scan, R.id.btn_move_car_scan_send);
         clickInDialog(R.id.btn_sure);
         waitForToast("发送成功");
