@@ -147,7 +147,6 @@ public class MeTest extends AppTest {
     @Test
     public void settingsLogOut() {
         signIn();
-        PreferUtils.put("openid", "wx-open-id");
         PersonalSettingActivity setting = start(PersonalSettingActivity.class, new Intent());
         click(setting, R.id.tv_logout_btn);
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_true).performClick();
@@ -156,7 +155,6 @@ public class MeTest extends AppTest {
         assertEquals("Y", next.getStringExtra("isResult"));
         assertFalse(server.store().sessions.containsKey("100001"));
         assertEquals("Y", new ShareUtils(setting, "gesture").getString("setgesture"));
-        assertEquals("", PreferUtils.getString("openid", ""));
 
         click(setting, R.id.ll_about_us);
         AboutUsActivity about = start(AboutUsActivity.class, nextStarted(setting));

@@ -160,7 +160,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 
         PreferUtils.remove("login");
         PreferUtils.remove("userId");
-        PreferUtils.remove("openid");
+        PreferUtils.remove("openId");
         PreferUtils.remove("SSMM");
 
         // These keys are reset to default strings instead of removed, so later reads get "f" or
