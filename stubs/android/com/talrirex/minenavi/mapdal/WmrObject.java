@@ -1,3 +1,5 @@
+// Stand-in for a region of the navigation engine's world map (libmapbar_navicore's offline data,
+// which can't be had): every region reads as unknown.
 package com.talrirex.minenavi.mapdal;
 
 import android.graphics.Point;

@@ -1,3 +1,5 @@
+// Stand-in for the navigation engine's region database (libmapbar_navicore's offline data, which
+// can't be had): every lookup answers "not found" (-1).
 package com.talrirex.minenavi.mapdal;
 
 import android.graphics.Point;
