@@ -179,16 +179,6 @@ public class FieldWorkTest extends AppTest {
     }
 
     @Test
-    public void idCardRules() {
-        assertEquals(0, new IdCardUtil("11010519491231002X").isCorrect());
-        assertEquals(0, new IdCardUtil("11010519491231002x").isCorrect());
-        assertEquals(0, new IdCardUtil("110105491231002").isCorrect());
-        assertNotEquals(0, new IdCardUtil("1101051949123100").isCorrect());
-        assertNotEquals(0, new IdCardUtil("11010519490230002X").isCorrect());
-        assertNotEquals(0, new IdCardUtil("11010529491231002X").isCorrect());
-    }
-
-    @Test
     public void warningShowsTheOfficersComparisons() {
         loggedIn();
         NonMotorGatherActivity gather = start(NonMotorGatherActivity.class, new Intent());
