@@ -1,7 +1,6 @@
 package com.example.bjeverboxtest.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import com.example.bjeverboxtest.AppTest;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.adapter.TimelineFragmentAdapter;
 import com.example.bjeverboxtest.constant.Constant;
-import com.example.bjeverboxtest.util.IdCardUtil;
 import com.google.gson.JsonObject;
 
 import java.io.File;
