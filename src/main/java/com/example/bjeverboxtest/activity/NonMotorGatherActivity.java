@@ -164,8 +164,8 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
                 Constant.NonMotorUUID = "";
                 BaseConstant.oncePhotoPath = "";
                 BaseConstant.NonMotorPhotoPath = "";
-                rxcj_btn_del.setVisibility(View.INVISIBLE);
-                rxcj_btn_putin.setVisibility(View.INVISIBLE);
+                rxcj_btn_del.setVisibility(View.GONE);
+                rxcj_btn_putin.setVisibility(View.GONE);
                 rxcj_camera_view.doStartPreview(rxcj_camera_view.getSurfaceHolder());
                 break;
             // Passes "1" when the comparison failed or matched no one, otherwise "0".
@@ -197,7 +197,7 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
                 // Both photos are taken, so capture controls give way to the submit button.
                 rxcj_btn_putin.setVisibility(View.VISIBLE);
                 iv_face_collect_flash.setVisibility(View.GONE);
-                btn_rxcj_take_photo.setVisibility(View.INVISIBLE);
+                btn_rxcj_take_photo.setVisibility(View.GONE);
             }
         }
     }
@@ -260,8 +260,8 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
         Constant.NonMotorUUID = "";
         BaseConstant.oncePhotoPath = "";
         BaseConstant.NonMotorPhotoPath = "";
-        rxcj_btn_del.setVisibility(View.INVISIBLE);
-        rxcj_btn_putin.setVisibility(View.INVISIBLE);
+        rxcj_btn_del.setVisibility(View.GONE);
+        rxcj_btn_putin.setVisibility(View.GONE);
         rxcj_camera_view.onResume();
     }
 

@@ -348,9 +348,9 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
         doShowScreenshot(screenshotOne,illegalReportBean.getImg1Url());
         doShowScreenshot(screenshotTwo,illegalReportBean.getImg2Url());
         doShowScreenshot(screenshotThree,illegalReportBean.getImg3Url());
-        deleteFirst.setVisibility(TextUtils.isEmpty(illegalReportBean.getImg1Url()) ? View.INVISIBLE: View.VISIBLE);
-        deleteSecond.setVisibility(TextUtils.isEmpty(illegalReportBean.getImg2Url())? View.INVISIBLE : View.VISIBLE);
-        deleteThird.setVisibility(TextUtils.isEmpty(illegalReportBean.getImg3Url()) ? View.INVISIBLE : View.VISIBLE);
+        deleteFirst.setVisibility(TextUtils.isEmpty(illegalReportBean.getImg1Url()) ? View.GONE: View.VISIBLE);
+        deleteSecond.setVisibility(TextUtils.isEmpty(illegalReportBean.getImg2Url())? View.GONE : View.VISIBLE);
+        deleteThird.setVisibility(TextUtils.isEmpty(illegalReportBean.getImg3Url()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(illegalReportBean.getRoadMessage())) {
             // The part after the first colon is shown; "R1:Main" displays "Main". A value without
             // a colon is shown unchanged.
@@ -414,15 +414,15 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.delete_first:
                 deleteImage(0);
-                deleteFirst.setVisibility(View.INVISIBLE);
+                deleteFirst.setVisibility(View.GONE);
                 break;
             case R.id.delete_second:
                 deleteImage(1);
-                deleteSecond.setVisibility(View.INVISIBLE);
+                deleteSecond.setVisibility(View.GONE);
                 break;
             case R.id.delete_third:
                 deleteImage(2);
-                deleteThird.setVisibility(View.INVISIBLE);
+                deleteThird.setVisibility(View.GONE);
                 break;
             case R.id.view_location:
                 //产看位置

@@ -20,7 +20,9 @@ import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.activity.FaceCollectActivity;
 import com.example.bjeverboxtest.activity.FaceCompareActivity;
 import com.example.bjeverboxtest.activity.FaceDetailActivity;
+import com.example.bjeverboxtest.activity.FaceSquareScanActivity;
 import com.example.bjeverboxtest.activity.FaceSubmitActivity;
+import com.example.bjeverboxtest.activity.IndexSearchJsrResultActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -66,6 +68,15 @@ public class FaceTest extends AppTest {
         assertTrue(new File(BaseConstant.oncePhotoPath).exists());
         click(collect, R.id.rxcj_btn_putin);
         assertEquals(FaceSubmitActivity.class.getName(), nextStarted(collect).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSquareScanShowsItsPhotoThenOpensTheSearch() {
+        FaceSquareScanActivity scan = start(FaceSquareScanActivity.class, new Intent());
+        click(scan, R.id.btn_rxcj_take_photo);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.rl_rxcj_photo_preview).getVisibility());
+        click(scan, R.id.rxcj_btn_putin);
+        assertEquals(IndexSearchJsrResultActivity.class.getName(), nextStarted(scan).getComponent().getClassName());
     }
 
     @Test
