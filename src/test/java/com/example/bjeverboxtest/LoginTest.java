@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.example.baselibrary.util.PreferUtils;
 import com.example.baselibrary.util.ShareUtils;
 import com.example.bjeverboxtest.activity.LoginActivity;
+import com.example.bjeverboxtest.activity.SystemMaintenanceActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +61,15 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_login_password, "police01");
         click(login, R.id.tv_login_submit_police);
         assertEquals("请勾选 ‘我同意《示例警用版用户服务协议》'", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void maintenanceScreenShowsTheTextItIsGiven() {
+        String text = "系统维护中，预计22:00恢复";
+        SystemMaintenanceActivity page = start(SystemMaintenanceActivity.class,
+                new Intent().putExtra("sysMaintenanceText", text));
+        TextView shown = page.findViewById(R.id.tv_sys_maintenance_context);
+        assertTrue(shown.isShown());
+        assertEquals(text, shown.getText().toString());
     }
 }

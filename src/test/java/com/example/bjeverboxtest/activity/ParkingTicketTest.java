@@ -142,6 +142,30 @@ public class ParkingTicketTest extends AppTest {
     }
 
     @Test
+    public void secondBillForm_picksRoadPrintsSavesAndGoesToThePlateCamera() {
+        connectPrinter();
+        IllegalBillActivity2 bill = Robolectric.buildActivity(IllegalBillActivity2.class,
+                new Intent(app, IllegalBillActivity2.class).putExtra("CarNo", "陕A88G66")).setup().get();
+        String unicode = text(bill, R.id.tv_unique_number);
+        type(bill, R.id.tv_illegal_scene_street, "雁塔");
+        click(bill, R.id.iv_illegal_scene_search);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        bill.findViewById(R.id.rb_H).performClick();
+        bill.findViewById(R.id.btn_toprint).performClick();
+
+        String paper = WorkService.workThread.takePrinted();
+        assertTrue(paper, paper.contains("车辆号牌：陕A88G66"));
+        assertTrue(paper, paper.contains("车身颜色：蓝"));
+        assertTrue(paper, paper.contains("违法停车地点：雁塔路,雁塔北路"));
+        waitUntil(() -> tickets.containsKey(unicode));
+        assertEquals("6101130002:雁塔路,610113000201:雁塔北路", tickets.get(unicode).get("RoadMessage").getAsString());
+        assertEquals(PrintingActivity.class.getName(),
+                shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void printWithoutPrinter_saysPrintingFailed() {
         PreferUtils.put("isopendisting", false);
         chooseStreet();
