@@ -225,39 +225,28 @@ final class AccountApi {
 
     /** idCard, curDate (yyyy-MM-dd): that day's points per type. */
     private JsonObject getIntegralGroup(Call call) {
-        Map<String, Double> byType = new TreeMap<>();
-        for (JsonElement e : integrals) {
-            JsonObject r = e.getAsJsonObject();
-            if (str(r, "idCard").equals(call.arg("idCard")) && str(r, "date").equals(call.arg("curDate"))) {
-                byType.merge(str(r, "integral_type"), r.get("integral").getAsDouble(), Double::sum);
-            }
-        }
-        JsonArray list = new JsonArray();
-        byType.forEach((type, sum) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("integral_type", type);
-            o.addProperty("total_integral", String.valueOf(sum));
-            list.add(o);
-        });
-        JsonObject reply = ok("查询成功");
-        reply.add("data", list);
-        return reply;
+        return pointSums(call, true, "integral_type", "total_integral");
     }
 
     /** idCard: points per day, oldest first. */
     private JsonObject getHistoryIntegral(Call call) {
-        Map<String, Double> byDay = new TreeMap<>();
+        return pointSums(call, false, "date", "totalNum");
+    }
+
+    /** The idCard's points (on curDate only, when oneDay) summed per groupBy, as {groupBy, sumName} rows. */
+    private JsonObject pointSums(Call call, boolean oneDay, String groupBy, String sumName) {
+        Map<String, Double> sums = new TreeMap<>();
         for (JsonElement e : integrals) {
             JsonObject r = e.getAsJsonObject();
-            if (str(r, "idCard").equals(call.arg("idCard"))) {
-                byDay.merge(str(r, "date"), r.get("integral").getAsDouble(), Double::sum);
+            if (str(r, "idCard").equals(call.arg("idCard")) && (!oneDay || str(r, "date").equals(call.arg("curDate")))) {
+                sums.merge(str(r, groupBy), r.get("integral").getAsDouble(), Double::sum);
             }
         }
         JsonArray list = new JsonArray();
-        byDay.forEach((day, sum) -> {
+        sums.forEach((key, sum) -> {
             JsonObject o = new JsonObject();
-            o.addProperty("date", day);
-            o.addProperty("totalNum", String.valueOf(sum));
+            o.addProperty(groupBy, key);
+            o.addProperty(sumName, String.valueOf(sum));
             list.add(o);
         });
         JsonObject reply = ok("查询成功");
