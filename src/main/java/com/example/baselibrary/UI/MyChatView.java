@@ -42,13 +42,14 @@ public class MyChatView extends View {
     }
 public void setYD(List<String> list)
 {
-    // Entries are appended and never cleared, so repeated calls keep earlier spans and draw
-    // duplicates.
+    // Earlier entries are cleared, so each call replaces the spans drawn.
+    ydlist.clear();
     ydlist.addAll(list);
     invalidate();
 
 }
 public void setCh(List<String> list) {
+    chlist.clear();
     chlist.addAll(list);
     invalidate();
 }
