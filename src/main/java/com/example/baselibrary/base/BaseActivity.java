@@ -126,8 +126,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes this instance from the stack, then removes every name entry of its class. With
-        // two live instances of one class, destroying one clears both entries.
+        // Removes this instance from the stack, then removes one name entry of its class. With
+        // two live instances of one class, destroying one leaves the other's entry.
         BaseApplication.pop(this);
         pop();
     }
@@ -170,6 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .hasNext(); ) {
             if (this.getClass().getName().equals(i.next())) {
                 i.remove();
+                break;
             }
         }
     }
