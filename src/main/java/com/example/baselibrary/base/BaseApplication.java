@@ -69,13 +69,13 @@ public class BaseApplication extends Application {
             public void run() {
                 startService(restart);
             }
-        });
+        }).start();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 startService(restartOther);
             }
-        });
+        }).start();
     }
 
     private void getMaxie() {
