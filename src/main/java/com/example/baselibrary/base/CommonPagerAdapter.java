@@ -32,7 +32,7 @@ public class CommonPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     public void refreshViews(List<? extends View> views) {
