@@ -8,7 +8,7 @@ import java.util.List;
  * Wraps one list of AKeyToListEntity records. There is no setter, so callers fill or read the
  * returned list directly.
  */
-public class AKeyToListBean {
+public class AKeyToListBean implements Serializable {
 
     /**
      * Starts as an empty list, so getData() returns null only if the field is replaced by
