@@ -84,7 +84,7 @@ public class BusinessBeanCache implements Serializable {
      * A separate type from BusinessMessageBean.MessageBO despite the same name. Lists of one
      * cannot be assigned to the other, so values are copied field by field.
      */
-    public static class MessageBO {
+    public static class MessageBO implements Serializable {
 
         private String CLSBDH;
         private String HPHM;
