@@ -17,7 +17,7 @@ public class FaultUploadListBean {
     }
 
     /**
-     * Each call returns a fresh entity tied to this bean. It is not added to data, so add it
+     * Each call returns a fresh entity. It is not added to data, so add it
      * yourself or it is lost.
      */
     public FaultUploadEntity getEntity() {
@@ -25,10 +25,10 @@ public class FaultUploadListBean {
     }
 
     /**
-     * A non-static inner class. It keeps a reference to the enclosing FaultUploadListBean, and
-     * that bean is not Serializable.
+     * A static nested class. It keeps no reference to the enclosing FaultUploadListBean, which
+     * is not Serializable.
      */
-    public class FaultUploadEntity implements Serializable {
+    public static class FaultUploadEntity implements Serializable {
 
         private String FNAME;
         private String ID;
