@@ -53,9 +53,9 @@ public class FindListEntity implements Serializable {
     }
 
     /**
-     * A non-static inner class. It is not Serializable, although the enclosing class is.
+     * A non-static inner class. It is Serializable, like the enclosing class.
      */
-    public class TypeMsg {
+    public class TypeMsg implements Serializable {
         private String ID;
         /**
          * Kept as a string. Matching against the int constants above needs a parse, which fails on
@@ -92,7 +92,7 @@ public class FindListEntity implements Serializable {
     /**
      * A non-static inner class, so each instance needs an enclosing FindListEntity to be created.
      */
-    public class AllMsg {
+    public class AllMsg implements Serializable {
         private String ID;
         private String TITLE;
         private String DISCOVERTYPE_ID;
