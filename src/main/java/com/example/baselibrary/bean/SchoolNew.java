@@ -52,7 +52,7 @@ public class SchoolNew implements Serializable {
      * Has the same fields as SchoolNewsBean.DataBean plus videoTime, the only camel-case name
      * here. READSIZE and RELEASETIME are text and need converting before counting or sorting.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String HTMLPATH;
         private String READSIZE;
