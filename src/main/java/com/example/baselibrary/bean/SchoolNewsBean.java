@@ -44,7 +44,7 @@ public class SchoolNewsBean implements Serializable {
      * READSIZE and RELEASETIME are text, so convert them before counting or sorting by time. Each
      * field is null until set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String HTMLPATH;
         private String READSIZE;
