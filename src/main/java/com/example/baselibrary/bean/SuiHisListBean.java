@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Wraps one list of history entries. Only the entries carry data.
  */
-public class SuiHisListBean {
+public class SuiHisListBean implements Serializable {
 	/**
 	 * Starts as an empty list and has no setter, so callers can iterate without a null check
 	 * unless a parser writes null here.
