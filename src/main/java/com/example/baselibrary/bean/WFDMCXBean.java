@@ -39,7 +39,7 @@ public class WFDMCXBean implements Serializable {
 	/**
 	 * Static, so entries can be built without an outer WFDMCXBean.
 	 */
-	public static class DataBean {
+	public static class DataBean implements Serializable {
 
 		private String WFNR;
 		private String FKJE_DUT;
