@@ -33,6 +33,7 @@ public class UpdateVersionService extends Service {
 	private int titleId = 0;
 	private static HttpHandler<File> httpHandler;
 	private long initTotal = 0L;
+	private boolean downloadFinished = false;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -70,6 +71,7 @@ public class UpdateVersionService extends Service {
 			public void onSuccess(ResponseInfo<File> responseInfo) {
 				notification.contentView.setTextViewText(R.id.msg, "下载完成!点击安装");
 				nm.notify(0, notification);
+				downloadFinished = true;
 				stopSelf();
 				UpdateVersionUtil.collapseStatusBar(UpdateVersionService.this);
 				Intent installIntent = SystemUtils.getInstallIntent(UpdateVersionService.this, updateFile);
@@ -126,7 +128,9 @@ public class UpdateVersionService extends Service {
 
 	@Override
 	public void onDestroy() {
-		nm.cancel(titleId);
+		if (!downloadFinished){
+			nm.cancel(titleId);
+		}
 		super.onDestroy();
 	}
 
