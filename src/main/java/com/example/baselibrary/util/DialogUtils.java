@@ -63,6 +63,9 @@ public class DialogUtils {
             errorCache.put(((Fragment) obj).getActivity(), dialog);
 
         } else {
+            if (errorCache.get(obj) != null) {
+                return;
+            }
             dialog = createDialog((FragmentActivity) obj, R.style.Dialog_Common);
 
             errorCache.put(obj, dialog);
