@@ -89,6 +89,11 @@ public class CameraNonMotorSquareView extends SurfaceView implements SurfaceHold
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
                 String path = savePhoto(data);
+                if (path == null) {
+                    // Nothing was stored; the preview goes on so the shot can be taken again.
+                    doStartPreview(getHolder());
+                    return;
+                }
                 if (BaseConstant.oncePhotoPath.isEmpty()) {
                     BaseConstant.oncePhotoPath = path;
                     // The face is taken; the preview goes on for the person-with-vehicle photo.
@@ -114,6 +119,8 @@ public class CameraNonMotorSquareView extends SurfaceView implements SurfaceHold
             out.write(data == null ? new byte[0] : data);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
