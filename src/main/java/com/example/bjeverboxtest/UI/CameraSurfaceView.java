@@ -166,8 +166,13 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         //设置照片格式
         parameters.setPictureFormat(ImageFormat.JPEG);
         //设置相机所识别画面的帧数据尺寸，大小都为筛选后的适合预览界面的分辨率
-        parameters.setPreviewSize(picWidth, picHeight);
         parameters.setPictureSize(picWidth, picHeight);
+        if (!parameters.getSupportedPreviewSizes().contains(mCamera.new Size(picWidth, picHeight))) {
+            Camera.Size previewSize = getOptimalPreviewSize(parameters.getSupportedPreviewSizes(), picWidth, picHeight);
+            picWidth = previewSize.width;
+            picHeight = previewSize.height;
+        }
+        parameters.setPreviewSize(picWidth, picHeight);
         if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             //设置连续聚焦
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -345,10 +350,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         } catch (IOException e) {
             e.printStackTrace();
         }
-        area[0] = Math.round(0);
-        area[1] = Math.round(0);
-        area[2] = Math.round(picWidth);
-        area[3] = Math.round(picHeight);
+        if (area[2] == 0 || area[3] == 0) {
+            area[0] = Math.round(0);
+            area[1] = Math.round(0);
+            area[2] = Math.round(picWidth);
+            area[3] = Math.round(picHeight);
+        }
         api = new LPR();
         String key = Environment.getExternalStorageDirectory().toString() + "/lpr.key";
         //设置距离取景框左边界、上边界、宽、高
@@ -373,9 +380,11 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (realKeyFile.exists()) {
             realKeyFile.delete();
         }
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = mContext.getAssets().open("lpr.key");
-            OutputStream os = new FileOutputStream(key);
+            is = mContext.getAssets().open("lpr.key");
+            os = new FileOutputStream(key);
             byte[] bytes = new byte[1024];
             while (true) {
                 int read = is.read(bytes);
@@ -386,10 +395,23 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 os.write(bytes, 0, read);
             }
             os.flush();
-            os.close();
-            is.close();
         } catch (Exception e) {
             Log.i("level1", "lpr.key is not found");
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -536,9 +558,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     private int convertYUVtoARGB(int y, int u, int v) {
         int r, g, b;
-        r = y + (int) 1.4f * v;
+        r = y + (int) (1.4f * v);
         g = y - (int) (0.344f * u + 0.714f * v);
-        b = y + (int) 1.765f * u;
+        b = y + (int) (1.765f * u);
 
         // Each channel is clamped to 0..255 before packing.
         r = r > 255 ? 255 : r < 0 ? 0 : r;
