@@ -84,15 +84,15 @@ public class DialogIconSelect extends Dialog {
             // apart only by view id.
             switch (v.getId()) {
                 case R.id.btn_photograph:
-                    clickListenerInterface.doPhotograph();
+                    if (clickListenerInterface != null) clickListenerInterface.doPhotograph();
                     dismiss();
                     break;
                 case R.id.btn_album:
-                    clickListenerInterface.doAlbum();
+                    if (clickListenerInterface != null) clickListenerInterface.doAlbum();
                     dismiss();
                     break;
                 case R.id.btn_cancel:
-                    clickListenerInterface.doCancel();
+                    if (clickListenerInterface != null) clickListenerInterface.doCancel();
                     dismiss();
                     break;
             }
