@@ -97,7 +97,26 @@ public class EventReceiveTimerView extends LinearLayout {
 
     /**开始计时*/
     private void startTimer() {
+        timerStarted = true;
         timerView.postDelayed(timeRunable,1000);
+    }
+
+    //计时是否已开始
+    private boolean timerStarted;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(timerStarted) {
+            timerView.removeCallbacks(timeRunable);
+            timerView.postDelayed(timeRunable,1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timerView.removeCallbacks(timeRunable);
+        super.onDetachedFromWindow();
     }
 
     Runnable timeRunable = new Runnable() {
