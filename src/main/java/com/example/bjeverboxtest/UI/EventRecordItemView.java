@@ -82,6 +82,7 @@ public class EventRecordItemView extends RelativeLayout {
         tip = typedArray.getString(2);
         content = typedArray.getString(0);
         showDivider = typedArray.getBoolean(1,false);
+        typedArray.recycle();
     }
 
     private void initView() {
@@ -121,7 +122,7 @@ public class EventRecordItemView extends RelativeLayout {
         contentView.setTextColor(context.getResources().getColor(R.color.gray_7C7D7F));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.DIMEN_24PX));
         contentView.setText(content);
-        tipView.setBackgroundColor(Color.TRANSPARENT);
+        contentView.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         // The content is right-aligned with the same 44px margin the tip uses on the left.
