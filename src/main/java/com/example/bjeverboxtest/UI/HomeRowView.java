@@ -121,7 +121,7 @@ public class HomeRowView extends LinearLayout {
     public void removeItemView(String key) {
         for (int i = 0; i < layoutItem.getChildCount(); i++) {
             LinearLayout layout = (LinearLayout) layoutItem.getChildAt(i);
-            for (int j = 0; j < layout.getChildCount(); j++) {
+            for (int j = layout.getChildCount() - 1; j >= 0; j--) {
                 HomeItemView homeItemView = (HomeItemView) layout.getChildAt(j);
                 if (homeItemView.getKey().equals(key)) {
                     layout.removeView(homeItemView);
