@@ -401,16 +401,22 @@ public class IlleaglCameraSurfaceView extends SurfaceView implements SurfaceHold
             preWidth = previewSize.width;
             preHeight = previewSize.height;
             //设置自动聚焦
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
             if (CameraParamUtil.getInstance().isSupportedPictureFormats(parameters.getSupportedPictureFormats(), ImageFormat.JPEG)) {
                 parameters.setPictureFormat(ImageFormat.JPEG);
                 parameters.setJpegQuality(100);
             }
 
+            mycamera.setParameters(parameters);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             // The callback is registered before startPreview so frames reach onPreviewFrame from
             // the first one.
             mycamera.setPreviewCallback(this);
-            mycamera.setParameters(parameters);
             mycamera.setPreviewDisplay(holder);
             mycamera.startPreview();
 
@@ -532,7 +538,7 @@ public class IlleaglCameraSurfaceView extends SurfaceView implements SurfaceHold
             }
             if (!TextUtils.isEmpty(tackDataRes.trim())) {
                 String[] c = tackDataRes.split(",");
-                if (c.length < 1) {
+                if (c.length < 2) {
                     return;
                 }
                 if (StringUtils.isEmpty(c[1])) {
