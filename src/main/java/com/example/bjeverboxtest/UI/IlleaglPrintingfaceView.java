@@ -332,9 +332,10 @@ public class IlleaglPrintingfaceView extends SurfaceView implements SurfaceHolde
             preWidth = m_previewSize.width;
             preHeight = m_previewSize.height;
 
-            // Continuous autofocus is set, and the JPEG format with quality 100 is applied only
+            // Continuous autofocus is set when supported, and the JPEG format with quality 100 is applied only
             // when the camera lists JPEG.
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//连续自动对焦
+            if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//连续自动对焦
             List<Integer> supportedPictureFormats = parameters.getSupportedPictureFormats();
             if (CameraParamUtil.getInstance().isSupportedPictureFormats(supportedPictureFormats, ImageFormat.JPEG)) {
                 parameters.setPictureFormat(ImageFormat.JPEG);
@@ -422,7 +423,7 @@ public class IlleaglPrintingfaceView extends SurfaceView implements SurfaceHolde
         orientConfig = getResources().getConfiguration().orientation;
         if (mycamera != null && orientConfig == Configuration.ORIENTATION_PORTRAIT) {
             mycamera.setDisplayOrientation(90);//方向调整
-        } else if (mycamera != null && orientConfig == 4) {
+        } else if (mycamera != null && orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
             mycamera.setDisplayOrientation(0);
         }
     }
@@ -450,7 +451,7 @@ public class IlleaglPrintingfaceView extends SurfaceView implements SurfaceHolde
                     //竖屏拍照时，需要旋转90度
                     matrix.setRotate(90);
                 } else if (orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
-                    matrix.setRotate(180);
+                    matrix.setRotate(0);
                 } else if (orientConfig == Configuration.ORIENTATION_SQUARE) {
                     matrix.setRotate(270);
                 } else if (orientConfig == 4) {
@@ -525,7 +526,7 @@ public class IlleaglPrintingfaceView extends SurfaceView implements SurfaceHolde
         }
         String preText = tackDataRes;
         String shuzu[] = preText.split(",");
-        if (shuzu.length < 1) {
+        if (shuzu.length < 2) {
             return;
         }
         // The second comma field of the recognition result is an index 0..5 into this colour
