@@ -358,7 +358,10 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
             preWidth = previewSize.width;
             preHeight = previewSize.height;
             //设置自动聚焦
-            parameters.setFocusMode(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
             if (CameraParamUtil.getInstance().isSupportedPictureFormats(parameters.getSupportedPictureFormats(),
                     ImageFormat.JPEG)) {
                 parameters.setPictureFormat(ImageFormat.JPEG);
@@ -454,7 +457,7 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
         if (mycamera != null && orientConfig == 1) {
             // Portrait rotates the preview 90 degrees.
             mycamera.setDisplayOrientation(90);
-        } else if (mycamera != null && orientConfig == 4) {
+        } else if (mycamera != null && orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
             mycamera.setDisplayOrientation(0);
         }
     }
@@ -552,9 +555,9 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
      */
     private int convertYUVtoARGB(int y, int v, int u) {
         int r, g, b;
-        r = y + (int) 1.402f * v;
+        r = y + (int) (1.402f * v);
         g = y - (int) (0.344f * u + 0.714f * v);
-        b = y + (int) 1.772f * u;
+        b = y + (int) (1.772f * u);
         // Channels are clamped to 0..255, and alpha is opaque.
         r = r > 255 ? 255 : r < 0 ? 0 : r;
         g = g > 255 ? 255 : g < 0 ? 0 : g;
@@ -579,7 +582,7 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
                     //竖屏
                     matrix.setRotate(90);
                 } else if (orientConfig == 2) {
-                    matrix.setRotate(180);
+                    matrix.setRotate(0);
                 } else if (orientConfig == 3) {
                     matrix.setRotate(270);
                 } else if (orientConfig == 4) {
