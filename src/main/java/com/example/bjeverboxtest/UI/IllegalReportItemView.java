@@ -41,7 +41,7 @@ public class IllegalReportItemView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_illegal_report,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_illegal_report,this,true);
         serialNumber = view.findViewById(R.id.serial_number);
         carNumer = view.findViewById(R.id.et_car_number);
         carType = view.findViewById(R.id.car_type);
