@@ -61,11 +61,12 @@ public class InfoCardShowView extends CardView{
     public void showInfo(String key,String value,int id){
         tvKey.setText(key);
         tvValue.setText(value);
-        // An id of 0 sets the image to GONE. A later non-zero id only sets the background and does
-        // not change visibility, so the image stays hidden.
+        // An id of 0 sets the image to GONE. A later non-zero id sets the background and makes
+        // the image visible again.
         if(id==0){
             ivView.setVisibility(GONE);
         }else {
+            ivView.setVisibility(VISIBLE);
             ivView.setBackgroundResource(id);
         }
     }
