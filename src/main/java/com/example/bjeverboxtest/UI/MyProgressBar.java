@@ -41,10 +41,10 @@ public class MyProgressBar extends ProgressBar{
         // The label is rebuilt from the current progress on every draw, with 分 appended.
         text=getProgress()+"分";
         mPaint.getTextBounds(text, 0, text.length(), mRect);
-        // x is half the view width minus the centre of the text bounds.
-        int x = getWidth() / 2 - mRect.centerX();    //文字居中的X坐标
-        // The baseline follows the progress value: progress 50 draws at y = 60 px.
-        int y =getProgress()+10;
+        // x is half the view width; the paint's centre alignment centres the text on it.
+        int x = getWidth() / 2;    //文字居中的X坐标
+        // The baseline is placed so the text bounds are centred vertically in the view.
+        int y = getHeight() / 2 - mRect.centerY();
         canvas.drawText(text, x, y, mPaint);
 
     }
