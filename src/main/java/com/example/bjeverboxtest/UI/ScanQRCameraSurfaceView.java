@@ -110,12 +110,12 @@ public class ScanQRCameraSurfaceView extends SurfaceView implements SurfaceHolde
                 // 获取系统配置
                 orientConfig = getResources().getConfiguration().orientation;
 
-                // Portrait turns the JPEG 90°, landscape 180° and square 270°. Any other value
-                // leaves the matrix unrotated.
+                // Portrait turns the JPEG 90° and square 270°. Landscape and any other value
+                // leave the matrix unrotated.
                 if (orientConfig == Configuration.ORIENTATION_PORTRAIT) { // 系统配置设备竖屏
                     matrix.setRotate(90);
                 } else if (orientConfig == Configuration.ORIENTATION_LANDSCAPE) { // 系统配置设备横屏
-                    matrix.setRotate(180);
+                    matrix.setRotate(0);
                 } else if (orientConfig == Configuration.ORIENTATION_SQUARE) { // 系统配置设备为方屏
                     matrix.setRotate(270);
                 } else if (orientConfig == 4) {
@@ -198,7 +198,8 @@ public class ScanQRCameraSurfaceView extends SurfaceView implements SurfaceHolde
             roiRight = (int) (roiRight / x_times);
             roiBottom = (int) (roiBottom / y_times);
 
-            m_ROI[0] = m_ROI[1] = roiLeft;
+            m_ROI[0] = roiLeft;
+            m_ROI[1] = roiTop;
             m_ROI[2] = roiRight;
             m_ROI[3] = roiBottom;
 
@@ -432,9 +433,9 @@ public class ScanQRCameraSurfaceView extends SurfaceView implements SurfaceHolde
                 preWidth = previewSize.width;
                 preHeight = previewSize.height;
 
-                // This equals FOCUS_MODE_CONTINUOUS_PICTURE. If setParameters rejects any value,
-                // the exception is only logged and preview does not start.
-                parameters.setFocusMode("continuous-picture");
+                // This equals FOCUS_MODE_CONTINUOUS_PICTURE, set only when the camera lists it.
+                if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains("continuous-picture"))
+                    parameters.setFocusMode("continuous-picture");
 
                 if (CameraParamUtil.getInstance().isSupportedPictureFormats(parameters
                         .getSupportedPictureFormats(), ImageFormat.JPEG)) {
@@ -538,7 +539,7 @@ public class ScanQRCameraSurfaceView extends SurfaceView implements SurfaceHolde
 
         if (mycamera != null && orientConfig == Configuration.ORIENTATION_PORTRAIT) {
             mycamera.setDisplayOrientation(90);
-        } else if (mycamera != null && orientConfig == 4) {
+        } else if (mycamera != null && orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
             mycamera.setDisplayOrientation(0);
         }
     }
@@ -712,6 +713,7 @@ public class ScanQRCameraSurfaceView extends SurfaceView implements SurfaceHolde
 
         if (mycamera != null) {
             mycamera.stopPreview();
+            mycamera.release();
             mycamera = null;
         }
 
