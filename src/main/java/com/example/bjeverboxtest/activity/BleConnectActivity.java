@@ -264,6 +264,11 @@ public class BleConnectActivity extends BaseActivity {
         WorkService.delHandler(mHandler);
         mHandler = null;
         address = null;
+        listView = null;
+        if (ds != null) {
+            ds.dispose();
+            ds = null;
+        }
         boundedPrinters.clear();
 
     }
