@@ -457,12 +457,13 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
             ProxyUtils.getHttpProxy().saveReportLog(BleUploadActivity.this,JYBH,"0",mSavePhotoTimeList,mDelSavePhotoTimeList);
         }
 
-        // While true, the upload buttons in onClick only show a toast. Each upload callback and
-        // onFainal clears it.
+        // While true, the upload buttons in onClick only show a toast. The upload callbacks clear
+        // it on the last record, and onFainal clears it.
         isUploading = true;
         submitNum = 0;
         submitSuccessCount = 0;
         submitErrorCount = 0;
+        timeOutCount = 0;
         checkList = mAdapter.getCheckedInfo();
         if (checkList.size() == 0) {
             return;
@@ -489,7 +490,7 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
 
     protected void requestSuccess(InfoBean modle) {
         submitSuccessCount++;
-        isUploading = false;
+        isUploading = submitNum < checkList.size() - 1;
         ToastUtils.custom("上报成功");
         // Photo files are removed only after a successful upload. Failed or timed-out records keep
         // their files and database rows.
@@ -561,7 +562,7 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
     protected void showErrorMessage(Integer event, String url, String msg) {
 
         submitErrorCount++;
-        isUploading = false;
+        isUploading = submitNum < checkList.size() - 1;
         ToastUtils.custom(url);
 
         // On this path submitErrorCount is not reset before homeMsgIsReade. The flags it writes
@@ -691,8 +692,8 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
     private int timeOutCount = 0;
 
     private void timeOutGoReprot(){
-        // No request is pending for a skipped record, so the in-progress flag is cleared here.
-        isUploading = false;
+        // The in-progress flag is cleared only when the skipped record is the last one.
+        isUploading = submitNum < checkList.size() - 1;
         if (submitNum == checkList.size() - 1) {//最后一条
             editFlag = true;
             PreferUtils.put("BleUploadActivity", submitSuccessCount + "_" + submitErrorCount + "_" + TimeUtils.getCurrentDateForYear());
