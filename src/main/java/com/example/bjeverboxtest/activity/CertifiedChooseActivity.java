@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CertifiedChooseActivity extends BaseActivity implements View.OnClickListener {
 
     private TextView tvAlipayBtn, tvTencentBtn;
-    private final static String DATA_PARAM_FORMART = "yyyy-MM-dd hh:mm:ss";
+    private final static String DATA_PARAM_FORMART = "yyyy-MM-dd HH:mm:ss";
 
     //来源页面
     private String fromActivity;
