@@ -325,11 +325,21 @@ public class EventPostActivity extends FBaseActivity implements View.OnTouchList
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    file.delete();
+                    deleteDir(file);
                 }
             }).start();
             finish();
         }
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     /**
@@ -388,7 +398,7 @@ public class EventPostActivity extends FBaseActivity implements View.OnTouchList
             showProgressDialog(String.format(Locale.CHINA, "正在上传第%s张照片...", index));
             // Type 0 photos not yet marked as zipped are compressed first with Luban (files under
             // 100 KB are left as they are) into the event directory. onSuccess swaps in the
-            // compressed path and restarts the chain, and onError stops it with only a toast.
+            // compressed path and restarts the chain, and onError stops it with a toast.
             if (media.getType() == 0 && !media.isZip()) {
                 final Media media1 = media;
                 Luban.with(this).load(media.getPath())
@@ -408,6 +418,7 @@ public class EventPostActivity extends FBaseActivity implements View.OnTouchList
 
                             @Override
                             public void onError(Throwable e) {
+                                hideProgressDialogIfShowing();
                                 Toast.makeText(EventPostActivity.this, "图片压缩失败, 请检查文件是否存在", Toast.LENGTH_SHORT).show();
                             }
                         }).launch();
