@@ -65,6 +65,7 @@ public class EventReceiveActivity extends BaseActivity implements View.OnClickLi
      * name, not on this code.
      */
     public static int TAKE_LOCATION_REQUEST_CODE = 0x01;
+    private boolean locationPermissionRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -284,7 +285,7 @@ public class EventReceiveActivity extends BaseActivity implements View.OnClickLi
     private void startLocationService(List<EventBean> eventBeans) {
         boolean result = false;
         // When permission is granted but the list is empty, nothing starts. When permission is
-        // missing, it is requested whatever the list size.
+        // missing, it is requested once per screen whatever the list size.
         result = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
         if (result) {  //获取定位权限,开启定位
@@ -293,7 +294,8 @@ public class EventReceiveActivity extends BaseActivity implements View.OnClickLi
                 //开启定位服务   
                 startService(intent);
             }
-        } else { //获取定位权限
+        } else if (!locationPermissionRequested) { //获取定位权限
+            locationPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, TAKE_LOCATION_REQUEST_CODE);
         }
     }
