@@ -81,6 +81,7 @@ public class AccidentDetailsActivity extends BaseActivity implements View.OnClic
 
     private List<AccidentDetailsBean.DataBean.ClxxBean> mList = new ArrayList<>();
     private List<String> mPhotoList = new ArrayList<>();
+    private LocalUtil mLocalUtil;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -232,7 +233,9 @@ public class AccidentDetailsActivity extends BaseActivity implements View.OnClic
      * 处理完成提交
      */
     private void showProcessing() {
+        stopLastLocation();
         LocalUtil localUtil = new LocalUtil(this);
+        mLocalUtil = localUtil;
         localUtil.startLocation();
         localUtil.setOnItemClickListener((longitude, latitude, location, province, city) -> {
             LogUtils.e("纬度latitude=" + latitude);
@@ -256,7 +259,9 @@ public class AccidentDetailsActivity extends BaseActivity implements View.OnClic
      * 到达
      */
     private void showArrive() {
+        stopLastLocation();
         LocalUtil localUtil = new LocalUtil(this);
+        mLocalUtil = localUtil;
         localUtil.startLocation();
         localUtil.setOnItemClickListener((longitude, latitude, location, province, city) -> {
             LogUtils.e("纬度latitude=" + latitude);
@@ -273,7 +278,9 @@ public class AccidentDetailsActivity extends BaseActivity implements View.OnClic
      * 受理警情提交
      */
     private void showAcceptance() {
+        stopLastLocation();
         LocalUtil localUtil = new LocalUtil(this);
+        mLocalUtil = localUtil;
         localUtil.startLocation();
         localUtil.setOnItemClickListener((longitude, latitude, location, province, city) -> {
             LogUtils.e("纬度latitude=" + latitude);
@@ -443,12 +450,11 @@ public class AccidentDetailsActivity extends BaseActivity implements View.OnClic
             // setDetailse clears mList, so it must run before the vehicle rows are added here.
             // Reversing the two steps would wipe the rows that were just fetched.
             setDetailse(bean.getData());
-            // A null or empty vehicle list adds nothing, and the adapter is not notified in that
-            // case.
+            // A null or empty vehicle list adds nothing; the adapter is notified in either case.
             if (bean.getData().getClxx() != null && bean.getData().getClxx().size() != 0) {
                 mList.addAll(bean.getData().getClxx());
-                accidentDetailsAdapter.notifyDataSetChanged();
             }
+            accidentDetailsAdapter.notifyDataSetChanged();
         } else {
             LogUtils.e("获取事故详情失败");
         }
@@ -467,5 +473,18 @@ public class AccidentDetailsActivity extends BaseActivity implements View.OnClic
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    private void stopLastLocation() {
+        if (mLocalUtil != null) {
+            mLocalUtil.stopLocation();
+            mLocalUtil = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLastLocation();
+        super.onDestroy();
     }
 }
