@@ -79,6 +79,7 @@ public class AccidentFeedbackDetailsActivity extends BaseActivity implements Vie
     private Context context;
     private int mposition=-1 ;
     private ArrayList<String> mListImage = new ArrayList<>();
+    private LocalUtil mLocalUtil;
     private AccidentFeedbackDetailsActivity.PlayServiceConnection mPlayServiceConnection;//服务连接
 
     @Override
@@ -166,8 +167,11 @@ public class AccidentFeedbackDetailsActivity extends BaseActivity implements Vie
     }
 
     private void showLocation() {
-
+        if (mLocalUtil != null) {
+            return;
+        }
         LocalUtil localUtil = new LocalUtil(this);
+        mLocalUtil = localUtil;
         localUtil.startLocation();
         localUtil.setOnItemClickListener((longitude, latitude, address, city, start) -> {
             LogUtils.e("维度latitude=" + latitude);
@@ -187,6 +191,7 @@ public class AccidentFeedbackDetailsActivity extends BaseActivity implements Vie
             ProxyUtils.getHttpProxy().feedBack(this, policeId, id, lat, lng, "5", tvProcessingResults.getText().toString(), tvCauseOfAction.getText().toString(),emPoliceId, clids, hphms,cys , type, "" );
             // Location is stopped after the first fix, so each submit sends one feedback request.
             localUtil.stopLocation();
+            mLocalUtil = null;
         });
     }
 
@@ -291,7 +296,7 @@ public class AccidentFeedbackDetailsActivity extends BaseActivity implements Vie
             case R.id.ivImg2:
                 Intent intent2 = new Intent(context, PhotoViewActivity.class);
                 intent2.putStringArrayListExtra("setimage", mListImage);
-                intent2.putExtra("position", String.valueOf(1));
+                intent2.putExtra("position", String.valueOf(mListImage.size() - 1));
                 startActivity(intent2);
                 break;
             default:
@@ -391,6 +396,7 @@ public class AccidentFeedbackDetailsActivity extends BaseActivity implements Vie
             accidentFeedbackDetailsVoiceBean.setPath(dataBean.getVoi2());
             accidentFeedbackDetailsVoiceBean.setSecond(dataBean.getVtime2());
             mVoicList.add(accidentFeedbackDetailsVoiceBean);
+            cardViewVoice.setVisibility(View.VISIBLE);
         }
         accidentFeedbackDetailsVoiceAdapter.notifyDataSetChanged();
         //描述信息
@@ -629,6 +635,10 @@ public class AccidentFeedbackDetailsActivity extends BaseActivity implements Vie
     }
     @Override
     protected void onDestroy() {
+        if (mLocalUtil != null) {
+            mLocalUtil.stopLocation();
+            mLocalUtil = null;
+        }
         super.onDestroy();
         // This releases the binding made in initview.
         context.unbindService(mPlayServiceConnection);
