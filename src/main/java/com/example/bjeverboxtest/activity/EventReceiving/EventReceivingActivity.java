@@ -725,6 +725,11 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
 
+        if (result == null || result.getRegeocodeAddress() == null) {
+            Log.e("formatAddress", "rCode:" + code);
+            return;
+        }
+
         // The address is only logged and not shown or stored.
         String formatAddress = result.getRegeocodeAddress().getFormatAddress();
 
