@@ -345,6 +345,7 @@ private void setLinstener(){
     }
 
     private String eventlat="",eventlng="",arriveTime="",consumeTime="",sjaddress="";
+    private LocalUtil distanceLocalUtil;//报警距离定位
     //设置警情详情
     private void setDetailse(EventReceivingDetailsBean.DataBean bean) {
         // Blank driver fields show "暂无" instead of an empty view.
@@ -394,7 +395,10 @@ private void setLinstener(){
         }
         Glide.with(this).load(bean.getDdtp()).into(ivArriveTp);
         //计算报警距离
+        if(distanceLocalUtil!=null)
+            distanceLocalUtil.stopLocation();
          final LocalUtil localUtil=new LocalUtil(EventReceivingDetailsActivity.this);
+        distanceLocalUtil=localUtil;
         localUtil.startLocation();
         localUtil.setOnItemClickListener((longitude, latitude,
                                           address, city, province) -> {
@@ -565,6 +569,13 @@ private void setLinstener(){
             return true ;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(distanceLocalUtil!=null)
+            distanceLocalUtil.stopLocation();
+        super.onDestroy();
     }
 
     @Override
