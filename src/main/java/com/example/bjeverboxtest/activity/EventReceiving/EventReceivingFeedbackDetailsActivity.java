@@ -81,6 +81,8 @@ public class EventReceivingFeedbackDetailsActivity extends BaseActivity implemen
     private EventReceivingFeedbackDetailsVehicleAdapter eventReceivingFeedbackDetailsVehicleAdapter;
     private List<String> mclidsList = new ArrayList<>(), mhphmsList = new ArrayList<>(), mcyyssList = new ArrayList<>();
     private ArrayList<String> mListImage = new ArrayList<>();
+    //当前定位
+    private LocalUtil mLocalUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +129,11 @@ public class EventReceivingFeedbackDetailsActivity extends BaseActivity implemen
      * 定位
      */
     private void showLocation() {
+        if (mLocalUtil != null) {
+            return;
+        }
         final LocalUtil localUtil = new LocalUtil(this);
+        mLocalUtil = localUtil;
         localUtil.startLocation();
         // The feedback request is sent from inside the location callback, so nothing goes out
         // until a fix arrives. Location is stopped right after the request is made.
@@ -147,7 +153,17 @@ public class EventReceivingFeedbackDetailsActivity extends BaseActivity implemen
             // put there is what gets submitted.
             ProxyUtils.getHttpProxy().feedBack(this, policeId, id, lat, lng, "4", tvProcessingResults.getText().toString(), tvCauseOfAction.getText().toString(), emPoliceId, clids, hphms, cyyss, "");
             localUtil.stopLocation();
+            mLocalUtil = null;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocalUtil != null) {
+            mLocalUtil.stopLocation();
+            mLocalUtil = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -230,7 +246,7 @@ public class EventReceivingFeedbackDetailsActivity extends BaseActivity implemen
                 //查看大图
                 Intent i2 = new Intent(context, PhotoViewActivity.class);
                 i2.putStringArrayListExtra("setimage", mListImage);
-                i2.putExtra("position", String.valueOf(1));
+                i2.putExtra("position", String.valueOf(mListImage.size() - 1));
                 startActivity(i2);
                 break;
             default:
