@@ -310,6 +310,7 @@ public class EventReceivingListActivity extends BaseActivity {
         if (requestCode==100||resultCode==100){
             // The list is cleared first because emInfoShowSuccess appends to it.
             mList.clear();
+            eventReceivingListAdapter.notifyDataSetChanged();
             ProxyUtils.getHttpProxy().emInfoShow(this, policeId);
         }
     }
