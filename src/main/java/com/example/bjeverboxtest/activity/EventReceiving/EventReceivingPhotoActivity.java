@@ -95,7 +95,6 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
     private String descri = "";
     private String vtime1 = "";
     private String vtime2 = "";
-    List<String> zipString = new ArrayList<>();
     private int mposition = -1;
     PlayServiceConnection mPlayServiceConnection;
     private int mLastTouchY = -1;
@@ -188,7 +187,7 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
         llBtnSOUNDRECORDING.setOnTouchListener((view, mo) -> {
             // Kept so the countdown can build a release event from it when recording time runs
             // out.
-            motionEvent = mo;
+            motionEvent = MotionEvent.obtain(mo);
             // Two recordings is the cap. At that point every touch is refused, because
             // Boolean.parseBoolean(null) yields false, and the recorder never sees the event.
             if (soundList.size() == 2) {
@@ -473,7 +472,7 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
         // two licence photos first, in the other order.
         mPhotoList.add(ivType1Path);
         mPhotoList.add(ivType2Path);
-        zipString.clear();
+        List<String> zipString = new ArrayList<>();
         Luban.with(this)
                 .load(mPhotoList)
                 .ignoreBy(100)
@@ -489,8 +488,8 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
                         LogUtils.e("Base图片地址=" + ImageAnd64Binary.getImageStr(file.getAbsolutePath()));
                         zipString.add(ImageAnd64Binary.getImageStr(file.getAbsolutePath()));
                         // Compression reports one file at a time. The upload starts only when the
-                        // count of encoded images equals the number of inputs. zipString is a
-                        // field, emptied at the start of every submit.
+                        // count of encoded images equals the number of inputs. zipString is new for
+                        // every submit.
                         if (zipString.size() == mPhotoList.size()) {
                             // The collected strings are reversed, then joined into one
                             // comma-separated imgs value.
@@ -566,7 +565,7 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
             voices = mvoices.stream().collect(Collectors.joining(","));
         }
         descri = et_inputtext.getText().toString();
-        zipString.clear();
+        List<String> zipString = new ArrayList<>();
         Luban.with(this)
                 .load(mPhotoList)
                 .ignoreBy(100)
