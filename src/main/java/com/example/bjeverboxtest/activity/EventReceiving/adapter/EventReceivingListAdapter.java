@@ -113,6 +113,7 @@ public class EventReceivingListAdapter extends BaseQuickAdapter<EventReceivingLi
                     tvEventText.setText("暂无");
                     llTypeBg.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_event_type_red));
                     llCireBg.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_event_type_red_cire));
+                    break;
                 } else if ("1".equals(dataBean.getZjzt())) {
                     tvEventTypeText.setText("转警-已接收");
                     llEventTimeBg.setVisibility(View.INVISIBLE);
@@ -123,8 +124,8 @@ public class EventReceivingListAdapter extends BaseQuickAdapter<EventReceivingLi
                     tvEventTypeText.setText("转警-待反馈");
                     llEventTimeBg.setVisibility(View.INVISIBLE);
                 }
-                // These lines run after every getZjzt branch, so every state "5" row ends with the
-                // orange backgrounds.
+                // These lines run after every getZjzt branch except "0", so those state "5" rows end
+                // with the orange backgrounds.
                 llTypeBg.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_event_type_orange));
                 llCireBg.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_event_type_orange_cire));
                 break;
