@@ -103,10 +103,10 @@ public class EventRecordDetailsActivity extends BaseActivity {
                 marginBottom = false;
             }
             EventDetailsBean.DataBean.AssistingPerson bean = eventDetail.getData().getAssistingPersonList().get(i);
-            // The ternary wraps the whole concatenation, so a null name yields "" even when a
-            // police number exists. Otherwise the number is appended in full-width brackets only
+            // Each null part is dropped on its own, as for the handler row, so a null name still
+            // keeps the police number. The number is appended in full-width brackets only
             // if it is non-null.
-            String s = bean.getName() == null ? "" : bean.getName() + (bean.getPoliceNumber() == null ? "" : "（" + bean.getPoliceNumber() + "）");
+            String s = (bean.getName() == null ? "" : bean.getName()) + (bean.getPoliceNumber() == null ? "" : "（" + bean.getPoliceNumber() + "）");
             layoutHelpPolice.addView(new EventRecordItemView(this, "协助人", s, marginBottom));
         }
     }
