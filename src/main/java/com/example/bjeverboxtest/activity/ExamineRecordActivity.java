@@ -47,8 +47,8 @@ public class ExamineRecordActivity extends BaseActivity implements View.OnClickL
     private ExamineRecordStatusAdapter recordStatusAdapter;
 
     /**
-     * Holds every record received so far. The status filter always selects from this list, not
-     * from what the adapter currently shows.
+     * Holds the records of the latest response. The status filter always selects from this list,
+     * not from what the adapter currently shows.
      */
     private List<PhotoRecordBean> photoAtWillBeans = new ArrayList<>();
     /**
@@ -133,8 +133,9 @@ public class ExamineRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     public void obtainList(PhotoRecordBeanResponse response){
-        // Appends rather than replaces, so switchData can still see records from earlier
-        // responses. The adapter below gets only this response's records.
+        // Replaces the held records, so switchData selects only from this response's records,
+        // which the adapter below also gets.
+        photoAtWillBeans.clear();
         photoAtWillBeans.addAll(response.getData());
         initRecycleView();
         recordAdapter.setPhotoAtWillBeans(response.getData());
@@ -196,8 +197,7 @@ public class ExamineRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Filters without a network request. Requires recordAdapter, which exists only after the first
-     * obtainList.
+     * Filters without a network request. Creates recordAdapter if no obtainList has run yet.
      */
     private void switchData(String datas){
         List<PhotoRecordBean> datasTemp = new ArrayList<>();
@@ -209,11 +209,14 @@ public class ExamineRecordActivity extends BaseActivity implements View.OnClickL
             for (PhotoRecordBean dataBean : photoAtWillBeans) {
                 // Each record's code is turned into its label and compared with the chosen one. A
                 // code outside "0" to "3" maps to "", so such records show only under "全部".
-                String status = switchStatusShow(dataBean.getZt());
+                String status = switchStatusShow(dataBean.getZt() == null ? "" : dataBean.getZt());
                 if (status.equals(datas)) {
                     datasTemp.add(dataBean);
                 }
             }
+        }
+        if (recordAdapter == null) {
+            initRecycleView();
         }
         recordAdapter.setPhotoAtWillBeans(datasTemp);
         recordAdapter.notifyDataSetChanged();
