@@ -151,9 +151,9 @@ public class ExamineRecordDetailActivity extends BaseActivity implements View.On
         tvReason.setText(TextUtils.isEmpty(detailBean.getShbtgyy()) ? "--" : detailBean.getShbtgyy());
         tvReasonDetail.setText(TextUtils.isEmpty(detailBean.getShbtgxxyy()) ? "--" : detailBean.getShbtgxxyy());
 
-        // getZt() must be non-null here, unlike the guarded read at the top of bindData.
-        layoutRecordInfo.setVisibility(detailBean.getZt().equals("1") ? View.VISIBLE : View.GONE);
-        layoutReasonInfo.setVisibility(detailBean.getZt().equals("3") ? View.VISIBLE : View.GONE);
+        // getZt() may be null here, as with the guarded read at the top of bindData.
+        layoutRecordInfo.setVisibility("1".equals(detailBean.getZt()) ? View.VISIBLE : View.GONE);
+        layoutReasonInfo.setVisibility("3".equals(detailBean.getZt()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
