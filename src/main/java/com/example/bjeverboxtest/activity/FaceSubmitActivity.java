@@ -260,6 +260,9 @@ public class FaceSubmitActivity
             }
 
             viewHolder.item_rxcj_type_name.setText(lawlessSubmitType[position]);
+            viewHolder.item_rxcj_type_mark.setVisibility(
+                    lawlessSubmitType[position].equals(et_face_submit_type.getText().toString()) ? View.VISIBLE
+                            : View.GONE);
 
             viewHolder.item_rxcj_type_name.setOnClickListener(new View.OnClickListener()
             {
@@ -269,6 +272,7 @@ public class FaceSubmitActivity
                 {
 
                     et_face_submit_type.setText(lawlessSubmitType[position]);
+                    notifyDataSetChanged();
                     ((ViewHolder) ((View) v.getParent()).getTag()).item_rxcj_type_mark.setVisibility(View.VISIBLE);
 
                     mPopWindow.dismiss();
@@ -442,6 +446,16 @@ public class FaceSubmitActivity
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mLocationClient != null)
+        {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     protected void refreshSaveFaceCollect(FaceCompareBean faceCompareData)
