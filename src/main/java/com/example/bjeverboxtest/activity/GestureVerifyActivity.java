@@ -130,6 +130,7 @@ public class GestureVerifyActivity extends BaseActivity implements
     private void setUpListeners() {
         mTextForget.setOnClickListener(this);
         text_jump_login.setOnClickListener(this);
+        iv_gv_back.setOnClickListener(this);
     }
 
 
@@ -141,6 +142,9 @@ public class GestureVerifyActivity extends BaseActivity implements
                 break;
             case R.id.text_jump_login://切换登录
                 IntentUtils.startAty(GestureVerifyActivity.this, LoginActivity.class);
+                finish();
+                break;
+            case R.id.iv_gv_back:// 返回
                 finish();
                 break;
         }
@@ -189,7 +193,6 @@ public class GestureVerifyActivity extends BaseActivity implements
             Intent intent = new Intent("finish ui broadcast");
             // This closes GestureSettingActivity if it is open.
             sendBroadcast(intent);// 发送广播
-            IntentUtils.startAtyForResult(this, LoginActivity.class, 999, "isResult", "N");
             // 手势密码切换到其它用户
             ShareUtils sp_gesture = new ShareUtils(GestureVerifyActivity.this, "gesture");
             // This marks the gesture as needing setup for the next user.
