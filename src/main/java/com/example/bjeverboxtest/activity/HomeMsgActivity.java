@@ -174,6 +174,9 @@ public class HomeMsgActivity extends BaseActivity implements IXListViewListener,
 				// getItemAtPosition counts the header view, so the position maps to the adapter
 				// item without manual offsetting.
 				CustomMessageListBean item = (CustomMessageListBean) parent.getItemAtPosition(position);
+				if(item == null){
+					return;
+				}
 				List<NameValue> create = ParamUtils.build().put("url", item.getHtmlurl()).put("tv_title_name", item.getXxbt()).create();
 				IntentUtils.startAtyWithParams(HomeMsgActivity.this, WeiChartActivity.class,create);
 				
@@ -333,9 +336,10 @@ public class HomeMsgActivity extends BaseActivity implements IXListViewListener,
 			tv_home_msg_head_title6.setText(home.getData().getMessageConfigList().get(6).getXxbt());
 
 			// The empty view appears only when all six heads are hidden and page 1 has no custom
-			// messages. In that case the adapter is not refilled.
+			// messages. In that case the adapter is emptied.
 			if(ll_home_msg_head1.getVisibility() == View.GONE && ll_home_msg_head2.getVisibility() == View.GONE && ll_home_msg_head3.getVisibility() == View.GONE && ll_home_msg_head4.getVisibility() == View.GONE && ll_home_msg_head5.getVisibility() == View.GONE && ll_home_msg_head6.getVisibility() == View.GONE && home.getData().getCustomMessageList().size() == 0){
 				emptyview_home_msglist.setVisibility(View.VISIBLE);
+				homeMsgAdapter.pullRefresh(home.getData().getCustomMessageList());
 			}else{
 				emptyview_home_msglist.setVisibility(View.GONE);
 				homeMsgAdapter.pullRefresh(home.getData().getCustomMessageList());
