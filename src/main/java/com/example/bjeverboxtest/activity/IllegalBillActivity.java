@@ -319,6 +319,7 @@ public class IllegalBillActivity extends BaseActivity implements View.OnClickLis
             countNum = PreferUtils.getInt("unicodecountNum", 1);
         } else {
             countNum = 1;
+            PreferUtils.put("unicodecountNum", countNum);
         }
         PreferUtils.put("yestodaytime", yestodaytime);
         // The bill number is today's date string, then the officer's JYBH, then the counter padded
@@ -481,9 +482,13 @@ public class IllegalBillActivity extends BaseActivity implements View.OnClickLis
         unsortRoads = loginBean.getRoadMessage();
         if (unsortRoads.size() > 0) {
             // Builds the default from the first road and its first segment. A first road with an
-            // empty segment list would throw here.
-            defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC() + ","
-                    + unsortRoads.get(0).getRoadSegite().get(0).getLDDM() + ":" + unsortRoads.get(0).getRoadSegite().get(0).getLDMC();
+            // empty segment list gives the road alone.
+            if (unsortRoads.get(0).getRoadSegite().size() > 0) {
+                defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC() + ","
+                        + unsortRoads.get(0).getRoadSegite().get(0).getLDDM() + ":" + unsortRoads.get(0).getRoadSegite().get(0).getLDMC();
+            } else {
+                defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC();
+            }
         } else {
             ToastUtils.custom("无可选街道");
         }
@@ -617,6 +622,7 @@ public class IllegalBillActivity extends BaseActivity implements View.OnClickLis
                         PreferUtils.put("isopendisting", true);
                     }
                 }
+                cb_illegal_discern.setText(PreferUtils.getBoolean("isopendisting", true) ? "关闭车牌识别" : "开启车牌识别");
                 break;
             case R.id.iv_illegal_scene_search:
                 initJsonData();
