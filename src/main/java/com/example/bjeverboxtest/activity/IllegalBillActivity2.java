@@ -300,6 +300,7 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
             countNum = PreferUtils.getInt("unicodecountNum", 1);
         } else {
             countNum = 1;
+            PreferUtils.put("unicodecountNum", countNum);
         }
         PreferUtils.put("yestodaytime",nowtime);
         String countnumtring = String.format("%05d", countNum);
@@ -397,6 +398,7 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         streetNoCode = PreferUtils.getString("BlestreetNoCode", "");
+        streetPrint = streetNoCode;
         streetInCode = PreferUtils.getString("BlestreetInCode", "");
         tv_illegal_scene_street.setText(streetNoCode);
 
@@ -445,14 +447,15 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Precondition: the first road must have at least one segment, because get(0) is read without
-     * a check.
+     * The first road's segment part is appended only when that road has at least one segment.
      */
     private void initStreetInfo() {
         unsortRoads = loginBean.getRoadMessage();
         if (unsortRoads.size() > 0) {
-            defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC() +
-                    "," + unsortRoads.get(0).getRoadSegite().get(0).getLDDM() + ":" + unsortRoads.get(0).getRoadSegite().get(0).getLDMC();
+            defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC();
+            if (unsortRoads.get(0).getRoadSegite().size() > 0) {
+                defaultFirstStreet += "," + unsortRoads.get(0).getRoadSegite().get(0).getLDDM() + ":" + unsortRoads.get(0).getRoadSegite().get(0).getLDMC();
+            }
         } else {
             ToastUtils.custom("无可选街道");
         }
@@ -567,12 +570,12 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_tocamera:
-                // The counter is advanced and stored before validation, while the shown unicode
-                // keeps the old value. If unicode was built with 7, 8 is saved, and the next
-                // inittime shows "00008" even when validation fails.
-                countNum++;
-                PreferUtils.put("unicodecountNum",countNum);
+                // The counter is advanced and stored only when validation passes, while the shown
+                // unicode keeps the old value. If unicode was built with 7, 8 is saved, and the next
+                // inittime shows "00008".
                 if(iscanprint()){
+                    countNum++;
+                    PreferUtils.put("unicodecountNum",countNum);
                     printinit();
                 // Passes the filled fields on to the camera screen and closes this one, so
                 // returning does not come back to a used bill number.
@@ -591,9 +594,9 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
             // Whether or not validation passed, the screen then opens PrintingActivity when
             // recognition is on. Otherwise it stays open with a fresh number and a cleared plate.
             case R.id.btn_toprint:
-                countNum++;
-                PreferUtils.put("unicodecountNum",countNum);
                 if(iscanprint()){
+                    countNum++;
+                    PreferUtils.put("unicodecountNum",countNum);
                     printinit();
                 ProxyUtils.getHttpProxy().save(IllegalBillActivity2.this, unicode, loginBean.getData().getJYBH(), loginBean.getData().getUSERID()
                         , carnumber, carcolorselect, cartypeselect, numcolorselect, TimeUtils.getCurrentDate(), Constant.mainLocationGPS,
@@ -610,7 +613,7 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
                 }
                 break;
             // Both branches flip the stored flag, so every click toggles isopendisting whatever
-            // the box shows. The label is set only in initComponent.
+            // the box shows. The label is refreshed after each flip.
             case R.id.cb_illegal_discern:
                 if (cb_illegal_discern.isChecked()) {
                     if (PreferUtils.getBoolean("isopendisting", true)) {
@@ -625,6 +628,7 @@ public class IllegalBillActivity2 extends BaseActivity implements View.OnClickLi
                         PreferUtils.put("isopendisting", true);
                     }
                 }
+                cb_illegal_discern.setText(PreferUtils.getBoolean("isopendisting", true) ? "关闭车牌识别" : "开启车牌识别");
                 break;
             case R.id.iv_illegal_scene_search:
                 initJsonData();
