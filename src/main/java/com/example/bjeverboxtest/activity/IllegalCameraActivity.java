@@ -297,6 +297,7 @@ public class IllegalCameraActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
 
         Log.i("------debug------", "------onDestroy-------");
+        handler.removeCallbacks(runnable);
 
         // Each resource is nulled after release. If goback already ran, these checks skip the
         // second teardown.
