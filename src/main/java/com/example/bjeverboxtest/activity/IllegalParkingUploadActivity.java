@@ -440,6 +440,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         submitNum = 0;
         submitSuccessCount = 0;
         submitErrorCount = 0;
+        timeOutCount = 0;
         // checkList is a snapshot of the checked rows, and submitNum indexes into it. The
         // callbacks must use checkList rather than dataList, because deleteAtId shrinks dataList
         // as records succeed.
@@ -467,7 +468,6 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
     protected void requestSuccess(InfoBean infoBean) {
         Log.d("slw", infoBean.toString());
         submitSuccessCount++;
-        isUploading=false;
         ToastUtils.custom("上报成功");
         delPhotoFile(tempImgOne);
         delPhotoFile(tempImgTwo);
@@ -479,6 +479,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         if (submitNum == checkList.size() - 1) {
             // Forcing editFlag to true makes the tv_editClick call below take its leave-edit
             // branch. That re-checks every row and restores the upload button.
+            isUploading=false;
             editFlag = true;
             // Stored as "success_error_date", e.g. 3 successes and 1 error give "3_1_" followed by
             // the date.
@@ -536,9 +537,9 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
     @Override
     protected void showErrorMessage(Integer code, String message,String requestUrl) {
         submitErrorCount++;
-        isUploading=false;
         ToastUtils.custom(message);
         if (submitNum == checkList.size() - 1) {
+            isUploading=false;
             editFlag = true;
             PreferUtils.put("IllegalParkingUploadActivity",
                     submitSuccessCount+"_"+submitErrorCount+"_"+TimeUtils.getCurrentDateForYear());
@@ -638,8 +639,8 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
      * of consecutive timed-out records is walked by recursion, one call deep per record.
      */
     private void timeOutGoReprot(){
-        isUploading=false;
         if (submitNum == checkList.size() - 1) {
+            isUploading=false;
             editFlag = true;
             PreferUtils.put("IllegalParkingUploadActivity",
                     submitSuccessCount+"_"+submitErrorCount+"_"+TimeUtils.getCurrentDateForYear());
