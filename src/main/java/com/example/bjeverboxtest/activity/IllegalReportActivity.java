@@ -520,8 +520,10 @@ public class IllegalReportActivity extends BaseActivity implements View.OnClickL
             public int compare(IllegalReportMedianBean.ImageFile o1, IllegalReportMedianBean.ImageFile o2) {
                 if (o2.getCreateDate() < o1.getCreateDate()) {
                     return 1;
-                } else {
+                } else if (o1.getCreateDate() < o2.getCreateDate()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
