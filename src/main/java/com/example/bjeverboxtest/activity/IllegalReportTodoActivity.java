@@ -186,6 +186,7 @@ public class IllegalReportTodoActivity extends BaseActivity{
                 else {
                     todoAdapter.setWfEntities(wfEntities);
                     todoAdapter.notifyDataSetChanged();
+                    showButton();
                 }
             }
         });
@@ -273,6 +274,9 @@ public class IllegalReportTodoActivity extends BaseActivity{
             }
             catch (IOException e) {
                 e.printStackTrace();
+                reportFailList.add(wfEntities.get(reportPostion));
+                reportPostion++;
+                report();
             }
         }
     }
@@ -577,6 +581,9 @@ public class IllegalReportTodoActivity extends BaseActivity{
         } catch (ParseException e) {
             time=null;
         }
+        if (time == null) {
+            return false;
+        }
         long startTimeLong = Long.parseLong(time);
         long endTimeLong = System.currentTimeMillis();
         long diffInSec = (endTimeLong - startTimeLong) / 1000;
@@ -592,7 +599,11 @@ public class IllegalReportTodoActivity extends BaseActivity{
         if (f.exists())
         {
             FileInputStream fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         else
         {
@@ -610,11 +621,11 @@ public class IllegalReportTodoActivity extends BaseActivity{
         {
             fileSizeString = df.format((double)fileS);
         }
-        else if (fileS > 104875){
+        else if (fileS < 1048576){
             fileSizeString = df.format((double)fileS/1024);
         }
-        else if (fileS > 1073741824){
-            fileSizeString = df.format((double)fileS/104875);
+        else if (fileS < 1073741824){
+            fileSizeString = df.format((double)fileS/1048576);
         }
         else
         {
