@@ -412,6 +412,7 @@ public class IllegalSceneActivity  extends BaseActivity implements View.OnClickL
         }
         // Repeated from goback for exits that do not pass through it.
         Constant.tempImages.clear();
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
@@ -561,7 +562,7 @@ public class IllegalSceneActivity  extends BaseActivity implements View.OnClickL
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            if (amapLocation != null) {
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 // Address is street, number and area name joined with no separator. GPS is
                 // "longitude,latitude", e.g. "116.39,39.91".
                 Constant.mainLocationAddress = amapLocation.getStreet() + amapLocation.getStreetNum() + amapLocation.getAoiName();
