@@ -181,14 +181,14 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
             // list is replaced, not appended to.
             String toArrayList = saveScenePhotoTimeList.substring(1, saveScenePhotoTimeList.length() - 1);
             Constant.saveScenePhotoTimeList.clear();
-            Constant.saveScenePhotoTimeList.addAll(Arrays.asList(toArrayList.split(",")));
+            Constant.saveScenePhotoTimeList.addAll(Arrays.asList(toArrayList.split(",\\s*")));
         }
 
         String delSaveScenePhotoTimeList = PreferUtils.getString("delSaveScenePhotoTimeList", "");
         if (!TextUtils.isEmpty(delSaveScenePhotoTimeList)) {
             String toArrayList = delSaveScenePhotoTimeList.substring(1, delSaveScenePhotoTimeList.length() - 1);
             Constant.delSaveScenePhotoTimeList.clear();
-            Constant.delSaveScenePhotoTimeList.addAll(Arrays.asList(toArrayList.split(",")));
+            Constant.delSaveScenePhotoTimeList.addAll(Arrays.asList(toArrayList.split(",\\s*")));
         }
         // Both street codes are reset on entry. They are reset again after the last entry of an
         // upload run succeeds.
@@ -606,7 +606,7 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
         // This starts a sequential upload run. Exactly one entry is in flight at a time. Each
         // result handler (requestSaveReport, showErrorMessage, timeOutGoReprot) moves submitNum on
         // and sends the next entry, until the last index of checkList is reached.
-        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;
+        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;timeOutCount = 0;
         submitNum = 0;
         // checkList is a snapshot of the checked entries. Rows removed from list during the run do
         // not shift these indices. Both callers make sure at least one entry is checked, so get(0)
@@ -638,7 +638,6 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
      */
     protected void requestSaveReport(InfoBean infoBean) {
         submitSuccessCount++;
-        isUploading = false;
         ToastUtils.custom("上报成功");
         // 删除保存在本地(SDCard上)的照片
         delPhotoFile(tempImgOne);
@@ -649,6 +648,7 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
         // After the last entry, setting sceneEditFlag to true makes tv_editClick switch back to
         // normal mode with every remaining row checked.
         if (submitNum == checkList.size() - 1) {
+            isUploading = false;
             sceneEditFlag = true;
             tv_editClick();
             // The stored value is "success_error_" followed by the current date, e.g. "3_1_" then
@@ -705,9 +705,9 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
         // A server-side error counts as one failure, and the run goes on to the next entry, the
         // same as after a success. The entry stays in the database and the list.
         submitErrorCount++;
-        isUploading = false;
         ToastUtils.custom(message);
         if (submitNum == checkList.size() - 1) {
+            isUploading = false;
             PreferUtils.put("SceneUploadCount", submitSuccessCount + "_" + submitErrorCount + "_" + TimeUtils.getCurrentDateForYear());
             int submitErrorCount2 = submitErrorCount + timeOutCount;
             DialogUtils.showConfirmKnow(this, "上报成功" + submitSuccessCount + "例，上报失败" + submitErrorCount2 + "例（超过10小时" + timeOutCount + "例）");
@@ -855,8 +855,8 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
     private void timeOutGoReprot() {
         // A timed-out entry sends no request, so the next entry is started directly from here.
         // Several timed-out entries in a row recurse once each.
-        isUploading = false;
         if (submitNum == checkList.size() - 1) {
+            isUploading = false;
             PreferUtils.put("SceneUploadCount", submitSuccessCount + "_" + submitErrorCount + "_" + TimeUtils.getCurrentDateForYear());
             int submitErrorCount2 = submitErrorCount + timeOutCount;
             DialogUtils.showConfirmKnow(this, "上报成功" + submitSuccessCount + "例，上报失败" + submitErrorCount2 + "例（超过10小时" + timeOutCount + "例）");
