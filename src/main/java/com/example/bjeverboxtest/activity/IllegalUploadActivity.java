@@ -523,7 +523,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
             ProxyUtils.getHttpProxy().saveReportLog(this, jybh, "0", savePhotoTimes, delSavePhotoTimes);
         }
 
-        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;
+        isUploading = true;submitSuccessCount = 0;submitErrorCount = 0;timeOutCount = 0;
         submitNum = 0;
         checkList = mAdapter.getCheckedInfo();
         if(checkList.size() == 0) return;
@@ -554,7 +554,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
 
     protected void requestSuccess(InfoBean entity) {
         submitSuccessCount += 1;
-        isUploading = false;
+        isUploading = submitNum < checkList.size() - 1;
         ToastUtils.custom("上报成功");
         delPhotoFile(tempImgOne);
         delPhotoFile(tempImgTwo);
@@ -603,7 +603,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
         // A failed row stays in the list and database, and the chain still continues with the next
         // row.
         submitErrorCount += 1;
-        isUploading = false;
+        isUploading = submitNum < checkList.size() - 1;
         ToastUtils.custom(message);
         if (submitNum == checkList.size() - 1) {
             editFlag = true;
@@ -733,7 +733,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
      * 当前图片拍摄时间大于10小时时，进行下一张图片的提交操作
      */
     private void timeOutGoReprot(){
-        isUploading = false;
+        isUploading = submitNum < checkList.size() - 1;
         if (submitNum == checkList.size() - 1) {
             editFlag = true;
             PreferUtils.put("IllegalUploadCount", submitSuccessCount + "_" + submitErrorCount + "_" + TimeUtils.getCurrentDateForYear());// 上报成功上报失败_年月日
