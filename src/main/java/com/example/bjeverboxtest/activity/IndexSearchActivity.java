@@ -119,7 +119,7 @@ public class IndexSearchActivity extends BaseActivity {
 			search_edt.setFocusableInTouchMode(true);
 			search_edt.requestFocus();
 			// 开启定时器 延时弹出 输入窗口
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -127,6 +127,7 @@ public class IndexSearchActivity extends BaseActivity {
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					inputManager.showSoftInput(search_edt, 0);
+					timer.cancel();
 				}
 			}, 500);
 		}
@@ -423,6 +424,7 @@ public class IndexSearchActivity extends BaseActivity {
 		remind_tv.setVisibility(View.GONE);
 		swichBar.setVisibility(View.GONE);
 		searchLv.setVisibility(View.VISIBLE);
+		searchLv2.setVisibility(View.GONE);
 		// The type code picks the card layout: "1" uses jszAdapter, "2" lshpAdapter, "3"
 		// jdcAdapter plus jdcAdapter2, "4" fjdcAdapter, "5" WFAdapter. Each branch refreshes
 		// first, then clears the adapter on null or empty data so cards from an earlier search do
