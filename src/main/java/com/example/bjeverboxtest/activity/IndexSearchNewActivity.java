@@ -511,6 +511,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
         PreferUtils.put("jsrHistoryList",jsrHistoryList.toString());
         PreferUtils.put("fjdcHistoryList",fjdcHistoryList.toString());
         PreferUtils.put("lscpHistoryList",lscpHistoryList.toString());
+        voiceview_index_search.onDestroy();
         //关闭当前页面
         finish();
     }
@@ -565,7 +566,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
             // Stores the address and "longitude,latitude" in Constant for other screens, uploads
             // the position once with the stored JYBH value and the current time, and then stops
             // locating.
-            if (null != location) {
+            if (null != location && location.getErrorCode() == 0) {
                 Constant.mainLocationAddress = location.getStreet() + location.getStreetNum() + location.getAoiName();
                 Constant.mainLocationGPS = location.getLongitude() + "," + location.getLatitude();
                 if (null != mLocationClient) {
