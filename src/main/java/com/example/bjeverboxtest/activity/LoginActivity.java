@@ -346,9 +346,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // ISFORCE 为 "Y" 时强制更新，弹框不可取消
                     if (TextUtils.isEmpty(versionInfo.getISFORCE())) {
                         isCancelableFlag = true;
-                        return;
-                    }
-                    if (versionInfo.getISFORCE().equals("Y")) {
+                    } else if (versionInfo.getISFORCE().equals("Y")) {
                         isCancelableFlag = false;
                     } else if (versionInfo.getISFORCE().equals("N")) {
                         isCancelableFlag = true;
@@ -367,7 +365,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void cancelClick(Dialog dialog) {
-                            if (!versionInfo.getISFORCE().equals("Y")) {
+                            if (!"Y".equals(versionInfo.getISFORCE())) {
                                 dialog.dismiss();
                             }
                         }
