@@ -32,7 +32,6 @@ import com.yalantis.ucrop.UCrop;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 /**
  * Profile screen showing the ID, phone and birth date stored in preferences; lets the user take or
@@ -230,6 +229,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         // Cancelled camera, album or crop results are ignored, leaving the current avatar
         // unchanged.
         if (resultCode == RESULT_OK) {
+            if (mDestinationUri == null) {
+                initPath();
+            }
             switch (requestCode) {
                 case EXTRA_KEY_TAKEPHOTO_REQUEST:// 相机
                     try {
@@ -338,9 +340,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         options.inJustDecodeBounds = false;
         // The cast truncates, so 10.24 becomes 10.
         options.inSampleSize = (int) Math.max(widthScale, heightScale);
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
-                BitmapFactory.decodeFile(pathName, options));
-        bitmap = Bitmap.createScaledBitmap(weak.get(), desWidth, desHeight,
+        Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
+        bitmap = Bitmap.createScaledBitmap(decoded, desWidth, desHeight,
                 true);
         return bitmap;
     }
