@@ -77,7 +77,7 @@ public class NewsWebActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         // 设置缩放,双击放大，双击缩小
          webSettings.setBuiltInZoomControls(true);
-         webSettings.setSupportZoom(false);
+         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
         // The cache is bypassed, so every page is fetched from the network each time.
