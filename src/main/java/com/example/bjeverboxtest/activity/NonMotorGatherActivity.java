@@ -157,6 +157,7 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
             // Discards both photos and the comparison and goes back to the face step, restarting
             // the preview.
             case R.id.rxcj_btn_del://拍照开始---删除
+                nonMotorTime = "";
                 tv_rxcj_take_text.setText("请进行人脸照片采集");
                 iv_face_collect_flash.setVisibility(View.VISIBLE);
                 view_face_square_trans.setVisibility(View.VISIBLE);
@@ -274,6 +275,9 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mNonMotorGatherActivity == this) {
+            mNonMotorGatherActivity = null;
+        }
         // Paths are cleared so a later screen does not see photos from this session.
         mLocationClient.onDestroy();
         BaseConstant.oncePhotoPath = "";
@@ -305,6 +309,7 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
         cancle_forbid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
@@ -324,6 +329,10 @@ public class NonMotorGatherActivity extends BaseActivity implements View.OnClick
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
+                if (amapLocation.getErrorCode() != 0) {
+                    mLocationClient.stopLocation();
+                    return;
+                }
                 // The street, number and area name are stored globally and sent with the next
                 // face-matching request.
                 Constant.mainLocationAddress = amapLocation.getStreet() + amapLocation.getStreetNum() + amapLocation.getAoiName();

@@ -166,13 +166,17 @@ public class NonMotorWarningActivity extends BaseActivity {
     public void onBackClick(View view) {
         // Back closes both this screen and NonMotorGatherActivity, while the confirm button closes
         // only this screen.
-        NonMotorGatherActivity.mNonMotorGatherActivity.finish();
+        if (NonMotorGatherActivity.mNonMotorGatherActivity != null) {
+            NonMotorGatherActivity.mNonMotorGatherActivity.finish();
+        }
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        NonMotorGatherActivity.mNonMotorGatherActivity.finish();
+        if (NonMotorGatherActivity.mNonMotorGatherActivity != null) {
+            NonMotorGatherActivity.mNonMotorGatherActivity.finish();
+        }
         finish();
 
     }
