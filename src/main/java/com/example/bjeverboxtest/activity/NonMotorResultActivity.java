@@ -94,6 +94,9 @@ public class NonMotorResultActivity extends BaseActivity {
         } else {
             // With two or more rows the list starts collapsed at two rows. For example, a 60px row
             // gives 120px, and the toggle stays visible.
+            iv_nonmotor_result_pack.setImageResource(R.drawable.up_arrow_down);
+            tv_nonmotor_result_pack.setText("展开");
+            isPack = false;
             layoutParams.height = countItemHeight * 2;
             lv_nonmotor_result_countlist.setLayoutParams(layoutParams);
         }
