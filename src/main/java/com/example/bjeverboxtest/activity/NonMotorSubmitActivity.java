@@ -332,8 +332,12 @@ public class NonMotorSubmitActivity extends BaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 // Once idCardStrWtm holds a number, from a valid entry or a tapped candidate,
-                // later edits are not validated or queried again. Submit keeps using the stored
-                // value.
+                // it is kept while the field shows that number or its masked form. Any other
+                // edit clears it, so the field is validated and queried again.
+                String input = s.toString().trim();
+                if (!idCardStrWtm.equals("") && !input.equals(idCardStrWtm) && !input.equals(idEncrypt(idCardStrWtm))) {
+                    idCardStrWtm = "";
+                }
                 if (idCardStrWtm.equals("")) {
                     IdCardUtil idCardUtil = new IdCardUtil(s.toString().trim());
                     // Only a full 18-character entry is validated. A valid entry is stored and
@@ -1312,8 +1316,10 @@ public class NonMotorSubmitActivity extends BaseActivity implements View.OnClick
             if ((ch >> 7) == 0) {
                 // 判断是否为汉字，如果右移7位为0就不是汉字，否则是汉字
             } else {
-                char spell = getFirstLetter(ch);
-                buffer.append(String.valueOf(spell));
+                Character spell = getFirstLetter(ch);
+                if (spell != null) {
+                    buffer.append(String.valueOf(spell));
+                }
 
             }
         }
