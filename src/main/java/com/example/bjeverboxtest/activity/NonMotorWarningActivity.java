@@ -180,4 +180,12 @@ public class NonMotorWarningActivity extends BaseActivity {
         finish();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
