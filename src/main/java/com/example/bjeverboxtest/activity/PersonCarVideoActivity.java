@@ -170,7 +170,9 @@ public class PersonCarVideoActivity extends BaseActivity {
         // Scrolls back to the last tapped child (group 0, child 0 before any tap). The positions
         // are from the previous list, so they may point at a different video if the server order
         // changed.
-        elv_person_car_video.setSelectedChild(positionX, positionY, true);
+        if (positionX < mAdapter.getGroupCount() && positionY < mAdapter.getChildrenCount(positionX)) {
+            elv_person_car_video.setSelectedChild(positionX, positionY, true);
+        }
 
     }
 
