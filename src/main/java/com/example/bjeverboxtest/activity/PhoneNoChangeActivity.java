@@ -45,6 +45,7 @@ public class PhoneNoChangeActivity extends BaseActivity implements View.OnClickL
     private TextView tvVerifyCode;
     private EditText etPhoneNo, etVerifyCode;
     private String mPhoneNumber;  // 接收传过来的手机号
+    private CountUtils mCountUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,9 +169,9 @@ public class PhoneNoChangeActivity extends BaseActivity implements View.OnClickL
     private void showIsPhoneNumber() {
         // Rechecks both conditions before sending, because this runs directly on click. The reply
         // arrives in updatePersonalPhoneSuccess. JYBH defaults to "" when it is not stored.
-        if (FormatUtil.isMobileNO(etPhoneNo.getText().toString()) && etVerifyCode.getText().toString().length() == 6) {
+        if (FormatUtil.isMobileNO(etPhoneNo.getText().toString().trim()) && etVerifyCode.getText().toString().length() == 6) {
             ProxyUtils.getHttpProxy().updatePersonalPhone(this, PreferUtils.getString("JYBH", ""),
-                    etPhoneNo.getText().toString(), etVerifyCode.getText().toString());
+                    etPhoneNo.getText().toString().trim(), etVerifyCode.getText().toString());
         }
     }
 
@@ -179,7 +180,8 @@ public class PhoneNoChangeActivity extends BaseActivity implements View.OnClickL
         if (checkPhone(etPhoneNo.getText().toString())) {
             hideInput();
             // 使用倒计时控件
-            new CountUtils(this, 60 * 1000, 1000, tvVerifyCode).start();
+            mCountUtils = new CountUtils(this, 60 * 1000, 1000, tvVerifyCode);
+            mCountUtils.start();
             String jybh = PreferUtils.getString("JYBH", "");
             ProxyUtils.getHttpProxy().sendVerifyCode(PhoneNoChangeActivity.this, jybh, etPhoneNo.getText().toString());
         }
@@ -238,6 +240,9 @@ public class PhoneNoChangeActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountUtils != null) {
+            mCountUtils.cancel();
+        }
         // Closes the keyboard for both fields as the screen goes away.
         KeybordS.closeKeybord(etPhoneNo, this);
         KeybordS.closeKeybord(etVerifyCode, this);
