@@ -3,6 +3,7 @@ package com.example.bjeverboxtest.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -176,6 +177,12 @@ public class PhotoViewActivity extends BaseActivity {
                 @Override
                 public void onResourceReady(GlideDrawable drawable, GlideAnimation anim) {
                     super.onResourceReady(drawable, anim);
+                    setstoploding();
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     setstoploding();
                 }
             });
