@@ -359,6 +359,9 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
         mJCameraView.onDestroyCamera();
         Constant.tempImages.clear();
         SystemUtils.muteAudioFocus(this, false);
+        if (photographActivity == this) {
+            photographActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -462,7 +465,7 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            if (amapLocation != null) {
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 // The address is street + number + AOI name joined with no separators. The GPS
                 // string has the form "longitude,latitude", with longitude first.
                 Constant.mainLocationAddress = (amapLocation.getStreet() + amapLocation.getStreetNum() + amapLocation.getAoiName());
@@ -472,7 +475,7 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
                     // with the current time.
                     ProxyUtils.getHttpProxy().savePolicePosition(PhotographActivity.this, PreferUtils.getString("JYBH", ""), Constant.mainLocationGPS, TimeUtils.getCurrentDate());
                 }
-                // Stops after the first non-null fix, matching the single-shot option set in
+                // Stops after the first successful fix, matching the single-shot option set in
                 // initAmapLocation.
                 mLocationClient.stopLocation();//停止定位
             }

@@ -310,9 +310,11 @@ public class SubmitSuiPhotoActivity extends BaseActivity implements View.OnClick
     // 随手拍上报成功之后关闭拍照界面和当前界面
     protected void refreshSavePositionReport(InfoBean bean) {
         ToastUtils.custom("上报成功");
-        // The photographing screen must still be referenced here. Closing it together with this
-        // screen returns to whatever came before it.
-        PhotographActivity.photographActivity.finish();
+        // Closing the photographing screen, while it is still open, together with this screen
+        // returns to whatever came before it.
+        if (PhotographActivity.photographActivity != null) {
+            PhotographActivity.photographActivity.finish();
+        }
         finish();
     }
 
