@@ -114,6 +114,7 @@ public class PoliceAuxiliarySelectActivity extends BaseActivity implements View.
             selectList.clear();
             selectList.addAll(policeBeanList);
         }
+        cbSelectAll.setChecked(!selectList.isEmpty());
         adapter.selectAll(selectAll,selectList);
     }
 
