@@ -44,6 +44,7 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
     private String tabSelect = TAB_POLICE;
 
     private PoliceListResponseBean policeListResponseBean;
+    private PoliceListResponseBean auxiliaryListResponseBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +118,8 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        //获取当前选项卡的人员管理列表
-        ProxyUtils.getHttpProxy().listAllZdPolice(this, PreferUtils.getString("JYBH", ""), tabSelect);
+        //获取人员管理民警列表
+        ProxyUtils.getHttpProxy().listAllZdPolice(this, PreferUtils.getString("JYBH", ""), TAB_POLICE);
         //获取人员管理辅警列表
         ProxyUtils.getHttpProxy().listAllZdPolice(this, PreferUtils.getString("JYBH", ""), TAB_AUAI_POLICE);
         //匹配领导职务
@@ -159,11 +160,13 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
 
     /*跳转到人员管理交接页*/
     private void gotoTransferActivity() {
+        if (auxiliaryListResponseBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, PoliceManagerTransferActivity.class);
         Bundle bundle = new Bundle();
-        // This sends the data of whichever list response arrived last, not one chosen by tab, and
-        // it needs at least one response to have arrived first.
-        bundle.putSerializable("auxiliary_police_list", (Serializable) policeListResponseBean.getData());
+        // This sends the latest auxiliary list response; nothing opens before one has arrived.
+        bundle.putSerializable("auxiliary_police_list", (Serializable) auxiliaryListResponseBean.getData());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -181,7 +184,7 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
             lineAuxiliaryPolice.setBackgroundColor(getResources().getColor(R.color.black_000000));
             tvPolice.setTextColor(getResources().getColor(R.color.grey_B3B3B3));
             linePolice.setBackgroundColor(getResources().getColor(R.color.grey_B3B3B3));
-            layoutBtnFrame.setVisibility(View.GONE);
+            layoutBtnFrame.setVisibility(View.VISIBLE);
         }else{
             tvAuxiliaryPolice.setTextColor(getResources().getColor(R.color.grey_B3B3B3));
             lineAuxiliaryPolice.setBackgroundColor(getResources().getColor(R.color.grey_B3B3B3));
@@ -226,6 +229,7 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
         }else if(policeListResponseBean.getData() != null && policeListResponseBean.getData().size() != 0 &&
                 policeListResponseBean.getData().get(0).getJylx().equals("辅警")){
             tvAuxiliaryPolice.setText("非民警（"+ policeListResponseBean.getData().size() + "）");
+            auxiliaryListResponseBean = policeListResponseBean;
             if(tabSelect.equals(TAB_AUAI_POLICE)){
                 policeManagerAdapter.setDatas(policeListResponseBean.getData());
                 policeManagerAdapter.setPoliceType(tabSelect);
