@@ -207,7 +207,7 @@ public class PoliceManagerAddActivity extends BaseActivity implements View.OnCli
         }
         // The placeholder label stands for "nothing chosen". showKey replaces it once an officer
         // is picked.
-        if (editBelongId.getKey().equals("请选择所属民警")) {
+        if (policeStatusStr.equals(STATUS_AUXILIARY_POLICE) && editBelongId.getKey().equals("请选择所属民警")) {
             Toast.makeText(this, "请选择所属民警！",Toast.LENGTH_SHORT).show();
             return false;
         }
