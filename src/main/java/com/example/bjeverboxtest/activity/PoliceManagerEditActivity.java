@@ -318,10 +318,6 @@ public class PoliceManagerEditActivity extends BaseActivity implements View.OnCl
         } else {
             Toast.makeText(this, messageBean.getData(), Toast.LENGTH_SHORT).show();
         }
-
-        // This runs after either branch, so the screen closes even when the delete fails and the
-        // toast is shown.
-        finish();
     }
 
     @Override
