@@ -158,9 +158,11 @@ public class PrintingActivity extends BaseActivity{
                 if(file.exists()){
                     file.delete();
                 }
+                InputStream is = null;
+                OutputStream os = null;
                 try {
-                    InputStream is = getAssets().open("lpr.key");
-                    OutputStream os = new FileOutputStream(str);
+                    is = getAssets().open("lpr.key");
+                    os = new FileOutputStream(str);
                     byte[] buffer = new byte[1024];
                     int length;
                     // read returns -1 at end of stream. The data is copied in chunks of up to 1024
@@ -173,6 +175,9 @@ public class PrintingActivity extends BaseActivity{
                     is.close();
                 } catch (Exception e) {
                     System.out.println("lpr.keyis not found");
+                } finally {
+                    try { if (os != null) os.close(); } catch (Exception ignored) { }
+                    try { if (is != null) is.close(); } catch (Exception ignored) { }
                 }
             }
         });
