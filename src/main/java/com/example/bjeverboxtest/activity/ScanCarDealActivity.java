@@ -352,9 +352,11 @@ public class ScanCarDealActivity extends BaseActivity implements SurfaceHolder.C
         if (file.exists())
             file.delete();
 
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = this.getAssets().open("lpr.key");
-            OutputStream os = new FileOutputStream(path);
+            is = this.getAssets().open("lpr.key");
+            os = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = is.read(buffer)) > 0) {
@@ -365,6 +367,15 @@ public class ScanCarDealActivity extends BaseActivity implements SurfaceHolder.C
             is.close();
         } catch (Exception e) {
             System.out.println("lpr.keyis not found");
+        } finally {
+            try {
+                if (os != null) os.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -747,7 +758,7 @@ public class ScanCarDealActivity extends BaseActivity implements SurfaceHolder.C
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 StringBuilder sb = new StringBuilder();
                 String street = aMapLocation.getStreet();//街道
                 sb.append(street);
