@@ -289,6 +289,7 @@ public class ScanQRCameraActivity extends BaseActivity implements View.OnClickLi
             mOrientationListener.disable();
             mOrientationListener = null;
         }
+        handler.removeCallbacks(runnable);
         Constant.tempImages.clear();
         super.onDestroy();
     }
@@ -460,6 +461,9 @@ public class ScanQRCameraActivity extends BaseActivity implements View.OnClickLi
                         // entry first would shift indexes and delete the wrong file.
                         FileUtils.delFile(Constant.tempImages.get(position));
                         Constant.tempImages.remove(position);
+                        if (position < imgTimeList.size()) {
+                            imgTimeList.remove(position);
+                        }
                         // Fewer than three photos remain, so taking another picture is allowed
                         // again.
                         iv_illegal_takepicture.setVisibility(View.VISIBLE);
@@ -493,7 +497,7 @@ public class ScanQRCameraActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onLocationChanged(AMapLocation location) {
-            if (null != location) {
+            if (null != location && location.getErrorCode() == 0) {
                 // Street, number and area name are joined with no separator. The GPS string is
                 // "longitude,latitude" in that order.
                 Constant.mainLocationAddress = location.getStreet() + location.getStreetNum() + location.getAoiName();
