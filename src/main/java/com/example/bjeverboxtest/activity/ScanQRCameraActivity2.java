@@ -248,6 +248,9 @@ public class ScanQRCameraActivity2 extends BaseActivity implements View.OnClickL
                 if(position<Constant.tempImages.size()){
                     FileUtils.delFile(Constant.tempImages.get(position));
                     Constant.tempImages.remove(position);
+                    if (position < imgTimeList.size()) {
+                        imgTimeList.remove(position);
+                    }
                     iv_illegal_takepicture.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
@@ -305,9 +308,8 @@ public class ScanQRCameraActivity2 extends BaseActivity implements View.OnClickL
                         // A zero delay starts the counter at once. The runnable then re-posts
                         // itself every 1000 ms.
                         handler.postDelayed(runnable, 0);
-                        // Only the very first capture opens the scanner. imgTimeList is not
-                        // trimmed when a photo is deleted. For example, deleting the first photo
-                        // and retaking it leaves two entries, so the scanner does not open again.
+                        // Only the first capture opens the scanner. imgTimeList is trimmed when
+                        // a photo is deleted, so retaking a deleted first photo opens it again.
                         if (imgTimeList.size() == 1) {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -612,6 +614,7 @@ public class ScanQRCameraActivity2 extends BaseActivity implements View.OnClickL
         }
 
         Constant.tempImages.clear();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -707,7 +710,7 @@ public class ScanQRCameraActivity2 extends BaseActivity implements View.OnClickL
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 // The address is the plain concatenation of street, street number and AOI name,
                 // with no separators.
                 Constant.mainLocationAddress = aMapLocation.getStreet() +
