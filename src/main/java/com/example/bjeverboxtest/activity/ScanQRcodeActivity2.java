@@ -170,11 +170,11 @@ public class ScanQRcodeActivity2 extends BaseActivity implements OnCaptureCallba
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Back opens the confirmation dialog. The key event is still passed to the superclass
-            // afterwards.
+            // Back opens the confirmation dialog. The key event is consumed here and not passed to
+            // the superclass.
             case KeyEvent.KEYCODE_BACK:
                 showDeleteDialog();
-                break;
+                return true;
             default:
                 break;
         }
