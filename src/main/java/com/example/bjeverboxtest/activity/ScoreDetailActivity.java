@@ -156,9 +156,12 @@ public class ScoreDetailActivity extends BaseActivity {
             scorePerDayBeans.addAll(historicalIntegralBean.getData());
             dayItemAdapter.notifyDataSetChanged();
             dayItemAdapter.update(historicalIntegralBean.getData());
+            if (scorePerDayBeans.isEmpty()) {
+                return;
+            }
             TopSmoothScroller topSmoothScroller= new TopSmoothScroller(this);
-            // The last entry is the target, so seven days give position 6. At least one day must
-            // come back, or the getItem calls below receive index -1.
+            // The last entry is the target, so seven days give position 6. An empty day list
+            // returns early above, so the getItem calls below never receive index -1.
             topSmoothScroller.setTargetPosition(scorePerDayBeans.size() - 1);
             linearLayoutManager.startSmoothScroll(topSmoothScroller);
             // The reply handler for this request writes into itemDetailAdapter, which the lines
