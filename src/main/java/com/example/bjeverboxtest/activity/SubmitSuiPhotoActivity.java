@@ -58,7 +58,8 @@ public class SubmitSuiPhotoActivity extends BaseActivity implements View.OnClick
     private TextView tv_suiphoto_time;
     private Button btn_suisubmit;
     /**
-     * Set in onCreate, so it always refers to the most recently created instance.
+     * Set in onCreate and cleared in onDestroy, so it refers to the most recently created
+     * instance while that instance is alive.
      */
     public static Context mContext;
     private String pathType;
@@ -329,6 +330,14 @@ public class SubmitSuiPhotoActivity extends BaseActivity implements View.OnClick
     protected void onStop() {
         super.onStop();
         SystemUtils.muteAudioFocus(this, false); //释放音频焦点
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
 
