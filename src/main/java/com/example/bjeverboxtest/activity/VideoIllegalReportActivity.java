@@ -373,8 +373,11 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
         // checkIllegalBehiver rejects the placeholder.
         List<String> defaultData = getIllegalTypeList(surveilListBean);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.item_illegal_type,defaultData);
+        Object currentItem = spinner.getSelectedItem();
         spinner.setAdapter(arrayAdapter);
-        if (!TextUtils.isEmpty(illegalReportBean.getWFXW())){
+        if (null != currentItem && defaultData.indexOf(String.valueOf(currentItem)) > 0){
+            spinner.setSelection(defaultData.indexOf(String.valueOf(currentItem)));
+        }else if (!TextUtils.isEmpty(illegalReportBean.getWFXW())){
             spinner.setSelection(defaultData.indexOf(illegalReportBean.getWFXW()));
         }
     }
@@ -741,6 +744,12 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         screenshotPicUrlList = savedInstanceState.getStringArrayList("urlList");
+        screenshotCount = 0;
+        for (String url : screenshotPicUrlList){
+            if (!TextUtils.isEmpty(url)){
+                screenshotCount++;
+            }
+        }
         doShowScreenshot(screenshotOne,screenshotPicUrlList.get(0));
         doShowScreenshot(screenshotTwo,screenshotPicUrlList.get(1));
         doShowScreenshot(screenshotThree,screenshotPicUrlList.get(2));
@@ -908,7 +917,7 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
         if (TextUtils.isEmpty(illegalAddress.getText().toString())){
             Toast.makeText(this,"请选择违法地址!",Toast.LENGTH_SHORT).show();
             location = false;
-        }else if(TextUtils.isEmpty(illegalAddress.getText().toString())){
+        }else if(TextUtils.isEmpty(streetInCode)){
             Toast.makeText(this,"请选择正确的违法地址！",Toast.LENGTH_SHORT).show();
             location = false;
         }
