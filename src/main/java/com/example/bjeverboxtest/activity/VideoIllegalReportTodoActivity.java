@@ -296,6 +296,7 @@ public class VideoIllegalReportTodoActivity extends BaseActivity implements View
             @Override
             public void onClick(View v) {
                 // Pending log lists are sent before the first upload begins.
+                saveType = 0;
                 saveLog();
                 report();
             }
