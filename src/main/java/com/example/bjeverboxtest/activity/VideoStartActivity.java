@@ -55,7 +55,7 @@ public class VideoStartActivity extends BaseActivity {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 //播放完成自动重播
-                mediaPlayer.release();
+                startvideo.stopPlayback();
                 startvideo.setVideoPath(fileName);
                 startvideo.start();
             }
