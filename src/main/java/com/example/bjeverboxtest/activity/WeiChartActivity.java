@@ -161,7 +161,7 @@ public class WeiChartActivity extends BaseActivity implements View.OnClickListen
                 return true;
             } else {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         }
 
@@ -222,17 +222,18 @@ public class WeiChartActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.iv_chart_title_more://分享
+                String shareUrl;
                 if (url.indexOf("?") == -1) {//没有找到
-                    url = url + "?share=0";
+                    shareUrl = url + "?share=0";
                 } else {
                     String s = url.substring(0, url.indexOf("?"));
-                    url = s + "?share=0";
+                    shareUrl = s + "?share=0";
                 }
 
                 IntentUtils.startAtyWithParams(this, ShareActivity.class, ParamUtils.build()
                         .put("shareTitle", titleName)
                         .put("shareDescription", titleName)
-                        .put("shareUrl", url)
+                        .put("shareUrl", shareUrl)
                         .create());
                 break;
         }
