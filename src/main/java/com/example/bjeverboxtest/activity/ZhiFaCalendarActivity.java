@@ -277,7 +277,8 @@ public class ZhiFaCalendarActivity extends BaseActivity {
 
         //时间选择器
         String[] split = format.split("-");
-        startDate.set(2018,3,1);
+        String[] startSplit = chooseStartDate.split("-");
+        startDate.set(Integer.parseInt(startSplit[0]),Integer.parseInt(startSplit[1])-1,Integer.parseInt(startSplit[2]));
         endDate.set(Integer.parseInt(split[0]),Integer.parseInt(split[1])-1,Integer.parseInt(split[2]));
         int white = getResources().getColor(R.color.white);
 
