@@ -175,6 +175,7 @@ public class EventAdapter extends BaseAdapter {
             sb.append("警员").append(clr).append("已接收");
             showState(viewHolder, sb.toString(), !read ? R.color.black_313233 : R.color.gray_ADADAE, null);
         } else {
+            viewHolder.state.setVisibility(View.VISIBLE);
             String state = eventBean.getSjzt() != null ? eventBean.getSjzt() : "0";
             // Only values 0 to 4 update the state line. Any other value leaves the text, colour
             // and icon the reused view last showed.
