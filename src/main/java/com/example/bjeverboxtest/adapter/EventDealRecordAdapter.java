@@ -52,13 +52,17 @@ public class EventDealRecordAdapter extends RecyclerView.Adapter<EventDealRecord
         EventBean eventBean = dataBeanList.get(position);
 
         holder.happenTime.setText(TimeUtil.longToString(eventBean.getSfsj(), "HH:mm", false));
-        // On a null value the TextView is left as it was, so a reused holder still shows the text
+        // On a null value the TextView is cleared, so a reused holder does not keep the text
         // from its previous item. The same applies to type below.
         if (eventBean.getSfdd() != null) {
             holder.loaction.setText(eventBean.getSfdd());
+        } else {
+            holder.loaction.setText("");
         }
         if (eventBean.getSjlx() != null) {
             holder.type.setText(eventBean.getSjlx());
+        } else {
+            holder.type.setText("");
         }
     }
 
