@@ -80,9 +80,9 @@ public class EventReceiveDetailsAdapter extends RecyclerView.Adapter<EventReceiv
             // Type 0 items must be VehicleListBean and all other types PartyListBean, or the cast
             // throws ClassCastException.
             if (baseBean.getType() == 0) {
-                // The counters are never reset, so the number shown follows the order in which
-                // holders are first bound, not the position.
-                holder.tip.setText("车辆信息" + vehicleCount);
+                // The number shown is this card's index among cards of the same kind, counted
+                // from the list position.
+                holder.tip.setText("车辆信息" + indexAmongSameKind(position, true));
                 vehicleCount += 1;
                 EventReceiveDetailsItemView itemView = new EventReceiveDetailsItemView(context);
                 EventDetailsBean.DataBean.VehicleListBean vehicleListBean = (EventDetailsBean.DataBean.VehicleListBean) baseBean;
@@ -101,7 +101,7 @@ public class EventReceiveDetailsAdapter extends RecyclerView.Adapter<EventReceiv
                 itemView.addInfo("车辆保险", vehicleListBean.getClbx(), context.getResources().getColor(R.color.gray_7C7D7F), false);
                 holder.layoutDetails.addView(itemView);
             } else {
-                holder.tip.setText("来电人" + callManCount);
+                holder.tip.setText("来电人" + indexAmongSameKind(position, false));
                 callManCount += 1;
                 EventReceiveDetailsItemView itemView = new EventReceiveDetailsItemView(context);
                 EventDetailsBean.DataBean.PartyListBean partyListBean = (EventDetailsBean.DataBean.PartyListBean) baseBean;
@@ -122,6 +122,16 @@ public class EventReceiveDetailsAdapter extends RecyclerView.Adapter<EventReceiv
         // Every position gets its own view type, so a holder is only ever reused for the position
         // it was built for. The tag check in onBindViewHolder depends on this.
         return position;
+    }
+
+    private int indexAmongSameKind(int position, boolean vehicle) {
+        int count = 1;
+        for (int i = 1; i < position; i++) {
+            if ((dataBeanList.get(i).getType() == 0) == vehicle) {
+                count++;
+            }
+        }
+        return count;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
