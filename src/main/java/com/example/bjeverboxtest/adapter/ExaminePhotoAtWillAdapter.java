@@ -122,7 +122,7 @@ public class ExaminePhotoAtWillAdapter extends RecyclerView.Adapter<ExaminePhoto
             long min = l / 60 % 60;
             String minute;
             if (min == 0) {
-                minute = "00";
+                minute = "00分";
             } else {
                 minute = (min < 10 ? "0" + min : min) + "分";
             }
