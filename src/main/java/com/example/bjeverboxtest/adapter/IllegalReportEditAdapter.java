@@ -119,12 +119,13 @@ public class IllegalReportEditAdapter extends BaseAdapter {
             }
         });
 
-        // Runs on every edit and reports dest + source: the old text with the inserted characters
-        // appended. Typing "C" after "AB" reports "ABC".
+        // Runs on every edit and reports the text the edit produces: dest with dstart..dend
+        // replaced by source. Typing "C" after "AB" reports "ABC".
         holder.carNumer.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                callBack.callBack(holder.carNumer, R.id.et_car_number, position, dest + "" + source);
+                callBack.callBack(holder.carNumer, R.id.et_car_number, position, "" + dest.subSequence(0, dstart)
+                        + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 // Returning source accepts the input unchanged.
                 return source;
             }
