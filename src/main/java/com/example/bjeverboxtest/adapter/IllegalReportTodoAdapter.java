@@ -90,16 +90,22 @@ public class IllegalReportTodoAdapter extends BaseAdapter {
         Glide.with(context).load(temp.getImg3Url()).into(viewHolder.pic3);
         Glide.with(context).load(temp.getImg2Url()).into(viewHolder.pic2);
         Glide.with(context).load(temp.getImg1Url()).into(viewHolder.pic1);
-        // Each text is set only when the bean value is non-empty. An empty value leaves whatever
-        // text the view already holds.
+        // Each text is set when the bean value is non-empty. An empty value clears the text the
+        // view already holds.
         if (!TextUtils.isEmpty(temp.getHPHM())){
             viewHolder.carNumer.setText(temp.getHPHM());
+        }else {
+            viewHolder.carNumer.setText("");
         }
         if (!TextUtils.isEmpty(temp.getHPZL())){
             viewHolder.carType.setText(swtichCarType(temp.getHPZL()));
+        }else {
+            viewHolder.carType.setText("");
         }
         if (!TextUtils.isEmpty(temp.getWFSJ1())){
             viewHolder.time.setText(temp.getWFSJ1());
+        }else {
+            viewHolder.time.setText("");
         }
         // Re-set on every bind so the listener captures this row's position. Only the position is
         // reported; item and view are null and the id is 0.
