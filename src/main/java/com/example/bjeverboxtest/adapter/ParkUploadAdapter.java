@@ -42,6 +42,7 @@ public class ParkUploadAdapter<T> extends BaseQuickAdapter<T> {
             rl_parkupload__title.setVisibility(View.GONE);
         } else {
             ImageLoadUtils.INSTANCE.displayFromSDCard(image, Constant.tempImages.get(position));
+            rl_parkupload__title.setVisibility(View.VISIBLE);
         }
 
         // Deletes the file, then removes its path. position is the one captured at bind time, and
