@@ -52,6 +52,7 @@ public class PoliceAuxiliarySelectAdapter extends BaseRecyclerAdapter<PoliceBean
             if (selectList.size()==0){
                 cbSelect.setChecked(false);
             }else {
+                cbSelect.setChecked(false);
                 for (int i = 0; i < selectList.size(); i++) {
                     if(selectList.get(i).getJybh().equals(policeBean.getJybh())){
                         cbSelect.setChecked(true);
