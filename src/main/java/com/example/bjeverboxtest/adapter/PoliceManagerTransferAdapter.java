@@ -88,16 +88,19 @@ public class PoliceManagerTransferAdapter extends BaseRecyclerAdapter<PoliceBean
         tvPoliceId.setText(policeBean.getJybh());
         // The listener is attached above before these calls, so each setChecked writes its result
         // back into mCheckStates. An empty selectList then unchecks every row, overriding the
-        // stored state. A non-empty one can only add checks, for rows whose getJybh matches.
+        // stored state. A non-empty one likewise decides the state: only rows whose getJybh matches
+        // are checked.
         cbSelect.setChecked(mCheckStates.get(position, false));
         if (selectList.size()==0){
             cbSelect.setChecked(false);
         }else {
+            boolean selected = false;
             for (PoliceBean item : selectList) {
                 if (item.getJybh().equals(policeBean.getJybh())){
-                    cbSelect.setChecked(true);
+                    selected = true;
                 }
             }
+            cbSelect.setChecked(selected);
         }
 
     }
