@@ -12,12 +12,17 @@ import android.widget.TextView;
 import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.bean.PoliceBean;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * Checkable police rows. No check state is stored here; it exists only in the bound CheckBox.
+ * Checkable police rows. The check state of each entry is kept here and restored on bind.
  */
 public class PoliceTransferAdapter extends BaseRecyclerAdapter<PoliceBean> {
 
     private static final String TAG = "PoliceTransferAdapter";
+
+    private final Set<PoliceBean> selectedItems = new HashSet<>();
 
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
@@ -42,9 +47,16 @@ public class PoliceTransferAdapter extends BaseRecyclerAdapter<PoliceBean> {
         TextView tvPoliceId = (TextView) holder.getView(R.id.police_id);
         // Every change reports the entry with R.id.delete and the holder's current position. This
         // includes changes made by setChecked from a card tap.
+        cbSelect.setOnCheckedChangeListener(null);
+        cbSelect.setChecked(selectedItems.contains(policeBean));
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    selectedItems.add(policeBean);
+                } else {
+                    selectedItems.remove(policeBean);
+                }
                 if (hasItemListener())
                     adapterItemListener.onItemClickListener(policeBean, holder.getAdapterPosition(), R.id.delete, compoundButton);
             }
