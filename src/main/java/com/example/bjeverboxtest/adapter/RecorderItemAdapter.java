@@ -38,11 +38,13 @@ public class RecorderItemAdapter extends BaseRecyclerAdapter<Media> {
 
     private void bindPreviewMediaView(final SimpleViewHolder holder, final int position) {
         final Media photoFile = getItem(position);
-        // A null or empty path skips loading, so the ImageView keeps whatever it last displayed.
+        // A null or empty path loads nothing and clears the ImageView, so a reused holder shows no earlier picture.
         if(!TextUtils.isEmpty(photoFile.getPath())){
             File mImageFile = new File(photoFile.getPath());
             Uri mImageUri = Uri.fromFile(mImageFile);
             Glide.with(holder.itemView.getContext()).load(mImageUri).into(holder.getView(R.id.image, ImageView.class));
+        } else {
+            Glide.with(holder.itemView.getContext()).load((Uri) null).into(holder.getView(R.id.image, ImageView.class));
         }
         // The position is read at click time through getAdapterPosition, so it reflects rows
         // removed after binding.
