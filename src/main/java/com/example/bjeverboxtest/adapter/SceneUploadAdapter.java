@@ -46,6 +46,7 @@ public class SceneUploadAdapter<T> extends BaseQuickAdapter<T> {
 
         } else {
             ImageLoadUtils.INSTANCE.displayFromSDCard(imageView,Constant.tempImageScene.get(position));
+            rlTitle.setVisibility(View.VISIBLE);
         }
 
         // Deletes the file and then its path at this position. Later photos shift down one index,
