@@ -19,6 +19,7 @@ public class TccAdapter extends BaseAdapter {
 
     public TccAdapter(Context context, List<TccBean.TccEntity> list) {
         this.context = context;
+        this.list = list;
         inflater = LayoutInflater.from(context);
     }
 
