@@ -129,14 +129,9 @@ public class VideoIllegalReportTodoAdapter extends BaseAdapter {
         Glide.with(context).load(bean.getImg1Url()).into(holder.illegalImage);
 
         holder.cbEditSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        // Every row is checked when selectList has any entry and unchecked when it is empty;
-        // setChecked runs the listener above when the state changes, so callBack also fires during
-        // binding.
-        if (selectList.isEmpty()) {
-            holder.cbEditSelect.setChecked(false);
-        } else {
-            holder.cbEditSelect.setChecked(true);
-        }
+        // A row is checked when its bean is in selectList; setChecked runs the listener above when
+        // the state changes, so callBack also fires during binding, with the row's own state.
+        holder.cbEditSelect.setChecked(selectList.contains(bean));
         return convertView;
     }
 
