@@ -90,24 +90,25 @@ public class DutyBean {
             // check for null.
             if (size == 0)
                 return null;
-            // Rows are filled by slot position starting from slot 1, one row per counted start
-            // time. Each row is {start, end}, and the end value may be null or empty.
+            // Rows are filled in slot order, one row per non-empty start time, skipping empty
+            // slots. Each row is {start, end}, and the end value may be null or empty.
             String[][] dutys = new String[size][2];
-            if (dutys.length > 0) {
-                dutys[0][0] = SBSJ1;
-                dutys[0][1] = XBSJ1;
+            int row = 0;
+            if (!StringUtils.isEmpty(SBSJ1)) {
+                dutys[row][0] = SBSJ1;
+                dutys[row++][1] = XBSJ1;
             }
-            if (dutys.length > 1) {
-                dutys[1][0] = SBSJ2;
-                dutys[1][1] = XBSJ2;
+            if (!StringUtils.isEmpty(SBSJ2)) {
+                dutys[row][0] = SBSJ2;
+                dutys[row++][1] = XBSJ2;
             }
-            if (dutys.length > 2) {
-                dutys[2][0] = SBSJ3;
-                dutys[2][1] = XBSJ3;
+            if (!StringUtils.isEmpty(SBSJ3)) {
+                dutys[row][0] = SBSJ3;
+                dutys[row++][1] = XBSJ3;
             }
-            if(dutys.length > 3){
-                dutys[3][0] = SBSJ4;
-                dutys[3][1] = XBSJ4;
+            if(!StringUtils.isEmpty(SBSJ4)){
+                dutys[row][0] = SBSJ4;
+                dutys[row++][1] = XBSJ4;
             }
 
             return dutys;
