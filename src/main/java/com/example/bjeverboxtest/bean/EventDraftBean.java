@@ -331,7 +331,7 @@ public class EventDraftBean implements Parcelable {
             tem.setSave("2".equals(eventBean.getSjzt()));
             // The helper flag is set when the event's police number differs from the stored
             // "JYBH". If no value is stored, "" is used, so any non-empty number marks a helper.
-            tem.setHelper(!eventBean.getJybh().equals(PreferUtils.getString("JYBH", "")));
+            tem.setHelper(!TextUtils.equals(eventBean.getJybh(), PreferUtils.getString("JYBH", "")));
             tem.setHighEvent(isHighEvent);
             tem.setTime(eventBean.getSfsj());
             tem.setLocation(eventBean.getSfdd());
