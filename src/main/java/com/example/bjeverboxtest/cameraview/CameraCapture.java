@@ -28,6 +28,7 @@ public class CameraCapture implements SurfaceHolder.Callback {
     private MediaRecorder recorder;
     private File videoFile;
     private boolean flashOn;
+    private boolean takingPhoto;
 
     /** Opens the camera (if it is not open) and shows the preview once the surface is there. */
     public void open() {
@@ -49,6 +50,7 @@ public class CameraCapture implements SurfaceHolder.Callback {
 
     public void release() {
         stopRecord();
+        takingPhoto = false;
         if (camera != null) {
             camera.stopPreview();
             camera.release();
@@ -97,13 +99,15 @@ public class CameraCapture implements SurfaceHolder.Callback {
     /** Takes a photo into the file; the callback hears of it on the main thread (null on failure). */
     public void takePhoto(final File file, final PhotoCallback callback) {
         open();
-        if (camera == null) {
+        if (camera == null || takingPhoto) {
             callback.onPhoto(null);
             return;
         }
+        takingPhoto = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera c) {
+                takingPhoto = false;
                 File saved = file;
                 file.getParentFile().mkdirs();
                 try (FileOutputStream out = new FileOutputStream(file)) {
