@@ -100,6 +100,7 @@ public class Illega_bills_manage_frg0 extends BaseFragment {
             @Override
             public void onRefresh() {
                 loadData();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -108,7 +109,7 @@ public class Illega_bills_manage_frg0 extends BaseFragment {
             @Override
             public void callback(int position) {
                 String upState = illegaBills.get(position).getUpState();
-                if (null == upState || !"3".equals(upState) || "1".equals(upState)) {
+                if (null == upState || !"2".equals(upState) || "1".equals(upState)) {
                     Intent intent = new Intent(context, IllegaBillDetailsAct.class);
                     intent.putExtra("data", (Serializable) illegaBills.get(position));
                     startActivity(intent);
@@ -173,6 +174,8 @@ public class Illega_bills_manage_frg0 extends BaseFragment {
             // The list is rebuilt from scratch on each load, so refresh and event reloads never
             // duplicate rows.
             illegaBills.clear();
+            isShowTip = false;
+            isClick = false;
             List<BlePrintBean> blePrintBeans = BlePrintBeanUtils.queryAll();
             if (blePrintBeans != null && blePrintBeans.size() > 0) {
                 for (int i = 0; i < blePrintBeans.size(); i++) {
