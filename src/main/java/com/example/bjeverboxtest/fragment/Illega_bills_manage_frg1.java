@@ -163,6 +163,7 @@ public class Illega_bills_manage_frg1 extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("未取证", e.getMessage());
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -173,6 +174,7 @@ public class Illega_bills_manage_frg1 extends BaseFragment {
     public void getWQZListSuccess(IllegaBillEntity illegaBillEntity) {
         // Called before any check, so the load-more state ends on every outcome.
         recyclerView.setLoaded();
+        swipeRefreshLayout.setRefreshing(false);
         if (illegaBillEntity != null) {
             String returnCode = illegaBillEntity.getCode();
             if (returnCode != null && returnCode.equals("1")) {
