@@ -160,6 +160,7 @@ public class Illega_bills_manage_frg2 extends BaseFragment {
     private void findvoidevidencelistSuccess(IllegaBillEntity illegaBillEntity) {
         // Called before any check, so the load-more state ends on every outcome.
         recyclerView.setLoaded();
+        swipeRefreshLayout.setRefreshing(false);
         if (illegaBillEntity != null) {
             String returnCode = illegaBillEntity.getCode();
             if (returnCode != null && returnCode.equals("1")) {
