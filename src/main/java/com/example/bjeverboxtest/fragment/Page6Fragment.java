@@ -55,6 +55,7 @@ public class Page6Fragment extends BaseFragment implements View.OnClickListener 
         textViewYear = (TextView)view.findViewById(R.id.textView9);
         countView = (TextView)view.findViewById(R.id.tv_login_forget);
         textViewYear.setText(DateUtils.getCurrentTime("MM月dd日"));
+        requestWalk();
         return view;
     }
 
