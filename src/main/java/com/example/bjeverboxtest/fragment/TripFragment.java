@@ -139,7 +139,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
                 // first fix arrives. Road data is fetched only on a later tap, through getData.
                 if (mLocationClient == null) {  // 判断定位是否为空，是 重新定位，否 继续获取数据
                     initLocation();
-                } else {    // 移动中心点，获取数据
+                } else if (mWordCenter != null && mMineMaps != null) {    // 移动中心点，获取数据
                     moveCenter();
                     getData();
                     //定位成功之后
@@ -394,6 +394,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         // Resumes positioning that getData stopped, or that stopped while the fragment was away.
         if (mLocationClient != null && !mLocationClient.isStarted()) {
             mLocationClient.reStart();
@@ -403,6 +404,20 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
         // other screens.
         ProxyUtils.getHttpProxy().noReadSize(this,
                 PreferUtils.getString("JYBH", ""));
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     protected void refreshNoReadSize(TripIncidentCountBean bean) {
@@ -421,6 +436,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
