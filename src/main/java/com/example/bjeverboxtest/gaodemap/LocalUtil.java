@@ -27,6 +27,8 @@ public class   LocalUtil {
      *
      */
     public void startLocation() {
+        // 释放之前的定位客户端
+        stopLocation();
         //声明AMapLocationClient类对象
         locationClient = new AMapLocationClient(mContext);
         //声明AMapLocationClientOption对象
@@ -45,8 +47,12 @@ public class   LocalUtil {
      * 停止定位
      */
     public void stopLocation() {
-        // 停止定位
-        locationClient.stopLocation();
+        // 停止定位并销毁客户端
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
