@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.baselibrary.base.BaseApplication;
 import com.example.baselibrary.http.JsonObjectPostRequest;
 import com.example.baselibrary.http.ServerAddress;
 import com.example.baselibrary.util.MD5Util;
@@ -27,8 +27,6 @@ import org.json.JSONObject;
 public class VolleyUtils implements Response.ErrorListener{
     private static Context context;
     private static VolleyUtils volleyUtils = null;
-
-    private VolleyErrorResponse errorResponse;
 
     public static VolleyUtils getInstance(Context mContext) {
         context = mContext;
@@ -65,11 +63,18 @@ public class VolleyUtils implements Response.ErrorListener{
         return map;
     }
 
-    public void post(String url, final Map<String, String> request, Response.Listener<JSONObject> response, VolleyErrorResponse errorResponse) {
-        this.errorResponse = errorResponse;
-        JsonObjectPostRequest jsonObjectPostRequest = new JsonObjectPostRequest(url, response, this, getRequest(request));
+    public void post(String url, final Map<String, String> request, Response.Listener<JSONObject> response, final VolleyErrorResponse errorResponse) {
+        JsonObjectPostRequest jsonObjectPostRequest = new JsonObjectPostRequest(url, response, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyUtils.this.onErrorResponse(error);
+                if (errorResponse != null) {
+                    errorResponse.callBack();
+                }
+            }
+        }, getRequest(request));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = BaseApplication.getInstance().getRequestQueue();
         jsonObjectPostRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 60 * 1000, 1, 1.0f));
         requestQueue.add(jsonObjectPostRequest);
     }
@@ -78,15 +83,11 @@ public class VolleyUtils implements Response.ErrorListener{
     public void onErrorResponse(VolleyError error) {
         Log.i("onErrorResponse", error.toString());
         Toast.makeText(context, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
-        // get() requests may fail before any post() has set a callback
-        if (errorResponse != null) {
-            errorResponse.callBack();
-        }
     }
 
     public void get(String url, JSONObject request, Response.Listener<JSONObject> response) {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerAddress.rewrite(url), request, response, this);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = BaseApplication.getInstance().getRequestQueue();
         requestQueue.add(jsonObjectRequest);
     }
 
