@@ -289,7 +289,7 @@ public class MediaPlayContralView extends RelativeLayout implements IMediaPlayer
 
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) {
-            return true;
+            return super.dispatchKeyEvent(event);
         } else {
             show(sDefaultTimeout);
         }
@@ -331,7 +331,9 @@ public class MediaPlayContralView extends RelativeLayout implements IMediaPlayer
         if (mProgress != null) {
             mProgress.setEnabled(enabled);
         }
-        disableUnsupportedButtons();
+        if (!enabled) {
+            disableUnsupportedButtons();
+        }
         super.setEnabled(enabled);
     }
 
