@@ -303,6 +303,9 @@ public class MediaPlayer implements IMediaPlayer.MediaControl, IMediaViewCycle,
     @Override
     public void reload() {
         setUrl(url);
+        if (mediaServer != null && !TextUtils.isEmpty(url)) {
+            mediaServer.load(Uri.parse(url), true);
+        }
     }
 
     @Override
