@@ -171,8 +171,8 @@ public class MediaPlayerView  extends  TextureView  implements android.media.Med
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
