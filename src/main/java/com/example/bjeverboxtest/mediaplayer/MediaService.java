@@ -69,9 +69,11 @@ public class MediaService extends Service implements IMediaPlayer {
     @Override
     public void waitView() {
         pause();
-        // The state is set to WAIT even when pause() did nothing because the player was not
-        // playing.
-        mCurrState = WAIT;
+        // The state is set to WAIT when the player is prepared, even when pause() did nothing
+        // because the player was not playing.
+        if (isPrepared()) {
+            mCurrState = WAIT;
+        }
     }
 
     @Override
