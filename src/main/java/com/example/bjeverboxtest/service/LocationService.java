@@ -93,6 +93,7 @@ public class LocationService extends Service implements AMapLocationListener, Re
         } else {
 //            跳转到设置页面
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
 
         }
@@ -129,7 +130,7 @@ public class LocationService extends Service implements AMapLocationListener, Re
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null && mLocationClient.isStarted()) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0 && mLocationClient.isStarted()) {
 //            保存、上传经纬度并重新设置围栏
             storeLocation(amapLocation);
             uploadLocation();
@@ -219,7 +220,7 @@ public class LocationService extends Service implements AMapLocationListener, Re
                                 initAmapLocation();
                             } else {
                                 if (!mLocationClient.isStarted()) {
-                                    initAmapLocation();
+                                    mLocationClient.startLocation();
                                 }
 
                             }
@@ -311,6 +312,10 @@ public class LocationService extends Service implements AMapLocationListener, Re
              */
             mLocationClient.onDestroy();
             mLocationClient = null;
+        }
+        if (mGeoFenceClient != null) {
+            mGeoFenceClient.removeGeoFence();
+            mGeoFenceClient = null;
         }
         if (mGeoFenceReceiver != null) {
             unregisterReceiver(mGeoFenceReceiver);
