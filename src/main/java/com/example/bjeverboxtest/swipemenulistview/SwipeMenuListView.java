@@ -74,15 +74,24 @@ public class SwipeMenuListView extends ListView {
         } else if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getY() - downY) < SWIPE_DISTANCE) {
             float dx = ev.getX() - downX;
             if (dx < -SWIPE_DISTANCE && downPosition >= 0 && menuCreator != null) {
+                cancelTouch(ev);
                 openMenu(downPosition);
                 return true;
             }
             if (dx > SWIPE_DISTANCE && openPosition >= 0) {
+                cancelTouch(ev);
                 openMenu(-1);
                 return true;
             }
         }
         return super.onTouchEvent(ev);
+    }
+
+    private void cancelTouch(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.onTouchEvent(cancel);
+        cancel.recycle();
     }
 
     /** Puts each row of the given adapter beside its menu buttons. */
