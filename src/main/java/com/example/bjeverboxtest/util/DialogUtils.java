@@ -114,8 +114,10 @@ public class DialogUtils {
             dialog = createDialog(((Fragment) activity).getActivity(), R.style.Dialog_Common);
             errorCache.put(((Fragment) activity).getActivity(),dialog);
         } else {
-            // This branch has no duplicate check. A second call replaces the cached entry, and the
-            // earlier dialog stays on screen with no reference kept here.
+            // A second call is ignored while this activity already has an error dialog cached.
+            if (errorCache.get(activity) != null) {
+                return;
+            }
             dialog = createDialog(((FragmentActivity) activity), R.style.Dialog_Common);
             errorCache.put(activity,dialog);
 
