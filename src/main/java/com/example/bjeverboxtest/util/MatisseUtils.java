@@ -53,7 +53,7 @@ public class MatisseUtils {
                         new CaptureStrategy(true, "com.example.bjeverboxtest.fileprovider"))//参数1 true表示拍照存储在共有目录，false表示存储在私有目录；参数2与 AndroidManifest中authorities值相同
                 .theme(R.style.Matisse_Dracula)//样式
                 .countable(true)//true:选中后显示数字;false:选中后显示对号
-                .maxSelectable(1)
+                .maxSelectable(maxSelectable)
                 .gridExpectedSize(fragment.getResources()
                         .getDimensionPixelSize(R.dimen.DIMEN_240PX))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
