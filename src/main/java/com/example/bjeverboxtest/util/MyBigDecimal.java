@@ -64,8 +64,8 @@ public class MyBigDecimal {
      * @param scale 四舍五入小数点
      */
     public static double div(double v1, double v2, int scale) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         // Keeps scale decimals, rounding half up: div(10, 3, 2) is 3.33. A zero divisor throws
         // ArithmeticException.
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -79,7 +79,7 @@ public class MyBigDecimal {
      * @return 四舍五入后的结果
      */
     public static double round(double v, int scale) {
-        BigDecimal b = new BigDecimal(v);
+        BigDecimal b = BigDecimal.valueOf(v);
         BigDecimal one = new BigDecimal("1");
         // Dividing by 1 only applies scale and HALF_UP: round(1.125, 2) is 1.13.
         return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
