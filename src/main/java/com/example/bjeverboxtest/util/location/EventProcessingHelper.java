@@ -18,10 +18,10 @@ public class EventProcessingHelper {
     private static EventProcessingHelper eventProcessingHelper;
     private EventProcessingDbUtil util;
     private EventProcessingHelper() {
-        util = new EventProcessingDbUtil(context);
+        util = new EventProcessingDbUtil(context.getApplicationContext());
     }
     public static synchronized EventProcessingHelper getInstnce(Context activity) {
-        // Each call replaces the static context, but util keeps the context from the first call.
+        // Each call replaces the static context, but util keeps the application context from the first call.
         // Service start and stop use the latest one.
         context=activity;
         if (eventProcessingHelper == null) {
