@@ -68,7 +68,8 @@ public class NewsDetailActivity extends BaseActivity {
                 // network it stays on error type 3 and asks the user to connect.
                 if (NetUtil.isHasNet(NewsDetailActivity.this)) {
                     mErrorLayout.setErrorType(4);
-                    webView.loadUrl(url);
+                    webView.loadUrl(!classify.getHTTPURL().startsWith("http") && "0".equals(classify.getCLASSIFY())
+                            ? url + "?user_id=" + PreferUtils.getString("userId", "") : url);
                 } else {
                     mErrorLayout.setErrorType(3);
                     mErrorLayout.setErrorMessage("连接网络，重新加载");
@@ -183,9 +184,10 @@ public class NewsDetailActivity extends BaseActivity {
                 if (url.endsWith("yonghufankuiback")) {
                     ToastUtils.custom("提交成功");
                     NewsDetailActivity.this.onBackPressed();
+                    return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
