@@ -30,6 +30,7 @@ import com.example.newslibrary.utils.ProxyUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * News list for one column. After a refresh the three newest items go to the header carousel and
@@ -140,9 +141,9 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
 
     @Override
     public void onRefresh() {
-        // The newest release time anchors the refresh. This needs at least one carousel item,
-        // because an empty viewpagerData throws here.
-        releasTime = viewpagerData.get(0).getRELEASETIME();
+        // The newest release time anchors the refresh. With no carousel item the first page is
+        // requested.
+        releasTime = viewpagerData.isEmpty() ? "" : viewpagerData.get(0).getRELEASETIME();
         upOrDown = "1";
         requestData(true);
     }
@@ -153,8 +154,11 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
         // when the list is empty.
         if (adapter.getCount() > 0) {
             releasTime = adapter.getItem(adapter.getCount() - 1).getRELEASETIME();
-        } else {
+        } else if (!viewpagerData.isEmpty()) {
             releasTime = viewpagerData.get(viewpagerData.size() - 1).getRELEASETIME();
+        } else {
+            listView.stopLoadMore();
+            return;
         }
         upOrDown = "0";
         requestData(true);
@@ -208,6 +212,9 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
             // New items are put in front and the whole running list is cached, so the list keeps
             // newest first. For example, 5 items give 3 carousel items and 2 list rows, while 2
             // items all go to the carousel.
+            if ("".equals(releasTime)) {
+                this.datas = new ArrayList<>();
+            }
             this.datas.addAll(0, datas);
             bean.setData(this.datas);
             CacheManager.saveObject(getActivity(), bean, getCacheKey());
@@ -282,7 +289,11 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
         Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
         // ListView positions count header rows. The code assumes two, so position 2 is adapter
         // item 0.
-        JSON jsonObject = (JSON) JSON.toJSON(adapter.getItem(position - 2));
+        int index = position - 2;
+        if (index < 0 || index >= adapter.getCount()) {
+            return;
+        }
+        JSON jsonObject = (JSON) JSON.toJSON(adapter.getItem(index));
         intent.putExtra("object", jsonObject.toJSONString());
         //共享元素的activity跳转动画
         ActivityOptions activityOptions = ActivityOptions.
@@ -304,7 +315,7 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
         if (num < 10000) {
             return num + "人阅读";
         } else {
-            return (num / 10000) + "." + (num % 10000) + "万人阅读";
+            return String.format(Locale.US, "%d.%04d", num / 10000, num % 10000) + "万人阅读";
         }
     }
 
@@ -319,6 +330,8 @@ public class SuperAwesomeCardFragment extends BaseCatcheFragment<Classify> imple
     protected void onFainal(VolleyError error, String tag) {
         // Any request failure shows error type 3; tapping it retries from the first page.
         mErrorLayout.setErrorType(3);
+        listView.stopLoadMore();
+        listView.stopRefresh();
     }
 
 
