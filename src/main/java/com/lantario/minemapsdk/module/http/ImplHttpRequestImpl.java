@@ -15,6 +15,7 @@ import com.lantario.minemapsdk.http.ImplHttpResponder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
 import java.math.BigInteger;
@@ -108,6 +109,8 @@ public class ImplHttpRequestImpl implements ImplHttpRequest {
             if (parsedUrl == null) {
                 ImplHttpLogger.log(Log.ERROR,
                         String.format("[HTTP] Unable to parse resourceUrl %s", resourceUrl));
+                okHttpCallback.handleFailure(null, new IllegalArgumentException(
+                        String.format("Unable to parse resourceUrl %s", resourceUrl)));
                 return;
             }
 
@@ -277,7 +280,7 @@ public class ImplHttpRequestImpl implements ImplHttpRequest {
 
             for (String item: hostnames) {
                 if (hostname.equals(item)) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             }
 
@@ -318,6 +321,14 @@ public class ImplHttpRequestImpl implements ImplHttpRequest {
             } catch (IOException e) {
                 sb.delete(0, sb.length());
                 e.printStackTrace();
+            } finally {
+                if (bf != null) {
+                    try {
+                        bf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return map;
         }
@@ -372,7 +383,13 @@ public class ImplHttpRequestImpl implements ImplHttpRequest {
                     return;
                 }
 
-                X509Certificate c = (X509Certificate) cf.generateCertificate(context.getAssets().open("certificate/" + files[0]));
+                InputStream in = context.getAssets().open("certificate/" + files[0]);
+                X509Certificate c;
+                try {
+                    c = (X509Certificate) cf.generateCertificate(in);
+                } finally {
+                    in.close();
+                }
                 pubKey = new BigInteger(1, c.getPublicKey().getEncoded()).toString(16);
                 subjectDN = c.getSubjectDN().getName();
                 issuerDN = c.getIssuerDN().getName();
