@@ -220,15 +220,23 @@ public class BusRoute implements RequestListener {
 
     @Override
     public void onResult(String result) {
+        if (resultItems == null || mListener == null) {
+            return;
+        }
         if (QueryConfig.isDebug) {
             Log.d(TAG, "reqeustHttp success");
             Log.d(TAG, result);
         }
         resultItems.clear();
         Gson gson = new Gson();
-        BusRouteData busRouteData = gson.fromJson(result,BusRouteData.class);
-        List<BusRouteItem> items = busRouteData.getRows();
-        resultItems.addAll(items);
+        try {
+            BusRouteData busRouteData = gson.fromJson(result,BusRouteData.class);
+            List<BusRouteItem> items = busRouteData.getRows();
+            resultItems.addAll(items);
+        } catch (Exception e) {
+            onError(4, e.getMessage());
+            return;
+        }
         mListener.onBusRoute(1, mUserData);
         mListener.onBusRoute(2, mUserData);
         isFinish=true;
@@ -236,6 +244,9 @@ public class BusRoute implements RequestListener {
 
     @Override
     public void onError(int errorCode, String msg) {
+        if (mListener == null) {
+            return;
+        }
         if (QueryConfig.isDebug) {
             Log.d(TAG, "reqeustHttp Error");
         }
@@ -285,11 +296,16 @@ public class BusRoute implements RequestListener {
         this.lantaRio=map;
         if (busRouteItem!=null){
             int resultIndex=0;
+            boolean found=false;
             for (BusRouteItem busRouteItemIterator : resultItems) {
                 resultIndex++;
                 if(busRouteItemIterator.hashCode()==busRouteItem.hashCode()){
+                    found=true;
                     break;
                 }
+            }
+            if(!found){
+                return;
             }
             for(int i=0;i<=resultItems.get(resultIndex-1).getLineInfo().size();i++){
                 //尝试移除样式
@@ -331,11 +347,16 @@ public class BusRoute implements RequestListener {
     public void removeRoute(LantaRio map,BusRouteItem busRouteItem){
         if (busRouteItem!=null){
             int resultIndex=0;
+            boolean found=false;
             for (BusRouteItem busRouteItemIterator : resultItems) {
                 resultIndex++;
                 if(busRouteItemIterator.hashCode()==busRouteItem.hashCode()){
+                    found=true;
                     break;
                 }
+            }
+            if(!found){
+                return;
             }
             for(int i=0;i<=resultItems.get(resultIndex-1).getLineInfo().size();i++){
                 //尝试移除样式
