@@ -1,5 +1,6 @@
 package com.lantario.query;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -155,8 +156,9 @@ public class Geocoder implements RequestListener {
             return;
         }
         isFinish = false;
+        errorMsg = null;
         StringBuffer sb = new StringBuffer(QueryConfig.GEOCODER_URL);
-        sb.append("&address=").append(adrAddress).
+        sb.append("&address=").append(Uri.encode(adrAddress)).
            append("&adCode=").append(adCode).
            append("&source=").append(source);
         Util.requestHttp(this, sb.toString(), QueryConfig.isDebug);
@@ -164,15 +166,23 @@ public class Geocoder implements RequestListener {
 
     @Override
     public void onResult(String result) {
+        if (resultItems == null || mListener == null) {
+            return;
+        }
         if (QueryConfig.isDebug) {
             Log.d(TAG, "reqeustHttp success");
             Log.d(TAG, result);
         }
         resultItems.clear();
         Gson gson = new Gson();
-        GeocoderData geocoderData = gson.fromJson(result,GeocoderData.class);
-        List<GeocoderItem> items = geocoderData.getRows();
-        resultItems.addAll(items);
+        try {
+            GeocoderData geocoderData = gson.fromJson(result,GeocoderData.class);
+            List<GeocoderItem> items = geocoderData.getRows();
+            resultItems.addAll(items);
+        } catch (Exception e) {
+            onError(4, e.getMessage());
+            return;
+        }
         mListener.onReverseGeocoder(1, mUserData);
         mListener.onReverseGeocoder(2, mUserData);
         isFinish=true;
@@ -180,6 +190,9 @@ public class Geocoder implements RequestListener {
 
     @Override
     public void onError(int errorCode, String msg) {
+        if (mListener == null) {
+            return;
+        }
         if (QueryConfig.isDebug) {
             Log.d(TAG, "reqeustHttp Error");
         }
