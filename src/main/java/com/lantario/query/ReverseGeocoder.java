@@ -207,6 +207,9 @@ public class ReverseGeocoder {
      * @param tag   标志
      */
     private void onResult(int event, String tag) {
+        if (mListener == null) {
+            return;
+        }
         switch (event) {
             case 2:
                 if (loadSum > 0) {
@@ -237,7 +240,9 @@ public class ReverseGeocoder {
      */
     private void onError(int errorCode, String msg, String onErrorTag) {
         errorMsg = msg;
-        mListener.onError(errorCode, mUserData);
+        if (mListener != null) {
+            mListener.onError(errorCode, mUserData);
+        }
     }
 
     /**
@@ -326,10 +331,15 @@ public class ReverseGeocoder {
                 Log.d(TAG, "reqeustHttp rev success");
                 Log.d(TAG, result);
             }
-            Gson gson = new Gson();
-            reverseGeocoderItem = gson.fromJson(result, ReverseGeocoderItem.class);
-            reverseGeocoderItem.setAdcode(ParametersConfig.getAdminNameByCode(mContext, reverseGeocoderItem.getAdcode()));
-            ReverseGeocoder.this.onResult(1, mTagRev);
+            try {
+                Gson gson = new Gson();
+                reverseGeocoderItem = gson.fromJson(result, ReverseGeocoderItem.class);
+                reverseGeocoderItem.setAdcode(ParametersConfig.getAdminNameByCode(mContext, reverseGeocoderItem.getAdcode()));
+                ReverseGeocoder.this.onResult(1, mTagRev);
+            } catch (Exception e) {
+                e.printStackTrace();
+                ReverseGeocoder.this.onError(5, e.getMessage(), mTagRev);
+            }
             ReverseGeocoder.this.onResult(2, mTagRev);
         }
 
