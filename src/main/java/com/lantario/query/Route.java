@@ -355,16 +355,24 @@ public class Route implements RequestListener {
 	 */
 	@Override
 	public void onResult(String content) {
+		if (resultItems == null || mListener == null) {
+			return;
+		}
 		if (QueryConfig.isDebug) {
 			Log.d(TAG, "reqeustHttp success");
 			Log.d(TAG, content);
 		}
 		// Earlier results are dropped first, so only the latest response is held.
 		resultItems.clear();
-		Gson gson = new Gson();
-		RouteData roteData = gson.fromJson(content, RouteData.class);
-		List<RouteItem> routes = roteData.getRows();
-		resultItems.addAll(routes);
+		try {
+			Gson gson = new Gson();
+			RouteData roteData = gson.fromJson(content, RouteData.class);
+			List<RouteItem> routes = roteData.getRows();
+			resultItems.addAll(routes);
+		} catch (Exception e) {
+			onError(4, e.getMessage());
+			return;
+		}
 		// 1 means results are ready and is always followed by 2, the end of the request.
 		mListener.onRoute(1, mUserData);
 		mListener.onRoute(2, mUserData);
@@ -378,6 +386,9 @@ public class Route implements RequestListener {
 	 */
 	@Override
 	public void onError(int errorType, String errorMessage) {
+		if (mListener == null) {
+			return;
+		}
 		if (QueryConfig.isDebug) {
 			Log.d(TAG, "reqeustHttp Error");
 		}
@@ -448,6 +459,9 @@ public class Route implements RequestListener {
 			if (hashcode == item.hashCode()) {
 				break;
 			}
+		}
+		if (index == 0 || resultItems.get(index - 1).hashCode() != item.hashCode()) {
+			return;
 		}
 		// Clears ids from an earlier draw of the same route before adding them again.
 		removeRoute(item);
@@ -520,7 +534,7 @@ public class Route implements RequestListener {
 	 */
 	public void removeRoute(RouteItem item) {
 		int index = 0;
-		if (null == item) {
+		if (null == item || lantaRio == null) {
 			return;
 		}
 		for (RouteItem rItem : resultItems) {
@@ -530,8 +544,10 @@ public class Route implements RequestListener {
 				break;
 			}
 		}
-		// index - 1 turns the 1-based position back into a list index; drawRoute must have set
-		// lantaRio first.
+		if (index == 0 || resultItems.get(index - 1).hashCode() != item.hashCode()) {
+			return;
+		}
+		// index - 1 turns the 1-based position back into a list index.
 		int count = resultItems.get(index - 1).getSegmt().size();
 		for (int i = 0; i <= count ; i++) {
 			lantaRio.removeSource("route_line" + index +"_"+ i);
