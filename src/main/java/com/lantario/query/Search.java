@@ -1,5 +1,6 @@
 package com.lantario.query;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -34,6 +35,7 @@ public class Search implements RequestListener{
 	private int totalPages; // 总的页数
 	private int itemSum; // 总的条数
 	private boolean isFinish = true;
+	private int pageBeforeRequest; // 翻页请求前的页, 0 when no paging request is pending
 
 	/**
 	 * error 查询错误信息
@@ -98,8 +100,8 @@ public class Search implements RequestListener{
 		initData();
 		searchParam = null;
 		searchBaseUrl = null;
-		// Returns the static instance, which cleanup may have replaced or cleared.
-		return instance;
+		// Returns this object, so calls can be chained on it.
+		return this;
 	}
 
 	/**
@@ -155,7 +157,7 @@ public class Search implements RequestListener{
 			mListener.onSearch(2);
 			return;
 		}
-		searchParam = "&key=" + keyword;
+		searchParam = "&key=" + Uri.encode(keyword);
 		if (!TextUtils.isEmpty(adCode)) {
 			// A non-numeric adCode throws NumberFormatException; a numeric one stays in the shared
 			// params for later queries.
@@ -188,7 +190,7 @@ public class Search implements RequestListener{
 			mListener.onSearch(2);
 			return;
 		}
-		searchParam = "&key=" + keyword;
+		searchParam = "&key=" + Uri.encode(keyword);
 		// A zero on either axis counts as an unset centre.
 		if (point == null || point.x == 0 || point.y == 0) {
 			mListener.onError(Error.centerPointError);
@@ -218,7 +220,7 @@ public class Search implements RequestListener{
 			mListener.onSearch(2);
 			return;
 		}
-		searchParam = "&key=" + keyword;
+		searchParam = "&key=" + Uri.encode(keyword);
 		// Any zero edge counts as an unset rectangle.
 		if (bounds == null || bounds.left == 0 || bounds.right == 0 || bounds.bottom == 0 || bounds.top == 0) {
 			mListener.onError(Error.rectError);
@@ -243,13 +245,20 @@ public class Search implements RequestListener{
 			Log.d(TAG, "reqeustHttp success");
 			Log.d(TAG, content);
 		}
+		SearchData data;
+		int totalRows;
+		try {
+			data = new Gson().fromJson(content, SearchData.class);
+			totalRows = data.getTotalCount();
+		} catch (Exception e) {
+			onError(4, e.getMessage());
+			return;
+		}
 		// Resets pageSize and page state from the params first; currentPage is then taken from the
 		// response.
 		initData();
 		resultItems.clear();
-		Gson gson = new Gson();
-		SearchData data = gson.fromJson(content, SearchData.class);
-		int totalRows = data.getTotalCount();
+		pageBeforeRequest = 0;
 		// An empty result is reported as error code 1, followed by 2.
 		if (totalRows <= 0) {
 			if (QueryConfig.isDebug) {
@@ -264,12 +273,13 @@ public class Search implements RequestListener{
 			currentPage = data.getPageNumber();
 			itemSum = data.getTotalCount();
 			resultItems.addAll(data.getRows());
-			// Rounds up: 25 items with pageSize 10 give 3 pages, 20 give 2. pageRows must be above
-			// 0, or this division throws.
-			if (itemSum % pageSize == 0) {
-				totalPages = itemSum / pageSize;
+			// Rounds up: 25 items with pageSize 10 give 3 pages, 20 give 2. A pageRows of 0 or
+			// less uses the request's fallback size of 10.
+			int rows = pageSize > 0 ? pageSize : 10;
+			if (itemSum % rows == 0) {
+				totalPages = itemSum / rows;
 			} else {
-				totalPages = (itemSum / pageSize) + 1;
+				totalPages = (itemSum / rows) + 1;
 			}
 			mListener.onSearch(1);
 			mListener.onSearch(2);
@@ -283,6 +293,10 @@ public class Search implements RequestListener{
 			Log.d(TAG, "reqeustHttp Error");
 		}
 		this.errorMsg = errorMessage;
+		if (pageBeforeRequest > 0) {
+			currentPage = pageBeforeRequest;
+			pageBeforeRequest = 0;
+		}
 		mListener.onError(errorType);
 		mListener.onSearch(2);
 		isFinish = true;
@@ -321,6 +335,7 @@ public class Search implements RequestListener{
 		mListener.onSearch(0);
 		if (hasPreviousPage()) {
 			isFinish = false;
+			pageBeforeRequest = currentPage;
 			--currentPage;
 			if (QueryConfig.isDebug) {
 				Log.d(TAG, "previousPage current page:" + currentPage);
@@ -342,6 +357,7 @@ public class Search implements RequestListener{
 		// Also waits until the previous request has finished.
 		if (hasNextPage() && isFinish) {
 			isFinish = false;
+			pageBeforeRequest = currentPage;
 			++currentPage;
 			if (QueryConfig.isDebug) {
 				Log.d(TAG, "nextPage current page:" + currentPage);
@@ -393,7 +409,7 @@ public class Search implements RequestListener{
 
 	/**
 	 * Base URL plus the query's own parameters, then common ones with fallbacks: page 1 if
-	 * pageNumber is 0 or less, page size 10 if pageRows is 0 or less, source 1 unless it is 1 or
+	 * the current page is 0 or less, page size 10 if pageRows is 0 or less, source 1 unless it is 1 or
 	 * 2, and inRadius and seq 0 unless they are 0 or 1.
 	 */
 	private String setUrlParam() {
@@ -407,7 +423,7 @@ public class Search implements RequestListener{
 		if (!TextUtils.isEmpty(mQueryParams.dataType)) {
 			reqParam = reqParam + "&dataType=" + mQueryParams.dataType;
 		}
-		if (mQueryParams.pageNumber <= 0) {
+		if (currentPage <= 0) {
 			reqParam = reqParam + "&pageNumber=" + 1;
 		} else {
 			reqParam = reqParam + "&pageNumber=" + currentPage;
