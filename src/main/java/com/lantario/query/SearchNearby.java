@@ -208,9 +208,16 @@ public class SearchNearby implements RequestListener {
         // empty instead of keeping old results.
         resultItems.clear();
         Gson gson = new Gson();
-        SearchNearbyData searchNearbyData = gson.fromJson(result, SearchNearbyData.class);
-        List<SearchNearbyItem> tmp = searchNearbyData.getRows();
-        resultItems.addAll(tmp);
+        SearchNearbyData searchNearbyData = null;
+        try {
+            searchNearbyData = gson.fromJson(result, SearchNearbyData.class);
+        } catch (RuntimeException e) {
+            if (QueryConfig.isDebug) Log.d(TAG, "parse response failed", e);
+        }
+        List<SearchNearbyItem> tmp = searchNearbyData == null ? null : searchNearbyData.getRows();
+        if (tmp != null) {
+            resultItems.addAll(tmp);
+        }
         /**
          * 回调数据
          */
