@@ -1,9 +1,11 @@
 package com.lantario.query;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lantario.base.BaseError;
 import com.lantario.base.BaseEvent;
 import com.lantario.base.RequestListener;
@@ -203,7 +205,7 @@ public class Suggest implements RequestListener {
         isFinish = false;
         Util.requestHttp(this,
                 new StringBuffer("http://minedata.cn/service/tips/smartTips?token=YOUR_TOKEN")
-                        .append("&input=").append(text)
+                        .append("&input=").append(Uri.encode(text))
                         .append("&adCode=").append(adCode)
                         .append("&searchType=").append(searchType)
                         .append("&pageCount=").append(pageCount)
@@ -219,9 +221,14 @@ public class Suggest implements RequestListener {
         // rather than holding the previous suggestions.
         resultItems.clear();
         Gson gson = new Gson();
-        SuggestData suggestData = gson.fromJson(result, SuggestData.class);
-        List<SuggestItem> tmp = suggestData.getRows();
-        resultItems.addAll(tmp);
+        SuggestData suggestData = null;
+        try {
+            suggestData = gson.fromJson(result, SuggestData.class);
+        } catch (JsonParseException e) {
+            if (QueryConfig.isDebug) Log.d(TAG, "parse failed", e);
+        }
+        List<SuggestItem> tmp = suggestData == null ? null : suggestData.getRows();
+        if (tmp != null) resultItems.addAll(tmp);
         /**
          * 回调数据
          */
