@@ -105,9 +105,10 @@ public class WorldManager implements RequestListener {
      * 读取assets中的行政区划属性文件
      */
     public void start(Context context, String name) {
+        InputStream inputStream = null;
         try {
             String path = System.getProperty("user.dir");
-            InputStream inputStream = context.getAssets().open("china_admin_properties.json");
+            inputStream = context.getAssets().open("china_admin_properties.json");
             Properties properties = new Properties();
             properties.load(inputStream);
             properties.getProperty("name");
@@ -115,6 +116,13 @@ public class WorldManager implements RequestListener {
             Log.d("tag", path);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -159,9 +167,14 @@ public class WorldManager implements RequestListener {
         if (QueryConfig.isDebug) Log.d(TAG, result);
 
         Gson gson = new Gson();
-        // Replaced on each response, not merged. If Gson throws, the assignment never happens and
-        // the previous item stays.
-        worldManagerItem = gson.fromJson(result, WorldManagerItem.class);
+        // Replaced on each response, not merged. A response Gson cannot parse is reported as
+        // error 4 and the previous item stays.
+        try {
+            worldManagerItem = gson.fromJson(result, WorldManagerItem.class);
+        } catch (Exception e) {
+            onError(4, e.getMessage());
+            return;
+        }
         /**
          * 回调数据
          */
