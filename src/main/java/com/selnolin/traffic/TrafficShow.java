@@ -78,6 +78,7 @@ public class TrafficShow {
     public void showTraffic(boolean isShowTraffic) {
         if (isShowTraffic) {
             this.isShowTraffic = true;
+            mHandler.removeMessages(TRFFICFLAG);
             mHandler.sendEmptyMessage(TRFFICFLAG);
         } else {
             this.isShowTraffic = false;
@@ -88,6 +89,7 @@ public class TrafficShow {
 
     public void onResume() {
         if (isShowTraffic) {
+            mHandler.removeMessages(TRFFICFLAG);
             mHandler.sendEmptyMessage(TRFFICFLAG);
         }
     }
