@@ -211,10 +211,21 @@ public abstract class FunctionOptions<T> {
 	@Override
 	public boolean equals(Object feature) {
 		// Equality depends only on the item list, not on ids or style settings.
+		if (feature == this) {
+			return true;
+		}
 		if (mData == null) {
 			return false;
 		}
+		if (feature instanceof FunctionOptions) {
+			return mData.equals(((FunctionOptions<?>) feature).getItems());
+		}
 		return mData.equals(feature);
+	}
+
+	@Override
+	public int hashCode() {
+		return mData == null ? 0 : mData.hashCode();
 	}
 
 	/**
