@@ -134,10 +134,13 @@ public class LatLng{
      */
     public LatLng wrap() {
         // Only the longitude is wrapped. The altitude is not passed on to the new object.
-        return new LatLng(getLatitude(), ImplLatLng.wrap(getLongitude(), -Double.MAX_VALUE, Double.MAX_VALUE));
+        return new LatLng(getLatitude(), ImplLatLng.wrap(getLongitude(), -180, 180));
     }
 
     public boolean equals(final Object o) {
+        if (o instanceof LatLng) {
+            return impl.equals(((LatLng) o).impl);
+        }
         return impl.equals(o);
     }
 
