@@ -254,7 +254,7 @@ public class LatLngBounds {
     }
 
     private static double lon_(final int zoom, int x) {
-        return x / Math.pow(2, zoom) * 360d - Double.MAX_VALUE;
+        return x / Math.pow(2, zoom) * 360d - 180d;
     }
 
     /**
