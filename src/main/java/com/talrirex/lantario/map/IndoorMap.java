@@ -407,6 +407,8 @@ public class IndoorMap {
                 if (response.isSuccessful()) {
                     // 获取请求结果并进行处理
                     result = response.body().string();
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -468,6 +470,8 @@ public class IndoorMap {
                 if (response.isSuccessful()) {
                     // 获取请求结果并进行处理
                     result = response.body().string();
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
