@@ -165,6 +165,9 @@ public class LantaRio {
     }
 
     void onDestroy() {
+        if (trafficControl != null) {
+            trafficControl.mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
@@ -172,7 +175,11 @@ public class LantaRio {
      */
     public List<OverLayer> getOverLayers() {
         List<OverLayer> overLayers = new ArrayList<>();
-        for (ImplLayer implLayer : getLayers()) {
+        List<ImplLayer> implLayers = getLayers();
+        if (implLayers == null) {
+            return overLayers;
+        }
+        for (ImplLayer implLayer : implLayers) {
             overLayers.add(new OverLayer(implLayer));
         }
         return overLayers;
@@ -190,7 +197,7 @@ public class LantaRio {
 
     public OverLayer getOverLayer(String layerId) {
         // Returns null when no layer has that id.
-        ImplLayer implLayer = impl.getImplStyle().getLayer(layerId);
+        ImplLayer implLayer = getLayer(layerId);
         if (implLayer == null) {
             return null;
         }
@@ -198,6 +205,9 @@ public class LantaRio {
     }
 
     public OverLayer getOverLayerBySourceLayer(String SourceLayer) {
+        if (impl.getImplStyle() == null) {
+            return null;
+        }
         ImplLayer implLayer = impl.getImplStyle().getLayerBySourceLayer(SourceLayer);
         if (implLayer == null) {
             return null;
@@ -339,10 +349,18 @@ public class LantaRio {
      * Remove images from the map's style which are added by user.
      */
     public void removeImagesAll() {
-        // Removes every name ever passed to addImage or addImages. That includes the default car,
+        // Removes every name ever passed to addImage or addImages, except the default car,
         // compass and cluster icons, which are added through addImage as well.
         if (impl.getImplStyle() != null && imageNames != null && imageNames.size() > 0) {
-            impl.getImplStyle().removeImages(imageNames);
+            List<String> userNames = new ArrayList<>();
+            for (String name : imageNames) {
+                if (!(name.startsWith("lantario_") && name.contains("_default_icon"))) {
+                    userNames.add(name);
+                }
+            }
+            if (userNames.size() > 0) {
+                impl.getImplStyle().removeImages(userNames);
+            }
         }
     }
 
@@ -989,6 +1007,9 @@ public class LantaRio {
         sourceLayers.add("Rticline");
 
         List<ImplLayer> implLayers = getLayers();
+        if (implLayers == null) {
+            return overLayer;
+        }
         List<String> layerIds = new ArrayList<>();
         for (ImplLayer implLayer : implLayers) {
             if (implLayer instanceof ImplLineLayer) {
@@ -3387,8 +3408,8 @@ public class LantaRio {
         }
 
         /**
-         * Replays the state saved at pause. When traffic was off at pause, events are switched off
-         * here too, whatever their earlier state. Both calls also send one immediate refresh.
+         * Replays the state saved at pause. Traffic and events are each restored to their own
+         * saved state. Both calls also send one immediate refresh.
          */
         public void onResume() {
             showTraffic(isPreTraffic);
@@ -3396,18 +3417,17 @@ public class LantaRio {
         }
 
         /**
-         * Both traffic and events are switched off only when traffic is shown, and the state is
-         * remembered. The event state follows the traffic state, not its own flag.
+         * Traffic and events are each remembered from their own flag, and whichever is shown is
+         * switched off, which ends its refresh chain.
          */
         public void onPause() {
+            isPreTraffic = isShowTraffic;
+            isPreTrafficEvent = isShowTrafficEvent;
             if (isShowTraffic) {
                 showTraffic(false);
+            }
+            if (isShowTrafficEvent) {
                 showTrafficEvent(false);
-                isPreTraffic = true;
-                isPreTrafficEvent = true;
-            } else {
-                isPreTraffic = false;
-                isPreTrafficEvent = false;
             }
         }
 
