@@ -29,7 +29,7 @@ class Async extends AsyncTask<String, Integer, String> {
 	private String strUrl;
 	private File outFile;
 	private DBDataItem item = null;
-	private boolean paused = false, remove = false;
+	private volatile boolean paused = false, remove = false;
 	private boolean finish = false;
 	private long curSize = 0L, startPosition = 0L;
 	private OfflineDataListener listener;
@@ -162,6 +162,8 @@ class Async extends AsyncTask<String, Integer, String> {
 			httpConnection.setRequestProperty("Range", "bytes=" + startPosition
 					+ "-");
 			inputStream = httpConnection.getInputStream();
+			if (startPosition > 0 && httpConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+				startPosition = 0L;
 
 			outFile = saveFile;	
 			saveHandler = new RandomAccessFile(outFile, "rw");
@@ -262,14 +264,19 @@ class Async extends AsyncTask<String, Integer, String> {
 		      if (inputStream != null) {
 		        try {
 		        	inputStream.close();
-			        if (saveHandler != null)
-			        	saveHandler.close();
-		        	if (httpConnection != null)
-			        	httpConnection.disconnect();
 		        } catch (IOException e) {
 		            e.printStackTrace();
 		          }
 		      }
+		      if (saveHandler != null) {
+		        try {
+		        	saveHandler.close();
+		        } catch (IOException e) {
+		            e.printStackTrace();
+		          }
+		      }
+		      if (httpConnection != null)
+		        	httpConnection.disconnect();
 	    }
 		return item.getDataid();
 	}
