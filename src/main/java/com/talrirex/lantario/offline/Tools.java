@@ -22,6 +22,9 @@ class Tools {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File out = new File(root, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
