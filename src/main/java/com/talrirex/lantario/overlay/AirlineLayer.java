@@ -206,16 +206,20 @@ public class AirlineLayer extends FunctionLayer<AirlineOptions.AirlineItem> {
     // The shortest and longest start-to-end distances over all items. They scale each item's arc
     // height between the min and max heights.
     if(lines.size()>0){
-      maxDistance = lines.get(0).getStartPoint().distanceTo(lines.get(0).getEndPoint());
-      minDistance = lines.get(0).getStartPoint().distanceTo(lines.get(0).getEndPoint());
-      for(int i = 1; i < lines.size(); i++){
-        double distance = lines.get(i).getStartPoint().distanceTo(lines.get(i).getEndPoint());
-        if(distance < minDistance){
+      boolean first = true;
+      for(int i = 0; i < lines.size(); i++){
+        AirlineOptions.AirlineItem item = lines.get(i);
+        if(item==null||item.getStartPoint()==null||item.getEndPoint()==null){
+          continue;
+        }
+        double distance = item.getStartPoint().distanceTo(item.getEndPoint());
+        if(first || distance < minDistance){
           minDistance = distance;
         }
-        if(distance > maxDistance){
+        if(first || distance > maxDistance){
           maxDistance = distance;
         }
+        first = false;
       }
     }
     for (AirlineOptions.AirlineItem line : lines) {
