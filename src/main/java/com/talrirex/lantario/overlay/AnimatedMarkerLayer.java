@@ -141,13 +141,13 @@ public class AnimatedMarkerLayer extends FunctionLayer<AnimatedMarkerOptions.Ani
     }
 
     /**
-     * Returns the non-null item with the largest duration. On a tie the first one wins. It is null
-     * when the list is empty or holds only nulls.
+     * Returns the drawable item with the largest duration. On a tie the first one wins. It is null
+     * when the list holds no item that can be drawn.
      */
     private AnimatedMarkerOptions.AnimatedMarkerItem getLongestDrive() {
         AnimatedMarkerOptions.AnimatedMarkerItem longestDriveItem = null;
         for (AnimatedMarkerOptions.AnimatedMarkerItem item : items) {
-            if (item == null) continue;
+            if (item == null || TextUtils.isEmpty(item.getIcon()) || item.getTrackStartPoint() == null || item.getTrackEndPoint() == null) continue;
             if (longestDriveItem == null || longestDriveItem.getDuration() < item.getDuration()) {
                 longestDriveItem = item;
             }
