@@ -252,9 +252,11 @@ public class AnimatedMarkerOptions extends FunctionOptions<AnimatedMarkerOptions
     private String iconRotationAlignment = ROTATION_ALIGNMENT_MAP;
     private String iconPitchAlignment = PITCH_ALIGNMENT_MAP;
     /**
-     * -1 means the int overload was not used, and the getter then parses the string instead.
+     * iconColorIntSet tells whether the int overload was used for the icon colour. For the halo,
+     * -1 means the int overload was not used. When unset, the getter parses the string instead.
      */
     private int iconColorInt = -1;
+    private boolean iconColorIntSet = false;
     private int iconHaloColorInt = -1;
     private float iconHaloWidth = 2f;
     private float iconHaloBlur = 0f;
@@ -287,6 +289,7 @@ public class AnimatedMarkerOptions extends FunctionOptions<AnimatedMarkerOptions
      */
     public AnimatedMarkerOptions iconColor(int iconColor) {
         this.iconColorInt = iconColor;
+        this.iconColorIntSet = true;
         return this;
     }
 
@@ -435,7 +438,7 @@ public class AnimatedMarkerOptions extends FunctionOptions<AnimatedMarkerOptions
     public int getIconColor() {
         // The int colour wins when set. Otherwise the string is parsed, and Color.parseColor
         // throws IllegalArgumentException for a string it cannot read.
-        if(iconColorInt != -1)
+        if(iconColorIntSet)
             return iconColorInt;
         return Color.parseColor(iconColor);
     }
