@@ -132,11 +132,9 @@ public class BuildingLayer extends FunctionLayer<BuildingLayerOptions.BuildingIt
 
             List<Point> pointList = new ArrayList<>();
             for (LatLng latLng : item.getLatLngs()) {
-                // A single null vertex empties the whole ring, and the feature is still added with
-                // an empty polygon.
+                // A null vertex is skipped and the remaining vertices form the ring.
                 if (latLng == null) {
-                    pointList.clear();
-                    break;
+                    continue;
                 }
                 pointList.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
             }
