@@ -115,7 +115,18 @@ public final class Circle {
 
     @Override
     public boolean equals(Object object) {
-        return impl.equals(object);
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof Circle)) {
+            return false;
+        }
+        return impl.equals(((Circle) object).impl);
+    }
+
+    @Override
+    public int hashCode() {
+        return impl.hashCode();
     }
 
     private void setPoints(List<LatLng> points) {
