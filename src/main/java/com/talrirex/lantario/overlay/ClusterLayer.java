@@ -14,6 +14,7 @@ import com.lantario.minemapsdk.style.sources.ImplGeoJsonSource;
 import com.lantario.minemapsdk.style.sources.ImplSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +81,7 @@ public class ClusterLayer extends MarkerLayer {
                 return;
             }
             if (mLantaRio.getImpl() != null && mLantaRio.getImpl().getImplStyle() != null) {
-                mLantaRio.getImpl().getImplStyle().setLayerBelow(mClusterLayer, aboveLayer);
+                mLantaRio.getImpl().getImplStyle().setLayerBelow(mClusterLayer, mMarkerLayer.getId());
             }
         }
     }
@@ -187,6 +188,7 @@ public class ClusterLayer extends MarkerLayer {
                     iconsList[iconsIndex++] = ImplExpression.literal(entry.getKey());
                     iconsList[iconsIndex++] = ImplExpression.literal(entry.getValue());
                 }
+                iconsList = iconsIndex > 0 ? Arrays.copyOf(iconsList, iconsIndex) : null;
             }
         }
 
