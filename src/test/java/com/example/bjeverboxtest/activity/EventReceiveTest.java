@@ -1,9 +1,11 @@
 package com.example.bjeverboxtest.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -92,6 +95,24 @@ public class EventReceiveTest extends AppTest {
         assertEquals("[EV1002]", localEvents().toString());
         assertEquals(LocationService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedLocationIsAskedForOnceNotAtEveryReload() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<EventReceiveActivity> inbox = Robolectric.buildActivity(EventReceiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventReceiveActivity.class)).setup();
+        ListView list = inbox.get().findViewById(R.id.lv_trip_incident_isread);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        click(inbox.get(), R.id.btn_trip_incident_yet);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        EventBean shown = row(list, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(inbox.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        // the prompt is closed (denied): the inbox resumes and reloads the tab, without asking again
+        inbox.pause().resume();
+        waitUntil(() -> row(list, 0) != shown);
+        assertSame(asked, shadowOf(inbox.get()).getLastRequestedPermission());
     }
 
     @Test
