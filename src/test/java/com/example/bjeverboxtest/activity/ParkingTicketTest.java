@@ -266,6 +266,24 @@ public class ParkingTicketTest extends AppTest {
     }
 
     @Test
+    public void uploadTickets_tappedAgainWhileTheBatchRunsIsRefused() throws IOException {
+        BlePrintBean fresh = offlineTicket("2024031610000100001", 0);
+        offlineTicket("2024031610000100002", 11);
+        BleUploadActivity upload = Robolectric.buildActivity(BleUploadActivity.class).setup().get();
+
+        upload.findViewById(R.id.tv_illegal_upload_shangbao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_illegal_ok).performClick();
+        // the stale ticket was skipped and the fresh one is on its way
+        upload.findViewById(R.id.tv_illegal_upload_shangbao).performClick();
+        assertEquals("正在上报中，请稍后", ShadowToast.getTextOfLatestToast());
+
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_content) != null);
+        assertEquals("上报成功1例，上报失败1例（超过10小时1例）",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_content)));
+        assertTrue(tickets.containsKey(fresh.getUnicode()));
+    }
+
+    @Test
     public void addPhotosToScannedTicket_attachesThemOnTheServer() throws IOException {
         IllegalparkingEntity scanned = new IllegalparkingEntity();
         scanned.setUnicode(OPEN_TICKET);
