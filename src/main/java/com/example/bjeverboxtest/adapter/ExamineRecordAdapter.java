@@ -49,7 +49,7 @@ public class ExamineRecordAdapter extends RecyclerView.Adapter<ExamineRecordAdap
         // Both timestamps are in seconds and are scaled to milliseconds with long arithmetic.
         holder.tvTime.setText(DateUtils.longToStr(recordBean.getCreateTime()*1000L, "yyyy-MM-dd HH:mm:ss"));
         holder.tvIllegalTime.setText(DateUtils.longToStr(recordBean.getWfsj()*1000L, "yyyy-MM-dd HH:mm:ss"));
-        holder.tvResult.setText(statusSwitch(recordBean.getZt()));
+        holder.tvResult.setText(statusSwitch(recordBean.getZt() == null ? "" : recordBean.getZt()));
         // Only "0" counts as unmodified. Any other value shows as modified, and a null sfxg throws
         // NullPointerException.
         holder.tvStatus.setText(recordBean.getSfxg().equals("0")?"未修改":"已修改");
@@ -95,8 +95,8 @@ public class ExamineRecordAdapter extends RecyclerView.Adapter<ExamineRecordAdap
         }
     }
     /**
-     * Maps review codes "0" to "3" to labels. Other codes give an empty string, and a null code
-     * throws NullPointerException.
+     * Maps review codes "0" to "3" to labels. Other codes give an empty string; onBindViewHolder
+     * passes a null code as "".
      */
     private String statusSwitch(String status){
         if (status.equals("0")){
