@@ -138,7 +138,7 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 // The address is the concatenation of street, number and AOI name. The GPS string
                 // is "longitude,latitude", for example "108.9,34.2".
                 Constant.mainLocationAddress = aMapLocation.getStreet() + aMapLocation.getStreetNum()+aMapLocation.getAoiName();
@@ -148,7 +148,7 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
                     ProxyUtils.getHttpProxy().savePolicePosition(IllegalPhotoActivity.this, PreferUtils.getString("JYBH", ""), Constant.mainLocationGPS, TimeUtils.getCurrentDate());
                 }
                 // The client is configured for a single fix, and it is stopped explicitly after
-                // the first non-null result.
+                // the first successful result.
                 mLocationClient.stopLocation();
             }
         }
@@ -322,15 +322,15 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
             Constant.savePhotoTimeList.clear();
             // The stored value is the toString() form of a list, as written by saveClick, so the
             // first and last characters are the brackets. They are cut off before splitting on
-            // commas. For example "[a, b]" gives "a" and " b". An empty preference leaves the
-            // in-memory list as it is.
-            Constant.savePhotoTimeList.addAll(Arrays.asList(savePhotoTimeList.substring(1,savePhotoTimeList.length()-1).split(",")));
+            // commas and the spaces after them. For example "[a, b]" gives "a" and "b". An empty
+            // preference leaves the in-memory list as it is.
+            Constant.savePhotoTimeList.addAll(Arrays.asList(savePhotoTimeList.substring(1,savePhotoTimeList.length()-1).split(",\\s*")));
         }
         //2.已经删除过的拍照唯一时间戳存储集合
         String delSavePhotoTimeList = PreferUtils.getString("delSavePhotoTimeList", "");
         if(!TextUtils.isEmpty(delSavePhotoTimeList)){
             Constant.delSavePhotoTimeList.clear();
-            Constant.delSavePhotoTimeList.addAll(Arrays.asList(delSavePhotoTimeList.substring(1,delSavePhotoTimeList.length()-1).split(",")));
+            Constant.delSavePhotoTimeList.addAll(Arrays.asList(delSavePhotoTimeList.substring(1,delSavePhotoTimeList.length()-1).split(",\\s*")));
         }
     }
 
