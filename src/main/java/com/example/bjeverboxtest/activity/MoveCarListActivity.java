@@ -46,7 +46,7 @@ public class MoveCarListActivity extends BaseActivity implements View.OnClickLis
 	public AMapLocationListener mLocationListener = new AMapLocationListener(){
 		@Override
 		public void onLocationChanged(AMapLocation amapLocation) {
-			if(null != amapLocation){
+			if(null != amapLocation && amapLocation.getErrorCode() == 0){
 				// Parts are joined with no separator. GPS is sent as "longitude,latitude",
 				// longitude first, e.g. "116.39,39.91".
 				Constant.mainLocationAddress = amapLocation.getStreet() + amapLocation.getStreetNum() +amapLocation.getAoiName();
@@ -56,7 +56,7 @@ public class MoveCarListActivity extends BaseActivity implements View.OnClickLis
 							Constant.mainLocationGPS, TimeUtils.getCurrentDate());
 				}
 				// The client is set up for a single fix, and it is stopped after the first
-				// non-null result, so the position is uploaded at most once per start.
+				// successful result, so the position is uploaded at most once per start.
 				mLocationClient.stopLocation();
 			}
 		}
