@@ -171,6 +171,24 @@ public class ReviewPhotoTest extends AppTest {
         waitForToast("开始时间不能晚于结束时间");
     }
 
+    @Test
+    public void historyListsEachRecordOnceAfterADateRange() {
+        ExamineRecordActivity history = start(ExamineRecordActivity.class, new Intent());
+        rows(history, R.id.rv_record, 1);
+        RecyclerView list = history.findViewById(R.id.rv_record);
+        RecyclerView.Adapter<?> unfiltered = list.getAdapter();
+        history.findViewById(R.id.title_right).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        day = Calendar.getInstance();
+        pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        waitUntil(() -> list.getAdapter() != unfiltered);
+        click(history, R.id.tv_record_status);
+        choose("全部");
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private static void pickDate(int year, int month, int day) {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
