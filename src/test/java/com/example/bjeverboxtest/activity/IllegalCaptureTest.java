@@ -270,6 +270,16 @@ public class IllegalCaptureTest {
                 && "1".equals(((HomeMsgBean.DataBean.CustomMessageListBean) list2.getItemAtPosition(list2.getHeaderViewsCount())).getIsread()));
     }
 
+    @Test
+    public void tappingTheMessageCentreHeaderOpensNoMessage() {
+        HomeMsgActivity h = start(HomeMsgActivity.class,
+                new Intent().putExtra("isCarEntityAllList", "1").putExtra("isNowWfEntityList", "0"));
+        ListView list = h.findViewById(R.id.xlv_home_msg_list);
+        waitFor(() -> list.getItemAtPosition(list.getHeaderViewsCount()) != null);
+        list.performItemClick(null, list.getHeaderViewsCount() - 1, 0);
+        assertEquals(null, shadowOf(h).getNextStartedActivity());
+    }
+
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         Intent i = intent == null ? new Intent() : intent;
         i.setClass(app, type);
