@@ -243,6 +243,19 @@ public class FieldWorkDialogTest extends AppTest {
     }
 
     @Test
+    public void managerOpensTheBatchTransferWithTheAuxiliaries() {
+        loggedIn();
+        PoliceManagerActivity manager = start(PoliceManagerActivity.class, new Intent());
+        click(manager, R.id.tab_auxiliary_police);
+        waitUntil(() -> shows(manager, "孙助"));
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.layout_btn_frame).getVisibility());
+        click(manager, R.id.layout_btn_frame);
+        Intent choose = nextStarted(manager);
+        assertEquals(PoliceManagerTransferActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(2, ((java.util.List<?>) choose.getSerializableExtra("auxiliary_police_list")).size());
+    }
+
+    @Test
     public void batchTransferMovesTheChosenAuxiliaries() {
         loggedIn();
         java.util.ArrayList<com.example.bjeverboxtest.bean.PoliceBean> auxiliaries = new com.google.gson.Gson().fromJson(
