@@ -193,6 +193,16 @@ public class FieldWorkTest extends AppTest {
     }
 
     @Test
+    public void aCorrectedIdCardIsTheOneSubmitted() throws Exception {
+        NonMotorSubmitActivity submit = openSubmit();
+        type(submit, R.id.et_face_submit_number, "610113199001011230");
+        type(submit, R.id.et_face_submit_number, "11010519491231002X");
+        click(submit, R.id.tv_face_submit_conmit);
+        waitUntil(() -> server.fieldWork.entries.size() == 1);
+        assertEquals("11010519491231002X", server.fieldWork.entries.get(0).get("credNum").getAsString());
+    }
+
+    @Test
     public void wrongIdCardNeverReachesTheServer() throws Exception {
         NonMotorSubmitActivity submit = openSubmit();
         type(submit, R.id.et_face_submit_number, "110105194912310021");
