@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.baselibrary.util.DateUtils;
@@ -155,5 +156,23 @@ public class ReviewVideoTest extends AppTest {
         waitUntil(() -> !review().videos.containsKey("9001") && !review().videos.containsKey("9003"));
         assertTrue(review().videos.containsKey("9002"));
         waitUntil(() -> VideoIllegalReportUtils.queryAll().isEmpty());
+    }
+
+    @Test
+    public void deletingOneChosenViolationKeepsTheOther() throws IOException {
+        saved("9001");
+        saved("9003");
+        VideoIllegalReportTodoActivity todo = start(VideoIllegalReportTodoActivity.class, new Intent());
+        click(todo, R.id.tv_edit);
+        ListView rows = todo.findViewById(R.id.lv_illegal_todo);
+        String chosen = ((VideoIllegalReportBean) rows.getAdapter().getItem(0)).getVideoId();
+        rows.getChildAt(0).findViewById(R.id.item_root).performClick();
+        todo.onBackPressed();
+        click(todo, R.id.tv_edit);
+        click(todo, R.id.btn_one);
+        answer("删除", R.id.btn_sure);
+        waitUntil(() -> !review().videos.containsKey(chosen));
+        assertTrue(review().videos.containsKey("9001".equals(chosen) ? "9003" : "9001"));
+        assertEquals(1, VideoIllegalReportUtils.queryAll().size());
     }
 }
