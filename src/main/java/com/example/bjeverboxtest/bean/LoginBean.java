@@ -157,8 +157,8 @@ public class LoginBean {
 
         /**
          * Returns null, not an empty array, when none of SBSJ1 to SBSJ4 passes the
-         * StringUtils.isEmpty check. Rows are filled in slot order 1, 2, 3, 4 up to the count,
-         * whichever slots were non-empty. Example: SBSJ1 "08:00", XBSJ1 "12:00", SBSJ2 "14:00",
+         * StringUtils.isEmpty check. Rows are filled in slot order, one row per non-empty start
+         * time, skipping empty slots. Example: SBSJ1 "08:00", XBSJ1 "12:00", SBSJ2 "14:00",
          * XBSJ2 "18:00", rest empty gives count 2 and returns
          * {{"08:00","12:00"},{"14:00","18:00"}}.
          */
@@ -182,22 +182,22 @@ public class LoginBean {
             }
 
             String[][] sbs = new String[num][2];
-            // This check always holds here, because a count of 0 has already returned null.
-            if (sbs.length > 0) {
-                sbs[0][0] = SBSJ1;
-                sbs[0][1] = XBSJ1;
+            int row = 0;
+            if (!StringUtils.isEmpty(SBSJ1)) {
+                sbs[row][0] = SBSJ1;
+                sbs[row++][1] = XBSJ1;
             }
-            if (sbs.length > 1) {
-                sbs[1][0] = SBSJ2;
-                sbs[1][1] = XBSJ2;
+            if (!StringUtils.isEmpty(SBSJ2)) {
+                sbs[row][0] = SBSJ2;
+                sbs[row++][1] = XBSJ2;
             }
-            if (sbs.length > 2) {
-                sbs[2][0] = SBSJ3;
-                sbs[2][1] = XBSJ3;
+            if (!StringUtils.isEmpty(SBSJ3)) {
+                sbs[row][0] = SBSJ3;
+                sbs[row++][1] = XBSJ3;
             }
-            if (sbs.length > 3) {
-                sbs[3][0] = SBSJ4;
-                sbs[3][1] = XBSJ4;
+            if (!StringUtils.isEmpty(SBSJ4)) {
+                sbs[row][0] = SBSJ4;
+                sbs[row++][1] = XBSJ4;
             }
             return sbs;
         }
