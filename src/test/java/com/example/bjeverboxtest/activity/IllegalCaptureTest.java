@@ -227,6 +227,20 @@ public class IllegalCaptureTest {
     }
 
     @Test
+    public void aCorrectedPlateIsTheOneSaved() {
+        IllegalReportMedianBean info = new IllegalReportMedianBean("长安南路", ROAD, "1039-机动车违反规定停放", false);
+        long now = System.currentTimeMillis() / 1000;
+        info.setImgUrlList(Arrays.asList(new IllegalReportMedianBean.ImageFile(photo(), now),
+                new IllegalReportMedianBean.ImageFile(photo(), now), new IllegalReportMedianBean.ImageFile(photo(), now)));
+        IllegalReportEditActivity e = start(IllegalReportEditActivity.class, new Intent().putExtra("illegalInfo", info));
+        EditText plate = ((ListView) e.findViewById(R.id.lv_illegal_report_edit)).getChildAt(0).findViewById(R.id.et_car_number);
+        plate.setText("陕A123456");
+        plate.getText().delete(7, 8);
+        e.findViewById(R.id.btn_one).performClick();
+        assertEquals("陕A12345", IllegalReportUtils.queryAll().get(0).getHPHM());
+    }
+
+    @Test
     public void retryQueueSendsTheHeadAndMovesItBackAfterThreeFailures() {
         IllegalRequestInstance.rInstance = null;
         Activity host = start(IllegalPhotoActivity.class, null);
