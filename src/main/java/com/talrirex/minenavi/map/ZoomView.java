@@ -353,6 +353,7 @@ public class ZoomView extends LinearLayout {
             mZoomOutDisableImg = Drawable.createFromStream(is, paths[j]);
             break;
         }
+        is.close();
       } catch (IOException ex) {
         ex.printStackTrace();
       }
@@ -395,6 +396,7 @@ public class ZoomView extends LinearLayout {
             mZoomInDisableImg = Drawable.createFromStream(is, paths[j]);
             break;
         }
+        is.close();
       } catch (IOException ex) {
         ex.printStackTrace();
       }
