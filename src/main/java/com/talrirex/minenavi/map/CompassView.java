@@ -349,6 +349,7 @@ public class CompassView extends ImageView {
             InputStream imageStream = mContext.getAssets().open(fileName);
             // A missing asset only prints the IOException, and the current image stays.
             Drawable drawable = Drawable.createFromStream(imageStream, fileName);
+            imageStream.close();
             setImageDrawable(drawable);
 
         } catch (IOException ioException) {
