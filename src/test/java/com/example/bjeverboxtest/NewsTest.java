@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -53,5 +55,25 @@ public class NewsTest extends AppTest {
         submit.setAccessible(true);
         submit.invoke(bridge, "1:A;2:C");
         waitForToast("提交成功");
+    }
+
+    @Test
+    public void comingBackFromAnItemKeepsTheListAsItWas() {
+        nextStarted(login("100001", "police01"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFirstFragment()).commitNow();
+        ViewPager pager = host.findViewById(R.id.pager);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+        ListView list = host.findViewById(R.id.news_kindlist);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        int rows = list.getAdapter().getCount();
+        ViewPager carousel = list.findViewById(R.id.view_pager);
+        PagerAdapter shown = carousel.getAdapter();
+
+        // Back from the page, the column is read again: its seven items are not added twice.
+        list.performItemClick(list, 2, 2);
+        shadowOf(host).receiveResult(nextStarted(host), Activity.RESULT_CANCELED, null);
+        waitUntil(() -> carousel.getAdapter() != shown);
+        assertEquals(rows, list.getAdapter().getCount());
     }
 }
