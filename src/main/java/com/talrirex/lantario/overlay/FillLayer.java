@@ -132,12 +132,11 @@ public class FillLayer extends FunctionLayer<FillLayerOptions.FillItem> {
             jsonObject.addProperty("property_outline_color", ImplColorUtils.colorToRgbaString(fillItem.getOutlineColor()));
             jsonObject.addProperty("property_alpha", fillItem.getAlpha());
             List<Point> rings = new ArrayList<>();
-            // Points are used as given, and the ring is not closed here. A null point empties the
-            // ring, yet the feature is still added with no coordinates.
+            // Points are used as given, and the ring is not closed here. A null point is skipped
+            // and the remaining points form the ring.
             for (LatLng latLng : fillItem.getLatLngs()) {
                 if (latLng == null) {
-                    rings.clear();
-                    break;
+                    continue;
                 }
                 rings.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
             }
