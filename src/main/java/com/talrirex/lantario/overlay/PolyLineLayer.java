@@ -127,11 +127,9 @@ public class PolyLineLayer extends FunctionLayer<PolyLineLayerOptions.PolylineIt
             List<Point> pointList = new ArrayList<>();
 
             for (LatLng latLng : linePoints) {
-                // One null point discards every point of this item. The item is still added, with
-                // an empty LineString.
+                // A null point is skipped and the remaining points form the line.
                 if (latLng == null) {
-                    pointList.clear();
-                    break;
+                    continue;
                 }
                 // GeoJSON order puts longitude first.
                 pointList.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
