@@ -22,10 +22,9 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	private String textColor = "#ffff00ff";
 	private String textHaloColor ="#ffffffff";
 	/**
-	 * -1 means no int colour was set, so the string field is used. Color.WHITE is also -1, so
-	 * textColor(Color.WHITE) has no effect and the string colour applies.
+	 * null, or -1 for the halo, means no int colour was set, so the string field is used.
 	 */
-	private int textColorInt = -1;
+	private Integer textColorInt = null;
 	private int textHaloColorInt = -1;
 	
 	//边缘羽化宽度
@@ -66,10 +65,10 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	private String iconColor = "#ffff00ff";
 	private String iconHaloColor ="#ffffffff";
 	/**
-	 * Same -1 rule as the text colours: an int colour overrides the string whatever the call
-	 * order, unless that int is -1.
+	 * Same rule as the text colours: an int colour overrides the string whatever the call
+	 * order.
 	 */
-	private int iconColorInt = -1;
+	private Integer iconColorInt = null;
 	private int iconHaloColorInt = -1;
 	//边缘羽化宽度
 	private float iconHaloWidth = 2f;
@@ -190,7 +189,7 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	 * string fails here, not in the setter.
 	 */
 	public int getTextColor() {
-		if(this.textColorInt != -1) {
+		if(this.textColorInt != null) {
 			return this.textColorInt;
 		}
 		return Color.parseColor(this.textColor);
@@ -319,7 +318,7 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	}
 	
 	public int getIconColor() {
-		if(this.iconColorInt != -1) {
+		if(this.iconColorInt != null) {
 			return this.iconColorInt;
 		}
 		return Color.parseColor(this.iconColor);
