@@ -70,7 +70,12 @@ public class Polyline {
 
     @Override
     public boolean equals(Object o) {
-        return impl.equals(o);
+        return impl.equals(o instanceof Polyline ? ((Polyline) o).impl : o);
+    }
+
+    @Override
+    public int hashCode() {
+        return impl.hashCode();
     }
 
     /**
