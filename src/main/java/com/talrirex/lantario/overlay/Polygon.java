@@ -55,7 +55,12 @@ public class Polygon {
 
     @Override
     public boolean equals(Object o) {
-        return impl.equals(o);
+        return impl.equals(o instanceof Polygon ? ((Polygon) o).impl : o);
+    }
+
+    @Override
+    public int hashCode() {
+        return impl.hashCode();
     }
 
 
