@@ -181,7 +181,12 @@ public final class Marker {
 	
 	@Override
 	public boolean equals(Object obj) {
-		return impl.equals(obj);
+		return impl.equals(obj instanceof Marker ? ((Marker) obj).impl : obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return impl.hashCode();
 	}
 	
 	public MarkerOptions getOptions() {
