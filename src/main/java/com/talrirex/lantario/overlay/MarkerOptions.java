@@ -110,7 +110,7 @@ public final class MarkerOptions {
 
     @Override
     public boolean equals(Object obj) {
-        return impl.equals(obj);
+        return impl.equals(obj instanceof MarkerOptions ? ((MarkerOptions) obj).impl : obj);
     }
 
     @Override
