@@ -57,7 +57,7 @@ public class Icon {
 
     @Override
     public boolean equals(Object o) {
-        return impl.equals(o);
+        return impl.equals(o instanceof Icon ? ((Icon) o).impl : o);
     }
 
     @Override
