@@ -9,12 +9,17 @@ import static org.junit.Assert.fail;
 import com.lantario.minemapsdk.exceptions.ImplInvalidLatLngBoundsException;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.lantario.geometry.LatLngBounds;
+import com.talrirex.lantario.overlay.Circle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The map SDK's own rules: bounds. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The map SDK's own rules: bounds, points and circles. */
 @RunWith(RobolectricTestRunner.class)
 public class MapRulesTest {
 
@@ -37,5 +42,21 @@ public class MapRulesTest {
         } catch (ImplInvalidLatLngBoundsException expected) {
             assertNotNull(expected.getMessage());
         }
+    }
+
+    @Test
+    public void tileBoundsAndWrappedPointsKeepLongitudesWithin180() {
+        LatLngBounds tile = LatLngBounds.from(1, 0, 0);
+        assertEquals(-180, tile.getLonWest(), 1e-9);
+        assertEquals(0, tile.getLonEast(), 1e-9);
+        assertEquals(108.9, new LatLng(34.2, 468.9).wrap().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void equalPointsAndTheSameCircleAreFoundInLists() {
+        List<LatLng> points = new ArrayList<>(Arrays.asList(new LatLng(34.2, 108.9)));
+        assertTrue(points.remove(new LatLng(34.2, 108.9)));
+        Circle circle = new Circle(new LatLng(34.2, 108.9), 500);
+        assertTrue(Arrays.asList(circle).contains(circle));
     }
 }
