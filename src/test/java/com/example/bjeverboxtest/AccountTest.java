@@ -102,7 +102,7 @@ public class AccountTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_update_id_ok).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = nextStartedService();
         assertEquals(UpdateVersionService.class.getName(), service.getComponent().getClassName());
         assertTrue(PreferUtils.getString("apkDownloadurl", "").endsWith("/files/demo-app.apk"));
 

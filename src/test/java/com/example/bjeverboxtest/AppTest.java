@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.example.baselibrary.service.RestartService;
 import com.example.bjeverboxtest.activity.LoginActivity;
 
 import java.util.function.BooleanSupplier;
@@ -74,6 +75,15 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next service started, past RestartService and RestartServiceOther that the app starts at launch. */
+    protected static Intent nextStartedService() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (next != null && next.getComponent().getClassName().startsWith(RestartService.class.getName()));
+        return next;
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -94,7 +94,7 @@ public class EventReceiveTest extends AppTest {
         assertEquals("EV1002", row(list, 0).getId());
         assertEquals("[EV1002]", localEvents().toString());
         assertEquals(LocationService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+                nextStartedService().getComponent().getClassName());
     }
 
     @Test
