@@ -107,8 +107,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes every entry with this class name, including those pushed by other live instances
-        // of the same class.
+        // Removes one entry with this class name, so other live instances of the same class keep
+        // theirs.
         pop();
     }
 
@@ -126,6 +126,7 @@ public abstract class BaseFragment extends Fragment {
                 .hasNext(); ) {
             if (this.getClass().getName().equals(i.next())) {
                 i.remove();
+                break;
             }
         }
     }
