@@ -89,6 +89,7 @@ public class EventReceiveDetailsItemView extends RelativeLayout {
         textColor = typedArray.getColor(0,
                 context.getResources().getColor(R.color.gray_7C7D7F));
         showDivider = typedArray.getBoolean(2,false);
+        typedArray.recycle();
     }
 
     private void initView(Context context) {
