@@ -1380,16 +1380,13 @@ public final class NativeEnv {
     public static void copyAssetFile2Sdcard(String fileNameFromAssets, String fileNameToSdcard){
         AssetManager assetManager = mContext.getAssets();
         // 将assets中的文件拷贝到指定路径
-        try {
-            InputStream is = assetManager.open(fileNameFromAssets);
-            FileOutputStream fos = new FileOutputStream(fileNameToSdcard);
+        try (InputStream is = assetManager.open(fileNameFromAssets);
+             FileOutputStream fos = new FileOutputStream(fileNameToSdcard)) {
             byte[] buffer = new byte[1024];
             int len = 0;
             while (-1 != (len = is.read(buffer))) {
                 fos.write(buffer, 0, len);
             }
-            fos.close();
-            is.close();
         } catch (Exception e){
             e.printStackTrace();
         }
