@@ -283,9 +283,8 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
             file.delete();
         }
 
-        try {
-            InputStream is = this.getAssets().open("lpr.key");
-            OutputStream os = new FileOutputStream(path);
+        try (InputStream is = this.getAssets().open("lpr.key");
+             OutputStream os = new FileOutputStream(path)) {
             byte[] buffer = new byte[1024];
             int length;
             // Copying stops at the first read that returns 0 or -1.
@@ -293,8 +292,6 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
                 os.write(buffer, 0, length);
             }
             os.flush();
-            os.close();
-            is.close();
         } catch (Exception e) {
             System.out.println("lpr.keyis not found");
         }
