@@ -1,10 +1,12 @@
 package com.example.bjeverboxtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,6 +26,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -106,9 +109,14 @@ public class AccountTest extends AppTest {
         assertEquals(UpdateVersionService.class.getName(), service.getComponent().getClassName());
         assertTrue(PreferUtils.getString("apkDownloadurl", "").endsWith("/files/demo-app.apk"));
 
-        Robolectric.buildService(UpdateVersionService.class, service).create().startCommand(0, 1);
+        ServiceController<UpdateVersionService> update = Robolectric.buildService(UpdateVersionService.class, service).create().startCommand(0, 1);
         File apk = new File(Environment.getExternalStorageDirectory(), "updateVersion/demo-app.apk");
         waitUntil(() -> apk.length() == server.store().files.get("demo-app.apk").length);
+        // Done, the service stops itself; its "download complete" notice stays.
+        waitUntil(() -> shadowOf(update.get()).isStoppedBySelf());
+        update.destroy();
+        assertNotNull(shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
     }
 
     @Test
