@@ -23,8 +23,6 @@ public class EventReceiveDetailsAdapter extends RecyclerView.Adapter<EventReceiv
     private Context context;
     private EventDetailsBean.DataBean dataBean;
     private List<EventDetailsBean.DataBean.BaseBean> dataBeanList;
-    private int vehicleCount = 1;
-    private int callManCount = 1;
 
     public EventReceiveDetailsAdapter(Context context, EventDetailsBean.DataBean eventData, List<EventDetailsBean.DataBean.BaseBean> data) {
         this.context = context;
@@ -83,7 +81,6 @@ public class EventReceiveDetailsAdapter extends RecyclerView.Adapter<EventReceiv
                 // The number shown is this card's index among cards of the same kind, counted
                 // from the list position.
                 holder.tip.setText("车辆信息" + indexAmongSameKind(position, true));
-                vehicleCount += 1;
                 EventReceiveDetailsItemView itemView = new EventReceiveDetailsItemView(context);
                 EventDetailsBean.DataBean.VehicleListBean vehicleListBean = (EventDetailsBean.DataBean.VehicleListBean) baseBean;
 
@@ -102,7 +99,6 @@ public class EventReceiveDetailsAdapter extends RecyclerView.Adapter<EventReceiv
                 holder.layoutDetails.addView(itemView);
             } else {
                 holder.tip.setText("来电人" + indexAmongSameKind(position, false));
-                callManCount += 1;
                 EventReceiveDetailsItemView itemView = new EventReceiveDetailsItemView(context);
                 EventDetailsBean.DataBean.PartyListBean partyListBean = (EventDetailsBean.DataBean.PartyListBean) baseBean;
                 itemView.addInfo("姓名", partyListBean.getXm(), context.getResources().getColor(R.color.gray_7C7D7F), true);
