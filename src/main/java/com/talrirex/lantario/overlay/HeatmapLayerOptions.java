@@ -23,7 +23,7 @@ public class HeatmapLayerOptions extends FunctionOptions<HeatmapLayerOptions.Hea
 
     public HeatmapLayerOptions(String id) {
         super(id);
-        // Default ramp from low to high density. Only this constructor fills it.
+        // Default ramp from low to high density.
         this.mDefaultColors.add(Color.rgb(65, 105, 225));
         this.mDefaultColors.add(Color.rgb(0, 255, 255));
         this.mDefaultColors.add(Color.rgb(0, 255, 0));
@@ -32,9 +32,13 @@ public class HeatmapLayerOptions extends FunctionOptions<HeatmapLayerOptions.Hea
     }
 
     public HeatmapLayerOptions(String id, String sourceLayer) {
-        // No default colors are added here, so with no custom colors the ramp holds only the
-        // transparent stop at density 0.
+        // Default ramp from low to high density, the same as the single-argument constructor.
         super(id, sourceLayer);
+        this.mDefaultColors.add(Color.rgb(65, 105, 225));
+        this.mDefaultColors.add(Color.rgb(0, 255, 255));
+        this.mDefaultColors.add(Color.rgb(0, 255, 0));
+        this.mDefaultColors.add(Color.rgb(255, 255, 0));
+        this.mDefaultColors.add(Color.rgb(255, 0, 0));
     }
 
     /**
