@@ -335,7 +335,13 @@ public class NavigationLayer extends FunctionLayer<NavigationOptions.NavigationI
             }
 
             // 最终线段信息
-            return FeatureCollection.fromFeature(Feature.fromGeometry(LineString.fromLngLats(points), new JsonObject()));
+            JsonObject properties = new JsonObject();
+            for (JsonObject info : lineInfos) {
+                for (Map.Entry<String, JsonElement> entry : info.entrySet()) {
+                    properties.add(entry.getKey(), entry.getValue());
+                }
+            }
+            return FeatureCollection.fromFeature(Feature.fromGeometry(LineString.fromLngLats(points), properties));
         }
     }
 }
