@@ -85,9 +85,9 @@ public class OverlayFeature {
                 }
             }
 
-            // At least three coordinates are needed. A single Point or a two-point LineString
+            // At least two coordinates are needed. A single Point
             // returns null instead of bounds.
-            if (latLngs.size() > 2) {
+            if (latLngs.size() > 1) {
                 LatLngBounds latLngBounds = new LatLngBounds.Builder()
                         .includes(latLngs)
                         .build();
