@@ -28,6 +28,7 @@ public class RippleCircleOptions extends FunctionOptions<RippleCircleOptions.Rip
     private long refreshInterval = 200;
     private long duration = 0;
     public static String type = "";
+    private String layerType = "";
 
     /**
      * Source-retention marker annotations with no members. They label parameters, but the compiler
@@ -45,15 +46,17 @@ public class RippleCircleOptions extends FunctionOptions<RippleCircleOptions.Rip
         // "HALOCIRCLEa", so the same id with different types never collides.
         super(type + id);
         this.type = type;
+        this.layerType = type;
     }
 
     public RippleCircleOptions(String id, String sourceID, String type) {
         super(type + id, type + sourceID);
         this.type = type;
+        this.layerType = type;
     }
 
     public String getType(){
-        return type;
+        return layerType;
     }
 
     public RippleCircleOptions setStrokeWidth(@RIPPLECIRCLE_WIDTH int width) {
