@@ -58,6 +58,7 @@ public class SDKInitializer {
         mContext = context;
         mAppPath = FileSource.getCachePath(context) + "/";
         mInitListener = listener;
+        stopLogThread();
         if (mOutputlog) {
             if (TextUtils.isEmpty(mLogPath)) {
                 mLogPath = mAppPath;
@@ -76,6 +77,7 @@ public class SDKInitializer {
         mAppPath = FileSource.getCachePath(context) + "/";
         mUseMineNaviGPS = useMineNavi;
         mInitListener = listener;
+        stopLogThread();
         if (mOutputlog) {
             if (TextUtils.isEmpty(mLogPath)) {
                 mLogPath = mAppPath;
@@ -88,7 +90,12 @@ public class SDKInitializer {
 
     private static void init() {
         initNativeEnv(mContext);
-        initNaviSession(mContext, mUseMineNaviGPS);
+        try {
+            initNaviSession(mContext, mUseMineNaviGPS);
+        } catch (IllegalStateException e) {
+            mInitListener.onInitFailed("导航会话初始化失败");
+            return;
+        }
         ExpandView3.setUrlBase(1, BaseUrl.ExpandViewUrl);
         mInitListener.onInitSuccess();
     }
@@ -173,6 +180,14 @@ public class SDKInitializer {
         NativeEnv.cleanup();
         mContext = null;
         mAppPath = null;
+        stopLogThread();
+    }
+
+    private static void stopLogThread() {
+        if (mLogThread != null) {
+            mLogThread.exit = true;
+            mLogThread = null;
+        }
     }
 
     private static void initNativeEnv(Context context) {
@@ -210,6 +225,7 @@ public class SDKInitializer {
             NaviSession.getInstance().init(context.getApplicationContext(), params);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
