@@ -103,7 +103,7 @@ public class BMMapView extends MapView{
 		Logger.d(TAG, "Begin onDrawFrame My Lock");
 		
 		// surface创建完毕后才会初始化
-		if (mEnableBackgroundScreenshot && mBackgroundImage != null && mLantaRio != null && mSmallLantaRio != null) {
+		if (!mNeedSmallSnapshot && mEnableBackgroundScreenshot && mBackgroundImage != null && mLantaRio != null && mSmallLantaRio != null) {
 			long startTime = System.currentTimeMillis();
 			// 后台截图时，独占底图锁
 			synchronized (NativeEnv.SyncObject) {
@@ -152,6 +152,7 @@ public class BMMapView extends MapView{
 				finally{
 					// Wakes the thread waiting in trySmallScreenShot even when the read throws.
 					synchronized(mSmallSnapShot){
+						mNeedSmallSnapshot = false;
 						mSmallSnapShot.notify();//无论成功与否，都需要唤醒等待截图的线程。
 					}
 				}
@@ -341,7 +342,9 @@ public class BMMapView extends MapView{
         	// not the read succeeds. Because of that, this must not run on the GL thread, since
         	// onDrawFrame could never run to wake it.
         	synchronized(mSmallSnapShot){
-        		mSmallSnapShot.wait();
+        		while (mNeedSmallSnapshot) {
+        			mSmallSnapShot.wait();
+        		}
         	}
         	if(mIsOnPause){
         		super.onPause();
@@ -427,7 +430,7 @@ public class BMMapView extends MapView{
                 Logger.w(TAG,"[smallScreenShot] -> Error on shotting the screen!");
 		} catch (Exception e) {
 			e.printStackTrace();
-			return bitmap;
+			return null;
 		} finally {
 			mNeedSmallSnapshot = false;
 		}
@@ -499,9 +502,9 @@ public class BMMapView extends MapView{
     	// The lock order matches onDrawFrame: NativeEnv.SyncObject first, then mSyncObject.
     	synchronized (NativeEnv.SyncObject) {
     		synchronized (mSyncObject) {
-    			float ratio = 1;
+    			float ratio = (mNeedBackgroundScale && mBackgroundScreenDpi > 0) ? mBackgroundRealScreenDpi / mBackgroundScreenDpi : 1;
     			// Only a positive size that differs from the current one rebuilds the buffers.
-    			// Otherwise ratio stays 1.
+    			// Otherwise ratio keeps the current scale.
     			if (backgroundWidth > 0 && backgroundHeight > 0 
     					&& (mBackgroundRealScreenWidth != backgroundWidth || mBackgroundRealScreenHeight != backgroundHeight)) {
     				int backgroundW = getWidth();
