@@ -1,5 +1,7 @@
 package com.talrirex.minenavi.map;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.view.animation.Animation;
@@ -18,6 +20,7 @@ public class AnimationController {
 
         mValueAnimator = new ValueAnimator();
         mValueAnimator.addUpdateListener(mAnimatorUpdateListener);
+        mValueAnimator.addListener(mAnimatorListener);
         mValueAnimator.setEvaluator(mLinearEvaluator);
     }
 
@@ -27,6 +30,7 @@ public class AnimationController {
 
     public AnimationController setFromTo(float from, float to) {
         mValueAnimator.setFloatValues(from, to);
+        mValueAnimator.setEvaluator(mEvaluator);
         return this;
     }
 
@@ -78,21 +82,22 @@ public class AnimationController {
     public AnimationController setCurvature(int curvature) {
         switch (curvature) {
             case Curvature.linear:
-                mValueAnimator.setEvaluator(mLinearEvaluator);
+                mEvaluator = mLinearEvaluator;
                 break;
             case Curvature.natural:
-                mValueAnimator.setEvaluator(mNaturalEvaluator);
+                mEvaluator = mNaturalEvaluator;
                 break;
             case Curvature.easeIn:
-                mValueAnimator.setEvaluator(mEaseInEvaluator);
+                mEvaluator = mEaseInEvaluator;
                 break;
             case Curvature.easeOut:
-                mValueAnimator.setEvaluator(mEaseOutEvaluator);
+                mEvaluator = mEaseOutEvaluator;
                 break;
             default:
                 Logger.e(TAG, "[setCurvature] -> currently unsupported curvature type!");
                 break;
         }
+        mValueAnimator.setEvaluator(mEvaluator);
 
         return this;
     }
@@ -204,6 +209,29 @@ public class AnimationController {
         }
     };
 
+    private final Animator.AnimatorListener mAnimatorListener = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationStart(Animator animation) {
+            if (mEventHandler != null) {
+                mEventHandler.onAnimationStart();
+            }
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (mEventHandler != null) {
+                mEventHandler.onAnimationEnd();
+            }
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            if (mEventHandler != null) {
+                mEventHandler.onAnimationCancel();
+            }
+        }
+    };
+
 
     public interface AnimationEventHandler {
         /**
@@ -238,5 +266,6 @@ public class AnimationController {
     private final LinearEvaluator mLinearEvaluator = new LinearEvaluator();
     private final EaseInEvaluator mEaseInEvaluator = new EaseInEvaluator();
     private final EaseOutEvaluator mEaseOutEvaluator = new EaseOutEvaluator();
+    private TypeEvaluator<Float> mEvaluator = mLinearEvaluator;
 
 }
