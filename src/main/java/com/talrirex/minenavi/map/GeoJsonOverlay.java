@@ -17,11 +17,19 @@ public class GeoJsonOverlay extends Overlay
     private native static void nativeSetHeightOffset(long handle, float heightOffset);
     private native static void nativeSetAlphaFactor(long handle, float alphaFactor);
 
+    private static long createWithContent(String content)
+    {
+        synchronized (NativeEnv.SyncObject)
+        {
+            return nativeCreateWithContent(content);
+        }
+    }
+
     public GeoJsonOverlay(String content)
     {
         // The native object is created before the base constructor runs, and its handle is passed
         // up.
-        super(nativeCreateWithContent(content));
+        super(createWithContent(content));
         mCreated = true;
     }
 
