@@ -40,12 +40,13 @@ public abstract class InfoWindow
      */
     public void setTitle(String title)
     {
-        if (mHandle != 0)
+        long handle = mHandle;
+        if (handle != 0)
         {
             Logger.d(2, TAG, "[setTitle] -> title = " + title);
             synchronized (NativeEnv.SyncObject)
             {
-                nativeSetTitle(mHandle, title);
+                nativeSetTitle(handle, title);
             }
         }
         else
