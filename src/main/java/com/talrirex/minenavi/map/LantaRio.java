@@ -422,7 +422,7 @@ public class LantaRio {
    */
   private float mlatestMagneticFieldAngle;
   /**
-   * Wall-clock milliseconds of the last fix received while the location is shown. Zero means no
+   * Wall-clock milliseconds of the last fix applied while the location is shown. Zero means no
    * such fix yet, which lets the first one through regardless of the interval.
    */
   private long mLastTimestamp;
@@ -577,10 +577,10 @@ public class LantaRio {
         // 2 to 5 runs once per location session. removeOverlay sets it back to true, and
         // setMyLocationStyle accepts a new style only while it is true.
         mFirstLocate = false;
-      }
 
-      // update last timestamp
-      mLastTimestamp = System.currentTimeMillis();
+        // update last timestamp
+        mLastTimestamp = System.currentTimeMillis();
+      }
     }
 
     @Override
@@ -2707,7 +2707,7 @@ public class LantaRio {
     Logger.i(2, TAG, "[getSkyBottomPosition] -> SkyBottomPosition = "
         + position);
 
-    return 0;
+    return position;
   }
 
   public void enableBackground(boolean bEnabled) {
