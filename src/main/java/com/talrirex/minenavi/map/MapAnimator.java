@@ -50,9 +50,11 @@ public class MapAnimator {
      * @param listener The animator which need to add
      */
     public void addListener(Listener listener) {
-        // This is a plain ArrayList with no locking and no duplicate check, so a listener added
-        // twice is called twice per start event.
-        mArrayList.add(listener);
+        // This is a plain ArrayList guarded by its own lock with no duplicate check, so a listener
+        // added twice is called twice per start event.
+        synchronized (mArrayList) {
+            mArrayList.add(listener);
+        }
     }
 
     /**
@@ -62,7 +64,9 @@ public class MapAnimator {
     public void removeListener(Listener listener) {
         // Only the first equal entry is removed. Removing a listener that was never added does
         // nothing.
-        mArrayList.remove(listener);
+        synchronized (mArrayList) {
+            mArrayList.remove(listener);
+        }
     }
 
     /**
@@ -149,7 +153,7 @@ public class MapAnimator {
     public MapAnimator beginAnimation() {
         if (mHandle != 0) {
             Logger.d(TAG, "[beginAnimation]");
-            // Each native call except stopAnimation and release is made while holding
+            // Each native call except stopAnimation is made while holding
             // NativeEnv.SyncObject, the same lock used by MapGestureController, so these calls are
             // serialized across threads.
             synchronized (NativeEnv.SyncObject) {
@@ -488,10 +492,12 @@ public MapAnimator setWorldCenterNds(NdsPoint center) {
             Logger.i(TAG, "[release]");
             // The field is cleared before nativeRelease, so any later call on this object sees a
             // zero handle and becomes a logged no-op instead of passing the released handle again.
-            // A second release only logs a warning. This call does not take NativeEnv.SyncObject.
+            // A second release only logs a warning. This call takes NativeEnv.SyncObject.
             long handle = mHandle;
             mHandle = 0;
-            nativeRelease(handle);
+            synchronized (NativeEnv.SyncObject) {
+                nativeRelease(handle);
+            }
         } else {
             Logger.w(TAG, "[release] MapAnimator Handle = NULL");
         }
@@ -562,9 +568,13 @@ public MapAnimator setWorldCenterNds(NdsPoint center) {
 
         @Override
         public void mapAnimatorDidStartAnimation() {
-            // This iterates the live list. Adding or removing a listener from inside a callback,
-            // or from another thread during dispatch, can throw ConcurrentModificationException.
-            for (Listener listener : mArrayList) {
+            // This iterates a copy of the list, so adding or removing a listener during dispatch
+            // takes effect from the next start event.
+            ArrayList<Listener> listeners;
+            synchronized (mArrayList) {
+                listeners = new ArrayList<Listener>(mArrayList);
+            }
+            for (Listener listener : listeners) {
                 listener.mapAnimatorDidStartAnimation();
             }
         }
