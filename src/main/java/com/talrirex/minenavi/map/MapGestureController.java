@@ -299,11 +299,13 @@ public final class MapGestureController {
         if (mHandle != 0) {
             Logger.i(TAG, "[release]");
             // The handle is cleared before nativeDestroy so that later calls become logged no-ops,
-            // and a repeated release only warns. Unlike the other native calls in this class, this
-            // one does not take NativeEnv.SyncObject.
-            long handle = mHandle;
-            mHandle = 0;
-            nativeDestroy(handle);
+            // and a repeated release only warns. Like the other native calls in this class, this
+            // one takes NativeEnv.SyncObject.
+            synchronized (NativeEnv.SyncObject) {
+                long handle = mHandle;
+                mHandle = 0;
+                nativeDestroy(handle);
+            }
         } else {
             Logger.w(TAG, "[release] MapGestureController Handle = NULL");
         }
