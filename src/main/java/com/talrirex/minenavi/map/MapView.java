@@ -1171,18 +1171,24 @@ public class MapView extends ViewGroup
 	protected void drawBegin()
 	{
         // Trigger the listeners.
-        for (OnDrawListener l : mDrawListeners)
+        synchronized (mDrawListeners)
         {
-            l.onDrawBegin();
+            for (OnDrawListener l : mDrawListeners)
+            {
+                l.onDrawBegin();
+            }
         }
 	}
 	
 	protected void drawEnd()
 	{
         // Trigger the listeners.
-        for (OnDrawListener l : mDrawListeners)
+        synchronized (mDrawListeners)
         {
-            l.onDrawEnd();
+            for (OnDrawListener l : mDrawListeners)
+            {
+                l.onDrawEnd();
+            }
         }
 	}
 	
@@ -1731,6 +1737,11 @@ public class MapView extends ViewGroup
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) 
 	{
+		// Convert the bounds from parent coordinates to local coordinates.
+		r -= l;
+		b -= t;
+		l = 0;
+		t = 0;
 		final int N = getChildCount();
 		// All children (optional) on the same top-left location 
 		for (int i=0; i<N; ++i)
@@ -1751,8 +1762,7 @@ public class MapView extends ViewGroup
 
 		if (this.mGlSurfaceView != null)
 		{
-			// The GL view always covers the whole view in local coordinates, since onLayout's l,
-			// t, r and b are in parent coordinates.
+			// The GL view always covers the whole view in local coordinates.
 			this.mGlSurfaceView.measure(0, 0);
 			this.mGlSurfaceView.layout(0, 0, this.getWidth(), this.getHeight());
 		}
@@ -2009,7 +2019,7 @@ public class MapView extends ViewGroup
     			
                 // While gestures are disabled, move events are ignored entirely, including marker
                 // dragging.
-                if (mUiSettings.isAllGesturesEnabled())
+                if (mUiSettings != null && mUiSettings.isAllGesturesEnabled())
                 {
         			for (int i = 0; i < pointerCount; ++i) 
         			{
@@ -2309,6 +2319,7 @@ public class MapView extends ViewGroup
             {
                 synchronized (this.mSnapShot)
                 {
+                    this.mNeedSnapShot = false;
                     this.mSnapShot.notify();
                 }
             }
@@ -2472,7 +2483,10 @@ public class MapView extends ViewGroup
             {
                 // Released by the notify in snapshotOnDrawFrame's finally block, which runs
                 // whether or not the read succeeded.
-                this.mSnapShot.wait();
+                while ( this.mNeedSnapShot )
+                {
+                    this.mSnapShot.wait();
+                }
             }
             
             if ( this.mIsOnPause )
@@ -2600,7 +2614,7 @@ public class MapView extends ViewGroup
         {
             e.printStackTrace();
             Logger.d(TAG, "[screenShot] " + (System.currentTimeMillis() - start) + "(ms)");
-            return snapBitmap;
+            return null;
         }
     }
     
@@ -2658,7 +2672,10 @@ public class MapView extends ViewGroup
 	 */
     public void addOnDrawListener(OnDrawListener listener)
     {
-        mDrawListeners.add(listener);
+        synchronized (mDrawListeners)
+        {
+            mDrawListeners.add(listener);
+        }
     }
     
 	/**
@@ -2666,7 +2683,10 @@ public class MapView extends ViewGroup
 	 */
     public void removeOnDrawListener(OnDrawListener listener)
     {
-        mDrawListeners.remove(listener);
+        synchronized (mDrawListeners)
+        {
+            mDrawListeners.remove(listener);
+        }
     }
     
 	/**
