@@ -160,7 +160,9 @@ public class NavigateArrow extends Overlay {
     public void setBorderColor(int borderColor) {
         Logger.i(2, TAG, "[setBorderColor] borderColor = " + borderColor);
         if (this.mHandle != 0) {
-            nativeSetBorderColor(this.mHandle, borderColor);
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetBorderColor(this.mHandle, borderColor);
+            }
         } else {
             Logger.e(TAG, "[setBorderColor] Native Object is NULL");
         }
@@ -175,7 +177,9 @@ public class NavigateArrow extends Overlay {
     public void setSideColor(int sideColor) {
         Logger.i(2, TAG, "[setSideColor] sideColor = " + sideColor);
         if (this.mHandle != 0) {
-            nativeSetSideFaceColor(this.mHandle, sideColor);
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetSideFaceColor(this.mHandle, sideColor);
+            }
         } else {
             Logger.e(TAG, "[setSideColor] Native Object is NULL");
         }
@@ -190,7 +194,9 @@ public class NavigateArrow extends Overlay {
     public void setBorderWidth(float borderWidth) {
         Logger.i(2, TAG, "[setBorderWidth] borderWidth = " + borderWidth);
         if (this.mHandle != 0) {
-            nativeSetBorderWidth(this.mHandle, borderWidth);
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetBorderWidth(this.mHandle, borderWidth);
+            }
         } else {
             Logger.e(TAG, "[setBorderWidth] Native Object is NULL");
         }
