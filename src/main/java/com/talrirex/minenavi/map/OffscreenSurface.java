@@ -32,10 +32,10 @@ public class OffscreenSurface implements LantaRio.Listener {
     private int mHeight;
     private Rect mViewRect = new Rect();
     private SurfaceGLHelper mGlHelper;
-    private boolean mNeedStop;
-    private boolean mNeedRender = false;
+    private volatile boolean mNeedStop;
+    private volatile boolean mNeedRender = false;
     private final Object mLock = new Object();
-    private boolean mIsPaused = false;
+    private volatile boolean mIsPaused = false;
 
     private static final String TAG = "[OffscreenRenderer]";
     private Listener mRenderer;
@@ -61,6 +61,7 @@ public class OffscreenSurface implements LantaRio.Listener {
     public void start() {
         if (mRenderThread == null) {
             Logger.d(TAG, "[start] before");
+            mNeedStop = false;
             mRenderThread = new RenderThread();
             mRenderThread.start();
             Logger.d(TAG, "[start] after");
@@ -167,6 +168,7 @@ public class OffscreenSurface implements LantaRio.Listener {
     private void releaseResources() {
         Bitmap bitmap = mBitmap;
         if (bitmap != null) {
+            mBitmap = null;
             bitmap.recycle();
         }
     }
@@ -353,8 +355,6 @@ public class OffscreenSurface implements LantaRio.Listener {
                 mRenderer.onSurfaceCreated(mGlHelper.getGL());
                 mRenderer.onSurfaceChanged(mGlHelper.getGL(), mWidth, mHeight);
             }
-
-            mNeedStop = false;
 
             while (!mNeedStop) {
                 tryPauseThread();
