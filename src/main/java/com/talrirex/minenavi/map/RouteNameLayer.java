@@ -83,7 +83,9 @@ public class RouteNameLayer {
 
             Logger.d(TAG,"[release] handle is " + handle);
 
-            nativeRelease(handle);
+            synchronized (NativeEnv.SyncObject) {
+                nativeRelease(handle);
+            }
         }
     }
 
