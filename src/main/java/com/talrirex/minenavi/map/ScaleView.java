@@ -237,7 +237,8 @@ public class ScaleView extends View {
         }
         // Rounds up, so level 12.3 uses index 13.
         int key = (int) Math.ceil(level);
-        int index = key;
+        int index = Math.min(key, (WorldManager.getInstance().getNaviDataGeneration() != 3
+                ? SCALE_DESCS.length : SCALE_DESCS_N.length) - 1);
         mText = getScaleDesc(index);
         mTextInch = getScaleDescInch(index);
 
@@ -372,7 +373,7 @@ public class ScaleView extends View {
                 scaleRight = scaleLeft + mScaleWidth;
                 break;
             case Pos.leftBottom:
-                scaleBottom = canvasHeight;
+                scaleBottom = canvasHeight - 2;
                 scaleTop = canvasHeight - (2 + mScaleHeight);
                 scaleLeft = 2;
                 scaleRight = scaleLeft + mScaleWidth;
