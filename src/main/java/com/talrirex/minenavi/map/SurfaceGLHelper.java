@@ -65,6 +65,12 @@ public class SurfaceGLHelper {
         int[] numConfig = new int[1];
         mEgl.eglChooseConfig(mEglDisplay, configSpec, configs, 1, numConfig);
         checkEglError("eglChooseConfig");
+        if (numConfig[0] <= 0) {
+
+            Logger.e(TAG,"[setupGL] no egl config");
+
+            return;
+        }
         mEglConfig = configs[0];
 
         mEglContext = new SharedGLContext().createContext(mEgl, mEglDisplay, mEglConfig);
