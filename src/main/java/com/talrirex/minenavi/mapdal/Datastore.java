@@ -125,44 +125,44 @@ public class Datastore {
     private EventHandler mInnerDatastoreEventHandler       = new EventHandler() {
         @Override
         public void onDatastoreRefreshed() {
-            // This iterates the live list, so adding or removing a handler from inside a callback
-            // throws ConcurrentModificationException.
-            for (EventHandler handler : mEventHandlers) {
+            // This iterates a copy of the list, so a handler added or removed from inside a
+            // callback takes effect from the next event.
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreRefreshed();
             }
         }
 
         @Override
         public void onDatastoreRefreshedNoNetwork() {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreRefreshedNoNetwork();
             }
         }
 
         @Override
         public void onDatastoreRefreshCanceled() {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreRefreshCanceled();
             }
         }
 
         @Override
         public void onDatastoreRefreshFailed() {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreRefreshFailed();
             }
         }
 
         @Override
         public void onDatastoreDataItemQueryFileListSucceeded(String id) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreDataItemQueryFileListSucceeded(id);
             }
         }
 
         @Override
         public void onDatastoreDataItemQueryFileListFailed(String id, int errorCode) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreDataItemQueryFileListFailed(id, errorCode);
             }
         }
@@ -170,63 +170,63 @@ public class Datastore {
 
         @Override
         public void onDatastoreDownloadingDataItemBegan(String id) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreDownloadingDataItemBegan(id);
             }
         }
 
         @Override
         public void onDatastoreDownloadingDataItemProgressUpdated(String id, float progress) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreDownloadingDataItemProgressUpdated(id, progress);
             }
         }
 
         @Override
         public void onDatastoreDownloadingDataItemCompleted(String id) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreDownloadingDataItemCompleted(id);
             }
         }
 
         @Override
         public void onDatastoreDownloadingDataItemFailed(String id, int errorCode) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreDownloadingDataItemFailed(id, errorCode);
             }
         }
 
         @Override
         public void onDatastoreInstallDataItemBegan(String id) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreInstallDataItemBegan(id);
             }
         }
 
         @Override
         public void onDatastoreInstallDataItemProgressUpdated(String id, float progress) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreInstallDataItemProgressUpdated(id, progress);
             }
         }
 
         @Override
         public void onDatastoreInstallDataItemFinished(String id) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreInstallDataItemFinished(id);
             }
         }
 
         @Override
         public void onDatastoreInstallDataItemFailed(String id, int errorCode) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDatastoreInstallDataItemFailed(id, errorCode);
             }
         }
 
         @Override
         public void onDataItemStateChanged(String id) {
-            for (EventHandler handler : mEventHandlers) {
+            for (EventHandler handler : new ArrayList<EventHandler>(mEventHandlers)) {
                 handler.onDataItemStateChanged(id);
             }
         }
@@ -237,7 +237,7 @@ public class Datastore {
     private              long    mDatastoreHandle          = 0;
     private static final String  TAG                       = "[Datastore]";
     /**
-     * Static, so it is shared by every Datastore. lock and unlock keep it at 0 or 1 only.
+     * Static, so it is shared by every Datastore. It counts locks not yet unlocked.
      */
     private static       int     mLockOfflineDataReferenceCount;
 
@@ -530,22 +530,19 @@ public class Datastore {
     }
 
     /**
-     * Only the call made while the count is 0 reaches native code. Nested calls are ignored and do
-     * not raise the count, so one unlock undoes any number of locks.
+     * Every call reaches native code and raises the count, so each lock needs its own unlock.
      */
     public static void lockForReadingOfflineData(String lockDescription) {
-        if (mLockOfflineDataReferenceCount == 0) {
-            Logger.d(TAG, "[lockForReadingOfflineData] lockDescription = " + lockDescription);
-            ++mLockOfflineDataReferenceCount;
-            nativeLockForReadingOfflineData(lockDescription);
-        }
+        Logger.d(TAG, "[lockForReadingOfflineData] lockDescription = " + lockDescription);
+        ++mLockOfflineDataReferenceCount;
+        nativeLockForReadingOfflineData(lockDescription);
     }
 
     /**
-     * Acts only when the count is exactly 1, so unbalanced unlock calls do nothing.
+     * Acts only when the count is above 0, so unbalanced unlock calls do nothing.
      */
     public static void unlockForReadingOfflineData(String lockDescription) {
-        if (mLockOfflineDataReferenceCount == 1) {
+        if (mLockOfflineDataReferenceCount > 0) {
             Logger.d(TAG, "[unlockForReadingOfflineData] lockDescription = " + lockDescription);
             --mLockOfflineDataReferenceCount;
             nativeUnlockForReadingOfflineData(lockDescription);
