@@ -78,6 +78,9 @@ public final class GpsTracker {
             }
         } catch (SecurityException e) {
             Logger.e(TAG, "[enableGps] no location permission: " + e.getMessage());
+            if (enable) {
+                mGpsEnabled = false;
+            }
         }
     }
 
