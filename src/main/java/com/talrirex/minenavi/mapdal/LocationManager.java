@@ -88,6 +88,7 @@ public class LocationManager {
             // Cleared first so that the getters already report uninitialized while native teardown
             // runs.
             mInited = false;
+            mInSimulation = false;
             nativeCleanup();
             mInternalListener = null;
             // Listeners do not survive cleanup and must be added again after the next init.
@@ -141,8 +142,8 @@ public class LocationManager {
     }
     
     public static void startSimulation(String filePath) {
-        // Once mInSimulation is set, further calls are ignored. isInSimulation reports the flag
-        // without requiring init.
+        // Once mInSimulation is set, further calls are ignored until cleanup. isInSimulation
+        // reports the flag without requiring init.
         if (mInited && !mInSimulation) {
             mInSimulation = true;
             Logger.d(TAG, "[startSimulation] filePath is " + filePath);
