@@ -117,11 +117,11 @@ public final class Logger {
     }
     
     /**
-     * Acts only while File mode is set, so the remaining buffer is written out only if the mode
-     * still includes File at cleanup.
+     * Acts whenever a stream is open, so the remaining buffer is written out even if the mode no
+     * longer includes File at cleanup.
      */
     private static void close() {
-        if (needFile() && mOutputStream != null) {
+        if (mOutputStream != null) {
             try {
 				if (mMessageBuffer != null 
 						&& mMessageBuffer.length() != 0) { 
@@ -143,15 +143,19 @@ public final class Logger {
         // written in one call using the default charset and cleared.
         if (mMessageBuffer.length() >= DEFAULT_BUFFER_SIZE) {   
             synchronized (mOutputStream) {
+                String snapshot;
+                synchronized (mMessageBuffer) {
+                    snapshot = mMessageBuffer.toString();
+                    mMessageBuffer.setLength(0);
+                }
             	try {
-                    mOutputStream.write(mMessageBuffer.toString().getBytes());
+                    mOutputStream.write(snapshot.getBytes());
                     mOutputStream.flush();
             	} catch (IOException e) {
                     e.printStackTrace();
     			}
             	
             }
-            mMessageBuffer.setLength(0);
         }        
     }
     
