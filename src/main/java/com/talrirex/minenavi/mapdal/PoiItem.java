@@ -237,6 +237,9 @@ public class PoiItem extends BaseItem {
         this.provinceName = provinceName;
         this.cityName = city;
         this.district = district;
+        this.cityCode = cityCode;
+        this.adName = adName;
+        this.adCode = adCode;
         subPois = new ArrayList<>();
         // childPois must be non-null; an empty array leaves subPois empty but not null.
         for(PoiItem poiItem:childPois){
