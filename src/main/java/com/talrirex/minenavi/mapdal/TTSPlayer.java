@@ -291,6 +291,7 @@ public final class TTSPlayer {
                             throw new FileNotFoundException(fileName);
                         }else {
                             mBackgroundMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                            fd.close();
                         }
                     }
                     // A force stop between setting the source and preparing returns
@@ -319,6 +320,9 @@ public final class TTSPlayer {
                 }
             } else {
                 requestResult = SOUND_PLAY_NOT_AVAILABLE;
+                if (focusRet == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    abandonAudioFocus();
+                }
             }
         } else {
             requestResult = SOUND_PLAY_NOT_INITIALIZED;
@@ -351,25 +355,31 @@ public final class TTSPlayer {
                     mMediaPlayer.setVolume(mLeftVolume, mRightVolume);
                     if(fileName.startsWith("/")) {
                         FileInputStream fileInputStream = new FileInputStream(fileName);
-                        mMediaPlayer.setDataSource(fileInputStream.getFD());
-                        fileInputStream.close();
+                        try {
+                            mMediaPlayer.setDataSource(fileInputStream.getFD());
+                        } finally {
+                            fileInputStream.close();
+                        }
                     }else{
                         AssetFileDescriptor fd = getAssetFile(fileName);
                         if(fd == null){
                             throw new FileNotFoundException(fileName);
                         }else {
                             mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                            fd.close();
                         }
                     }
 
                     if (TTSManager.isForceStop()) {
                         Logger.d(1, TAG, "[playSound] -> force stop prepare");
+                        abandonAudioFocus();
                         return;
                     }
                     mMediaPlayer.prepare();
 
                     if (TTSManager.isForceStop()) {
                         Logger.d(1, TAG, "[playSound] -> force stop start");
+                        abandonAudioFocus();
                         return;
                     }
                     mMediaPlayer.start();
@@ -404,10 +414,14 @@ public final class TTSPlayer {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    abandonAudioFocus();
                 }
                 Logger.d(TAG, "[playSound] after");
             }else{
                 Logger.d(TAG, "[playSound] -> mediaPlayer is null");
+                if (focusRet == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    abandonAudioFocus();
+                }
                 return;
             }
         } else {
@@ -564,7 +578,7 @@ public final class TTSPlayer {
      * abandonAudioFocus. play() matches in its finally block, playSound through the completion or
      * error listener, and background sounds through their own listeners.
      */
-    private int requestAudioFocus(){
+    private synchronized int requestAudioFocus(){
         if(mEnableRequestAudioFocus) {
             int ret = mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, mStreamType, mDurationHint);
             if (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -579,7 +593,7 @@ public final class TTSPlayer {
         }
     }
 
-    private void abandonAudioFocus(){
+    private synchronized void abandonAudioFocus(){
         Logger.d(1, TAG, "[abandonAudioFocus] counter = " + mAudioFocusCounter);
         // System focus is given up only when the last hold is released. Calls with the counter
         // already at 0 are ignored, so it never goes negative.
@@ -597,7 +611,7 @@ public final class TTSPlayer {
         }
     }
 
-    protected void abandonAllAudioFocus(){
+    protected synchronized void abandonAllAudioFocus(){
         Logger.d(1, TAG, "[abandonAllAudioFocus] counter = " + mAudioFocusCounter);
         if(mAudioFocusCounter > 0) {
             mAudioFocusCounter = 0;
@@ -769,6 +783,8 @@ public final class TTSPlayer {
                 public void onPrepared(MediaPlayer mp) {
                     if (TTSManager.isForceStop()) {
                         Logger.d(1, "[onPrepared] background force stop");
+                        mBackgroundSoundPrepared = false;
+                        abandonAudioFocus();
                         return;
                     } else {
                         mp.start();
