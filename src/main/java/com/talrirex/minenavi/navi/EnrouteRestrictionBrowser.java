@@ -142,9 +142,13 @@ public class EnrouteRestrictionBrowser {
         // Groups every current restriction into per-city entries. Cities keep the order of their
         // first item, and items keep their order within a city.
         ArrayList<CityRestriction> cityRestrictions = new ArrayList<>();
-        RestrictionItem[] restrictionItems = nativeGetRestrictions(mHandle);
-        for(RestrictionItem item : restrictionItems) {
-            addRestrictionItemToThereofCity(item, cityRestrictions);
+        if (0 != mHandle) {
+            RestrictionItem[] restrictionItems = nativeGetRestrictions(mHandle);
+            for(RestrictionItem item : restrictionItems) {
+                addRestrictionItemToThereofCity(item, cityRestrictions);
+            }
+        } else {
+            Logger.w(TAG, "[getCityRestrictions] -> EnrouteRestrictionBrowser Native Object is NULL!");
         }
         return cityRestrictions;
     }
