@@ -108,6 +108,12 @@ public class ExpandView3 {
      */
     private static Handler mHandler;
 
+    private static ArrayList<EventHandler> snapshotHandlers() {
+        synchronized (mEventHandlers) {
+            return new ArrayList<EventHandler>(mEventHandlers);
+        }
+    }
+
     public interface EventHandler {
         void onExpandViewEvent(int event);
     }
@@ -119,7 +125,7 @@ public class ExpandView3 {
             public void handleMessage(Message msg) {
                 // msg.what holds the event code that init's bridge handler passed to
                 // sendEmptyMessage.
-                for(EventHandler handler : mEventHandlers) {
+                for(EventHandler handler : snapshotHandlers()) {
                     handler.onExpandViewEvent(msg.what);
                 }
             }
@@ -210,7 +216,7 @@ public class ExpandView3 {
 
                             // Runs synchronously on the native caller's thread, so refresh
                             // handlers must not assume they are on the main thread.
-                            for (EventHandler handler : mEventHandlers) {
+                            for (EventHandler handler : snapshotHandlers()) {
                                 handler.onExpandViewEvent(event);
                             }
                         } else {
@@ -238,7 +244,9 @@ public class ExpandView3 {
             mReferenceCount --;
             if (mReferenceCount == 0) {
 
-                mEventHandlers.clear();
+                synchronized (mEventHandlers) {
+                    mEventHandlers.clear();
+                }
                 nativeCleanup();
             }
              else{
@@ -422,7 +430,9 @@ public class ExpandView3 {
                 // A handler added before init() or after the final cleanup() is dropped with only
                 // a log, so register after init(). Duplicates are kept, and a handler added twice
                 // gets each event twice.
-                mEventHandlers.add(handler);
+                synchronized (mEventHandlers) {
+                    mEventHandlers.add(handler);
+                }
             } else {
                 Logger.e(TAG, "[addEventHandler] -> UNINITAILIZED!");
             }
@@ -434,7 +444,9 @@ public class ExpandView3 {
         synchronized (NativeEnv.SyncObject) {
             if (mReferenceCount > 0) {
                 // ArrayList.remove(Object) takes out only the first entry equal to handler.
-                mEventHandlers.remove(handler);
+                synchronized (mEventHandlers) {
+                    mEventHandlers.remove(handler);
+                }
             } else {
                 Logger.e(TAG, "[removeEventHandler] -> UNINITAILIZED!");
             }
