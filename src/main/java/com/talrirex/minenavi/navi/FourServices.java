@@ -60,10 +60,11 @@ public class FourServices {
         if (!mInited) {
 
             NativeEnv.enforceMainThread();
-            // A native init failure is only logged. mInited is still set, so later calls go on to
-            // native code.
+            // A native init failure is logged and thrown. mInited stays false, so later calls do
+            // not go on to native code.
             if (nativeInit() == false) {
                 Logger.e(TAG, "Error on initialzing the FourServes, the necessary files maybe missed!");
+                throw new InitializationException("FourServices native initialization failed!");
             }
             mInited = true;
         } else {
