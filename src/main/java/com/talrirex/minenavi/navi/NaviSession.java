@@ -106,6 +106,7 @@ public class NaviSession {
 	 *  GPS debugging support
 	 */
 	private static GpsDebugger mGpsDebugger = null;
+	private static boolean mDebugGPSMode = false;
 
 	/**
 	 * Native code calls back through this delegate after it is set with setDelegate.
@@ -177,6 +178,7 @@ public class NaviSession {
 
 			/* Initialize GPS tracker */
 			mGpsDebugger = new GpsDebugger();
+			mDebugGPSMode = params.debugGPSMode;
 			// GpsTracker gets the location service, the external-GPS flag and the debug mode once,
 			// at first init.
 			GpsTracker.getInstance().init((LocationManager)context.getSystemService(Context.LOCATION_SERVICE)
@@ -1307,9 +1309,8 @@ public class NaviSession {
 		if (mInited) {
 			/* Verify whether invoked in main thread */
 			NativeEnv.enforceMainThread();
-			// Debug mode means a debugger object exists. init always creates one and only cleanup
-			// clears it, so this is true whenever the session is initialized.
-			inDebugging = mGpsDebugger != null;
+			// Debug mode means a debugger object exists and init was given GPS debug mode.
+			inDebugging = mGpsDebugger != null && mDebugGPSMode;
 			Logger.d(4, TAG, "[GPSIsInDebugMode] -> " + inDebugging);
 		} else {
 			Logger.e(TAG, "[GPSIsInDebugMode] -> Uninitialized!");
@@ -1623,15 +1624,16 @@ public class NaviSession {
 	private EventHandler naviEventHandler = new EventHandler() {
 		@Override
 		public void onNaviSessionEvent(int event, Object msg) {
-			// mineNaviListenerList is a plain ArrayList. The size is read once before the loop,
+			// mineNaviListenerList is a plain ArrayList, so the loop walks a copy taken before it,
 			// and null entries are skipped per event. Events without a case below, such as
 			// wayPointArrived or naviEnded, reach no listener.
 			if(mineNaviListenerList == null || mineNaviListenerList.size() <= 0) {
 				return;
 			}
-			int size = mineNaviListenerList.size();
+			List<MineNaviListener> listeners = new ArrayList<>(mineNaviListenerList);
+			int size = listeners.size();
 			for(int i = 0; i < size; i++) {
-				MineNaviListener listener = mineNaviListenerList.get(i);
+				MineNaviListener listener = listeners.get(i);
 				switch (event) {
 					case Event.routeStarted:
 						if(listener!=null)
