@@ -45,6 +45,7 @@ public class Real3dRoute {
         this.mLinkDirs = _LinkDirs; 
         this.mLinkLengths = _LinkLengths;
         this.mLinkShapePointNums = _LinkShapePointNums;
+        this.mVersionCode = _VersionCode;
         this.mIsOnline = _isOnline;
         // The point total is the sum of the per-link shape point counts. For example, counts {3,
         // 2} give 5 slots: link 0 fills indices 0 to 2, and link 1 fills 3 and 4.
