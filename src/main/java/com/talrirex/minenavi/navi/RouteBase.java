@@ -27,8 +27,8 @@ public class RouteBase {
 
     /**
      * Wrappers that may still hold a native reference, for releaseAll(). Entries are removed only
-     * by releaseAll(), not by release(), so the list can hold already-released wrappers and
-     * cleared references until then.
+     * by releaseAll(), not by release(), so the list can hold already-released wrappers until
+     * then. Cleared references are pruned whenever a new wrapper is registered.
      */
     private static ArrayList<WeakReference<RouteBase>> mNeedReleasedRouteBases = new ArrayList<>();
     /**
@@ -62,6 +62,12 @@ public class RouteBase {
 
                 // Only a weak reference is kept, so being listed does not keep the wrapper from
                 // being collected and finalized.
+                Iterator<WeakReference<RouteBase>> staleIt = mNeedReleasedRouteBases.iterator();
+                while (staleIt.hasNext()) {
+                    if (staleIt.next().get() == null) {
+                        staleIt.remove();
+                    }
+                }
                 WeakReference<RouteBase> needReleaseroutebase = new WeakReference<RouteBase>(this);
                 mNeedReleasedRouteBases.add(needReleaseroutebase);
 
@@ -797,20 +803,22 @@ public class RouteBase {
      * @Description: Description of the interface method:Release the native route object.
      */
     public void release() {
-        // Idempotent: the second and later calls only log, because the handle is zeroed below.
-        if (mRouteBase != 0) {
+        synchronized (mSynObject) {
+            // Idempotent: the second and later calls only log, because the handle is zeroed below.
+            if (mRouteBase != 0) {
 
-            // The read lock is dropped before the native reference, mirroring the constructor,
-            // which took the reference first and the lock last.
-            DataUpdateObjectsManager.unlockForReading(this);
+                // The read lock is dropped before the native reference, mirroring the constructor,
+                // which took the reference first and the lock last.
+                DataUpdateObjectsManager.unlockForReading(this);
 
-            Logger.d(TAG, "[release] -> routebase = " + mRouteBase);
-            nativeRelease(mRouteBase);
-            // Zeroing the handle turns every later accessor into its fallback path and stops
-            // finalize() from releasing a second time.
-            mRouteBase = 0;
-        } else {
-            Logger.w(TAG, "[release] RouteBase Native Object is NULL!");
+                Logger.d(TAG, "[release] -> routebase = " + mRouteBase);
+                nativeRelease(mRouteBase);
+                // Zeroing the handle turns every later accessor into its fallback path and stops
+                // finalize() from releasing a second time.
+                mRouteBase = 0;
+            } else {
+                Logger.w(TAG, "[release] RouteBase Native Object is NULL!");
+            }
         }
     }
 
