@@ -100,7 +100,10 @@ public class RouteCollection {
      */
     public static void releaseAll() {
         // Works on a copy, because each release() removes its own entry from the shared list.
-        ArrayList<WeakReference<RouteCollection>> tempArray = new ArrayList<>(mRouteCollections);
+        ArrayList<WeakReference<RouteCollection>> tempArray;
+        synchronized (mRouteCollections) {
+            tempArray = new ArrayList<>(mRouteCollections);
+        }
         for (WeakReference<RouteCollection> itemRef : tempArray) {
             RouteCollection item = itemRef.get();
             if (item != null) {
