@@ -147,7 +147,10 @@ public class RouteDetailBrowser {
      */
     public static void releaseAll() {
         // Iterates a snapshot, because release() removes entries from mDetailBrowsers.
-        ArrayList<RouteDetailBrowser> tmp = new ArrayList<RouteDetailBrowser>(mDetailBrowsers);
+        ArrayList<RouteDetailBrowser> tmp;
+        synchronized (mDetailBrowsers) {
+            tmp = new ArrayList<RouteDetailBrowser>(mDetailBrowsers);
+        }
         for (RouteDetailBrowser browser : tmp) {
             browser.release();
         }
@@ -182,9 +185,8 @@ public class RouteDetailBrowser {
 
         @Override
         public void onRouteDetailBrowserLoaded(int startIndex, int number, boolean hasMore) {
-            // Adding or removing a listener inside the callback makes this loop throw
-            // ConcurrentModificationException.
-            for (RouteDetailBrowserLoadedListener listener : mExternalRouteDetailBrowserLoadedListeners) {
+            // Iterates a snapshot, so a listener may add or remove listeners inside the callback.
+            for (RouteDetailBrowserLoadedListener listener : new ArrayList<>(mExternalRouteDetailBrowserLoadedListeners)) {
                 listener.onRouteDetailBrowserLoaded(startIndex, number, hasMore);
             }
         }
