@@ -319,8 +319,8 @@ public class RouteExplorer {
                     "routeAdded",
                     "routeRemoved",
                     "routeSwitched",
-                    "refreshStarted",
                     "empty",
+                    "refreshStarted",
                     "refreshEnded"
             };
 
@@ -370,7 +370,7 @@ public class RouteExplorer {
             // The event name is looked up before any listener runs, so an out-of-range event
             // throws before anyone is notified.
             Logger.d(TAG, "[onRouteChanged] event is " + RouteExplorerEvent.toString(eventType));
-            for (RouteExplorerListener listener : mOutListeners) {
+            for (RouteExplorerListener listener : new ArrayList<RouteExplorerListener>(mOutListeners)) {
                 // Rebuilt for each listener, so no two listeners share an array. It stays null for
                 // events other than added, removed and switched.
                 RouteBase[] routes = null;
@@ -398,7 +398,7 @@ public class RouteExplorer {
 
         @Override
         public void onRefreshStatusChanged(int refreshStatus, Object ref) {
-            for (RouteExplorerListener listener : mOutListeners) {
+            for (RouteExplorerListener listener : new ArrayList<RouteExplorerListener>(mOutListeners)) {
                 // The ref object is passed through unchanged.
                 listener.onRefreshStatusChanged(refreshStatus, ref);
             }
