@@ -258,7 +258,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
                 poiResult.pageCount = 0;
                 mStatu = 21;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             // A missing required key in any item discards the whole page, so no partial list is
             // returned.
             e.printStackTrace();
