@@ -152,7 +152,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
                         }
                         // A zero mPageSize throws ArithmeticException here, and the JSONException
                         // handler does not catch it.
-                        if (total % mPageSize == 0) {
+                        if (array.length() % mPageSize == 0) {
                             mTotalPage = array.length() / mPageSize;
                         } else {
                             mTotalPage = array.length() / mPageSize + 1;
