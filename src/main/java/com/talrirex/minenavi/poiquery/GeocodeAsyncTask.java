@@ -98,6 +98,8 @@ class GeocodeAsyncTask extends AsyncTask<GeocodeQuery, Void, Integer> {
                 }
             } catch (JSONException localJSONException) {
                 searchCode = 21;
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException localPosException) {
+                searchCode = 21;
             }
         } else {
             // A null or empty response gives 2, the same code as statusCode 5.
