@@ -188,13 +188,13 @@ public class GeocodeSearch {
      * @param query 逆地理编碼查詢條件
      */
     public void getFromLocationAsyn(RegeocodeQuery query) {
-        if(query == null) {
-            Logger.e(TAG, "[getFromLocationAsyn] RegeocodeQuery is null.");
-            mOnGeocodeSearchListener.onGeocodeSearched(null,8);
-            return;
-        }
         if(mOnGeocodeSearchListener == null) {
             Logger.e(TAG, "[getFromLocationAsyn] OnGeocodeSearchListener is null.");
+            return;
+        }
+        if(query == null) {
+            Logger.e(TAG, "[getFromLocationAsyn] RegeocodeQuery is null.");
+            mOnGeocodeSearchListener.onRegeocodeSearched(null,8);
             return;
         }
         // A query without a point is rejected with code 5 before any request is made.
@@ -230,13 +230,13 @@ public class GeocodeSearch {
      * @param query 地理編碼查詢條件
      */
     public void getFromLocationNameAsyn(GeocodeQuery query) {
+        if(mOnGeocodeSearchListener == null) {
+            Logger.e(TAG, "[getFromLocationAsyn] OnGeocodeSearchListener is null.");
+            return;
+        }
         if(query == null) {
             Logger.e(TAG, "[getFromLocationNameAsyn] RegeocodeQuery is null.");
             mOnGeocodeSearchListener.onGeocodeSearched(null,8);
-            return;
-        }
-        if(mOnGeocodeSearchListener == null) {
-            Logger.e(TAG, "[getFromLocationAsyn] OnGeocodeSearchListener is null.");
             return;
         }
         // A null or empty locationName is rejected with code 4 and no request is sent.
@@ -377,6 +377,7 @@ public class GeocodeSearch {
     protected void cleanup() {
         if (mHandle != 0) {
             Logger.i(TAG, "[cleanup]" + mHandle);
+            SingletonHolder.mInternalHandleMap.remove(mHandle);
             nativeDestory(mHandle);
             mHandle = 0;
             mContext = null;
