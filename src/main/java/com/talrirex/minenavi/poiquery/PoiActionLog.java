@@ -8,7 +8,7 @@ import com.talrirex.minenavi.mapdal.PoiItem;
 class PoiActionLog {
     private static final String TAG = "[PoiActionLog]";
     /**
-     * volatile so that a handle zeroed by release() or deleteAll() on one thread is seen by the
+     * volatile so that a handle zeroed by release() on one thread is seen by the
      * others.
      */
     private volatile long mHandle = 0;
@@ -31,9 +31,8 @@ class PoiActionLog {
 
     protected void deleteAll() {
         if (0 != mHandle) {
-            // This also frees the native log, so afterwards every add and flush call only logs.
-            nativeFree(mHandle);
-            mHandle = 0;
+            // Clears the logged actions; the native log stays open for later add and flush calls.
+            nativeDeleteAll(mHandle);
         } else {
             Logger.d(TAG, "b[deleteAll] handle is NULL!");
         }
