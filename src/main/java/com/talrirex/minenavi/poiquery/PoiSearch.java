@@ -247,14 +247,14 @@ public class PoiSearch {
 	}
 	
 	/**
-	 * Stepping back from page 0 leaves mPageNum at -1 and reports an empty PoiResult with code 2.
-	 * It does not clamp to 0.
+	 * Stepping back from page 0 keeps mPageNum at 0 and reports an empty PoiResult with code 2.
 	 */
 	public void loadPreviousPage() {
 		mPageNum -= 1;
 		if (mPageNum > -1) {
 			searchPOIAsyn();
 		} else {
+			mPageNum = 0;
 			PoiResult poiResult = new PoiResult();
 			mOnPoiSearchListener.onPoiSearched(poiResult, 2);
 		}
@@ -925,16 +925,16 @@ public class PoiSearch {
 		 * @note 此方法只是判断query内容是否相同，不会判断该引用指向同一个对象。
 		 */
 		public boolean queryEquals(Query obj) {
-			// Null city, category, location or query in obj throws NullPointerException. The page
+			// A null city, category, location or query equals only null. The page
 			// number and search type are not compared.
 			return (obj.cityLimit == this.cityLimit
-					&& obj.city.equals(this.city)
+					&& fieldEquals(obj.city, this.city)
 					&& obj.sortType == this.sortType
 					&& obj.isSubPois == this.isSubPois
-					&& obj.ctgr.equals(this.ctgr)
-					&& obj.location.equals(this.location)
+					&& fieldEquals(obj.ctgr, this.ctgr)
+					&& fieldEquals(obj.location, this.location)
 					&& obj.pageSize == this.pageSize 
-					&& obj.query.equals(this.query));
+					&& fieldEquals(obj.query, this.query));
 		}
 		
 		/**
@@ -949,14 +949,18 @@ public class PoiSearch {
 			// This overloads Object.equals rather than overriding it, so collections and hashing
 			// still compare by identity. The search type is not compared.
 			return (obj.cityLimit == this.cityLimit
-					&& obj.city.equals(this.city)
+					&& fieldEquals(obj.city, this.city)
 					&& obj.sortType == this.sortType
 					&& obj.isSubPois == this.isSubPois
-					&& obj.ctgr.equals(this.ctgr)
-					&& obj.location.equals(this.location)
+					&& fieldEquals(obj.ctgr, this.ctgr)
+					&& fieldEquals(obj.location, this.location)
 					&& obj.pageSize == this.pageSize 
-					&& obj.query.equals(this.query)
+					&& fieldEquals(obj.query, this.query)
 					&& obj.pageNum == this.pageNum);
+		}
+
+		private static boolean fieldEquals(Object a, Object b) {
+			return a == null ? b == null : a.equals(b);
 		}
 
 	}
