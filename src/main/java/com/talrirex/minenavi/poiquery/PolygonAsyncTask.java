@@ -345,7 +345,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
                     poiResult.bound = bound;
                     poiResult.pageCount = 0;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 // A parse failure yields the same empty result shape as status 5, but with error
                 // 21.
                 err = 21;
