@@ -186,8 +186,10 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                     regeocodeAddress.cityCode = cityCode;
                     regeocodeAddress.district = dist;
                     regeocodeAddress.adCode = adCode;
-                    // Taken from the completed snippet of the first POI returned.
-                    regeocodeAddress.formatAddress = poiItems.get(0).snippet;
+                    // Taken from the completed snippet of the first POI returned, if any.
+                    if (!poiItems.isEmpty()) {
+                        regeocodeAddress.formatAddress = poiItems.get(0).snippet;
+                    }
                     regeocodeResult = new RegeocodeResult(regeocodeQuery, regeocodeAddress);
                 } else {
                     err = 21;
