@@ -176,7 +176,7 @@ public class RoutePOISearch {
                 // The keyword sent is the type, then "|" and the keyword when one is given. Type
                 // "A" with keyword "B" gives "A|B"; with no keyword it is just "A".
                 if (!TextUtils.isEmpty(mQuery.getKeyword())) {
-                    if (!mQuery.getKeyword().endsWith("|")) {
+                    if (!keyword.toString().endsWith("|")) {
                         keyword.append("|");
                     }
                     keyword.append(mQuery.getKeyword());
