@@ -22,10 +22,10 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	private String textColor = "#ffff00ff";
 	private String textHaloColor ="#ffffffff";
 	/**
-	 * null, or -1 for the halo, means no int colour was set, so the string field is used.
+	 * null means no int colour was set, so the string field is used.
 	 */
 	private Integer textColorInt = null;
-	private int textHaloColorInt = -1;
+	private Integer textHaloColorInt = null;
 	
 	//边缘羽化宽度
 	private float textHaloWidth = 2f;
@@ -69,7 +69,7 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	 * order.
 	 */
 	private Integer iconColorInt = null;
-	private int iconHaloColorInt = -1;
+	private Integer iconHaloColorInt = null;
 	//边缘羽化宽度
 	private float iconHaloWidth = 2f;
 	//模糊度
@@ -196,7 +196,7 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	}
 	
 	public int getTextHaloColor() {
-		if(this.textHaloColorInt != -1) {
+		if(this.textHaloColorInt != null) {
 			return this.textHaloColorInt;
 		}
 		return Color.parseColor(this.textHaloColor);
@@ -325,7 +325,7 @@ public class MarkerLayerOptions extends FunctionOptions<MarkerLayerOptions.Marke
 	}
 	
 	public int getIconHaloColor() {
-		if(this.iconHaloColorInt != -1) {
+		if(this.iconHaloColorInt != null) {
 			return this.iconHaloColorInt;
 		}
 		return Color.parseColor(this.iconHaloColor);
