@@ -252,12 +252,13 @@ public class AnimatedMarkerOptions extends FunctionOptions<AnimatedMarkerOptions
     private String iconRotationAlignment = ROTATION_ALIGNMENT_MAP;
     private String iconPitchAlignment = PITCH_ALIGNMENT_MAP;
     /**
-     * iconColorIntSet tells whether the int overload was used for the icon colour. For the halo,
-     * -1 means the int overload was not used. When unset, the getter parses the string instead.
+     * iconColorIntSet and iconHaloColorIntSet tell whether the int overload was used. When unset,
+     * the getter parses the string instead.
      */
     private int iconColorInt = -1;
     private boolean iconColorIntSet = false;
     private int iconHaloColorInt = -1;
+    private boolean iconHaloColorIntSet = false;
     private float iconHaloWidth = 2f;
     private float iconHaloBlur = 0f;
     /**
@@ -314,6 +315,7 @@ public class AnimatedMarkerOptions extends FunctionOptions<AnimatedMarkerOptions
      */
     public AnimatedMarkerOptions iconHaloColor(int iconHaloColor) {
         this.iconHaloColorInt = iconHaloColor;
+        this.iconHaloColorIntSet = true;
         return this;
     }
 
@@ -451,7 +453,7 @@ public class AnimatedMarkerOptions extends FunctionOptions<AnimatedMarkerOptions
     public int getIconHaloColor() {
         // Same rule as the icon colour: the int value wins when set, otherwise the string is
         // parsed.
-        if(iconHaloColorInt != -1)
+        if(iconHaloColorIntSet)
             return iconHaloColorInt;
         return Color.parseColor(iconHaloColor);
     }
