@@ -9,7 +9,11 @@ import static org.junit.Assert.fail;
 import com.lantario.minemapsdk.exceptions.ImplInvalidLatLngBoundsException;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.lantario.geometry.LatLngBounds;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.Point;
 import com.talrirex.lantario.overlay.Circle;
+import com.talrirex.lantario.overlay.OverlayFeature;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +62,15 @@ public class MapRulesTest {
         assertTrue(points.remove(new LatLng(34.2, 108.9)));
         Circle circle = new Circle(new LatLng(34.2, 108.9), 500);
         assertTrue(Arrays.asList(circle).contains(circle));
+    }
+
+    @Test
+    public void aTwoPointLineFeatureHasTheBoundsOfItsEnds() {
+        OverlayFeature line = new OverlayFeature(Feature.fromGeometry(LineString.fromLngLats(Arrays.asList(
+                Point.fromLngLat(108.92, 34.20), Point.fromLngLat(108.97, 34.24)))));
+        LatLngBounds bounds = line.bbox();
+        assertNotNull(bounds);
+        assertEquals(34.24, bounds.getLatNorth(), 0);
+        assertEquals(108.92, bounds.getLonWest(), 0);
     }
 }
