@@ -395,7 +395,10 @@ public class CompassView extends ImageView {
 
         @Override
         public void handleMessage(Message msg) {
-            mCompassView.get().startRotationAnimation();
+            CompassView compassView = mCompassView.get();
+            if (compassView != null) {
+                compassView.startRotationAnimation();
+            }
         }
     }
 }
