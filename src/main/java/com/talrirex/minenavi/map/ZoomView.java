@@ -428,11 +428,13 @@ public class ZoomView extends LinearLayout {
   private void updateZoom() {
     if (mZoomLevelRange == null)
       mZoomLevelRange = mMapView.getMap().getZoomLevelRange();
-    // Only the button at the reached limit is disabled, and the other keeps its state. Between the
-    // limits both buttons are enabled again.
-    if (mZoomLevel >= mZoomLevelRange.getY())
+    // Only the button at the reached limit is disabled. At the maximum zoom-out is enabled again,
+    // and between the limits both buttons are.
+    if (mZoomLevel >= mZoomLevelRange.getY()) {
       setZoomInBackgroundImg(Type.disabled);
-    else if (mZoomLevel <= mZoomLevelRange.getX()) {
+      if (!zoomOutButton.isEnabled())
+        setZoomOutBackgroundImg(Type.normal);
+    } else if (mZoomLevel <= mZoomLevelRange.getX()) {
       setZoomOutBackgroundImg(Type.disabled);
     } else {
       if (!zoomInButton.isEnabled())
