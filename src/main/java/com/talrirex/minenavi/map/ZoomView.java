@@ -428,14 +428,16 @@ public class ZoomView extends LinearLayout {
   private void updateZoom() {
     if (mZoomLevelRange == null)
       mZoomLevelRange = mMapView.getMap().getZoomLevelRange();
-    // Only the button at the reached limit is disabled. At the maximum zoom-out is enabled again,
-    // and between the limits both buttons are.
+    // Only the button at the reached limit is disabled, and the other is enabled again. Between
+    // the limits both buttons are enabled again.
     if (mZoomLevel >= mZoomLevelRange.getY()) {
       setZoomInBackgroundImg(Type.disabled);
       if (!zoomOutButton.isEnabled())
         setZoomOutBackgroundImg(Type.normal);
     } else if (mZoomLevel <= mZoomLevelRange.getX()) {
       setZoomOutBackgroundImg(Type.disabled);
+      if (!zoomInButton.isEnabled())
+        setZoomInBackgroundImg(Type.normal);
     } else {
       if (!zoomInButton.isEnabled())
         setZoomInBackgroundImg(Type.normal);
