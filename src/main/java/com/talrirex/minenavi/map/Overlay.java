@@ -305,7 +305,10 @@ public abstract class Overlay extends InfoWindow
         	{
                 DataUpdateObjectsManager.unlockForReading(this);
 				Logger.i(TAG, "[release] -> handle = " + mHandle);
-				nativeDestroy(mHandle);
+				synchronized(NativeEnv.SyncObject)
+				{
+					nativeDestroy(mHandle);
+				}
                 mCreated = false;
 			}
 			mHandle = 0;
