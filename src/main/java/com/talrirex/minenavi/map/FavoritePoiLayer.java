@@ -3,9 +3,9 @@ package com.talrirex.minenavi.map;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.NcPoiFavoriteItem;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Map layer for favourite POIs. It passes native click callbacks on to registered listeners. The
@@ -15,7 +15,7 @@ public class FavoritePoiLayer
 {
     private static final String TAG = "[FavoritePoiLayer]";
     private long mHandle = 0;
-    private ArrayList<Listener> mListeners;
+    private CopyOnWriteArrayList<Listener> mListeners;
     private HashMap<Long, NcPoiFavoriteItem> mItemsContainer;
     private NcPoiFavoriteItem mHomeItem;
     private NcPoiFavoriteItem mCompanyItem;
@@ -38,7 +38,7 @@ public class FavoritePoiLayer
 
     public FavoritePoiLayer(LantaRio map)
     {
-        mListeners = new ArrayList<Listener>();
+        mListeners = new CopyOnWriteArrayList<Listener>();
         mItemsContainer = new HashMap<>();
         // Native code sees only this proxy. Favourite clicks arrive as native item handles and are
         // mapped back to Java items through mItemsContainer.
