@@ -170,6 +170,8 @@ public final class TTSPlayer {
                     // Releases the focus taken at the start of play(), even when write throws.
                     abandonAudioFocus();
                 }
+            } else if (focusRet == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                abandonAudioFocus();
             }
         } else {
             Logger.e(TAG, "[play] -> Uninitialized!");
@@ -282,9 +284,12 @@ public final class TTSPlayer {
                     // looked up in the assets.
                     if(fileName.startsWith("/")) {
                         FileInputStream fileInputStream = new FileInputStream(fileName);
-                        mBackgroundMediaPlayer.setDataSource(fileInputStream.getFD());
-                        // The stream is closed once the player has taken its descriptor.
-                        fileInputStream.close();
+                        try {
+                            mBackgroundMediaPlayer.setDataSource(fileInputStream.getFD());
+                        } finally {
+                            // The stream is closed once the player has taken its descriptor.
+                            fileInputStream.close();
+                        }
                     }else{
                         AssetFileDescriptor fd = getAssetFile(fileName);
                         if(fd == null){
@@ -298,6 +303,7 @@ public final class TTSPlayer {
                     // SOUND_PLAY_NO_ERROR without preparing.
                     if (TTSManager.isForceStop()) {
                         Logger.d(1, "[playSoundInBackground] force stop");
+                        abandonAudioFocus();
                         return requestResult;
                     } else {
 
@@ -309,14 +315,17 @@ public final class TTSPlayer {
                 } catch (FileNotFoundException e) {
                     requestResult = SOUND_PLAY_NOT_FOUND;
                     e.printStackTrace();
+                    abandonAudioFocus();
 
                 } catch (IllegalArgumentException e) {
                     requestResult = SOUND_PLAY_NOT_FOUND;
                     e.printStackTrace();
+                    abandonAudioFocus();
 
                 } catch (IOException e) {
                     requestResult = SOUND_PLAY_READ_FAILED;
                     e.printStackTrace();
+                    abandonAudioFocus();
                 }
             } else {
                 requestResult = SOUND_PLAY_NOT_AVAILABLE;
