@@ -155,7 +155,7 @@ public class CameraSystem {
     private static CameraEventHandler innerEventHandler = new CameraEventHandler() {
         @Override
         public void onCameraEvent(int eventID, Object arg) {
-            Iterator<CameraEventHandler> iterator = eventHandlers.iterator();
+            Iterator<CameraEventHandler> iterator = new ArrayList<CameraEventHandler>(eventHandlers).iterator();
             while (iterator.hasNext()) {
                 CameraEventHandler eventHandler = iterator.next();
                 eventHandler.onCameraEvent(eventID, arg);
