@@ -22,12 +22,12 @@ public class PoiSearchResultLayer {
         mOutListeners = new ArrayList<>();
 
         // The native side gets this one listener, which forwards each click to the registered
-        // listeners in order. Adding or removing a listener inside onPoiClicked makes the
-        // ArrayList iteration throw ConcurrentModificationException.
+        // listeners in order. It iterates a copy, so a listener added or removed inside
+        // onPoiClicked takes effect from the next click.
         mInnerListener = new PoiClickedListener() {
             @Override
             public void onPoiClicked(PoiItem poiItem) {
-                for (PoiClickedListener l : mOutListeners) {
+                for (PoiClickedListener l : new ArrayList<PoiClickedListener>(mOutListeners)) {
                     l.onPoiClicked(poiItem);
                 }
             }
