@@ -101,7 +101,7 @@ public class Real3dView extends GLSurfaceView implements GLSurfaceView.Renderer 
         Real3d.getInstance().setListener(new Real3d.Listener() {
             @Override
             public void onReal3dEvent(int iEventType) {
-                Iterator<Real3d.Listener> iter = mEventHandlers.iterator();
+                Iterator<Real3d.Listener> iter = new ArrayList<Real3d.Listener>(mEventHandlers).iterator();
 
                 while (iter.hasNext()) {
                     Real3d.Listener listener = iter.next();
