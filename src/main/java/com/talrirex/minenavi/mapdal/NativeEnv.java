@@ -693,7 +693,7 @@ public final class NativeEnv {
 
             mHandler = null;
             mTaskHandler = null;
-            mUncaughtExceptionHandler = null;
+            enableCatchUncaughtException(false);
 
             Logger.d(TAG, "End - Cleanup native environment");
             Logger.cleanup();
