@@ -75,8 +75,8 @@ public final class NativeEnv {
     private static final int NATIVE_DATA_AUTH_CALLBACK = 7;
     private static final int JAVA_MAIN_THREAD_PUMP = 8;
 
-    private static boolean mStopMemoryDumperThread = false;
-    private static Thread mMemoryDumperThread = null;
+    private static volatile boolean mStopMemoryDumperThread = false;
+    private static volatile Thread mMemoryDumperThread = null;
     private static int[] mPids = null;
     private static ActivityManager mActivityManager = null;
 
@@ -813,7 +813,8 @@ public final class NativeEnv {
 
                         @Override
                         public void run() {
-                            while (!mStopMemoryDumperThread) {
+                            while (!mStopMemoryDumperThread
+                                    && mMemoryDumperThread == Thread.currentThread()) {
                                 android.os.Debug.MemoryInfo memInfo = mActivityManager
                                         .getProcessMemoryInfo(mPids)[0];
                                 Logger.d(TAG, "[MemoryInfo] [Native] [KB] Pss: " + memInfo.nativePss
