@@ -35,7 +35,7 @@ public class DepartInFutureRouter {
             mHandle = nativeCreate(routePlan.getRoutePlan(), new InnerListener() {
                 @Override
                 public void departInFutureRouterRouteFailed(int reason) {
-                    for (Listener listener : mListeners) {
+                    for (Listener listener : new ArrayList<Listener>(mListeners)) {
                         listener.onRouteFailed(reason);
                     }
                 }
@@ -48,9 +48,9 @@ public class DepartInFutureRouter {
                     for (int i = 0; i < rotueBaseHandles.length; ++i) {
                         routeBases[i] = new RouteBase(rotueBaseHandles[i]);
                     }
-                    // Listeners run in registration order. Adding or removing one from inside a
-                    // callback makes this for-each loop throw ConcurrentModificationException.
-                    for (Listener listener : mListeners) {
+                    // Listeners run in registration order, over a copy, so one may be added or
+                    // removed from inside a callback.
+                    for (Listener listener : new ArrayList<Listener>(mListeners)) {
                         listener.onRouteArrayAdded(routeBases);
                     }
                 }
@@ -61,14 +61,14 @@ public class DepartInFutureRouter {
                     for (int i = 0; i < rotueBaseHandles.length; ++i) {
                         routeBases[i] = new RouteBase(rotueBaseHandles[i]);
                     }
-                    for (Listener listener : mListeners) {
+                    for (Listener listener : new ArrayList<Listener>(mListeners)) {
                         listener.onRouteArrayRemoved(routeBases);
                     }
                 }
 
                 @Override
                 public void departInFutureRouterEtaBarUpdated(long[] datetimeArray, int[] etaArray) {
-                    for (Listener listener : mListeners) {
+                    for (Listener listener : new ArrayList<Listener>(mListeners)) {
                         listener.onEtaBarUpdated(datetimeArray, etaArray);
                     }
                 }
