@@ -14,13 +14,12 @@ public class TripRecorder {
     private static final String TAG = "[TripRecorder]";
     /**
      * Sole listener given to native code. It forwards each TripEvent value to every handler in the
-     * order they were added. Changing the list during a callback throws
-     * ConcurrentModificationException.
+     * order they were added, over a copy, so the list may change during a callback.
      */
     private TripEventHandler mInnerListener = new TripEventHandler() {
         @Override
         public void onTripEvent(int event, Object record) {
-            for (TripEventHandler handler : mEventHandlers) {
+            for (TripEventHandler handler : new ArrayList<TripEventHandler>(mEventHandlers)) {
                 handler.onTripEvent(event, record);
             }
         }
