@@ -26,9 +26,8 @@ public class RoutePointCollector {
 		
 		@Override
 		public void onDataUpdated(RoutePointCollectorInfo info) {
-			// Adding or removing a handler from inside a callback on this list throws
-			// ConcurrentModificationException.
-			for(EventHandler handler : mEventHandlers)
+			// Walks a copy, so a handler may be added or removed from inside a callback.
+			for(EventHandler handler : new ArrayList<EventHandler>(mEventHandlers))
 				handler.onDataUpdated(info);
 		}
 	};
