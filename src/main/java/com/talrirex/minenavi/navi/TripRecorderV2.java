@@ -32,7 +32,7 @@ public class TripRecorderV2 {
     private OnEventListener mOnListener = new OnEventListener() {
         @Override
         public void onEvent(int event, Object record) {
-            for(OnEventListener listener: mListenerList) {
+            for(OnEventListener listener: new ArrayList<OnEventListener>(mListenerList)) {
                 listener.onEvent(event, record);
             }
         }
