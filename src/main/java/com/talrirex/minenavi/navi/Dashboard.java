@@ -53,9 +53,9 @@ public class Dashboard {
     private OnListener mOnListener = new OnListener() {
         @Override
         public void onDashboardOnEvent(int eventID, Object arg) {
-            // Events are forwarded to every listener in order. Adding or removing listeners inside
-            // a callback causes ConcurrentModificationException.
-            for(OnListener listener : mListenerList) {
+            // Events are forwarded to every listener in order, over a copy, so listeners may be
+            // added or removed inside a callback.
+            for(OnListener listener : new ArrayList<OnListener>(mListenerList)) {
                 listener.onDashboardOnEvent(eventID, arg);
             }
         }
