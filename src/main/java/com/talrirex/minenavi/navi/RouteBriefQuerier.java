@@ -287,27 +287,26 @@ public class RouteBriefQuerier {
 
     /**
      * Forwards each native callback to every registered listener in the order they were added.
-     * Adding or removing a listener from inside a callback makes the for-each throw
-     * ConcurrentModificationException.
+     * Each walks a copy, so a listener may be added or removed from inside a callback.
      */
     private RouteBriefRequestListener mInnerRouteBriefRequestListener = new RouteBriefRequestListener() {
         @Override
         public void onRouteBriefRequestSucceeded(RouteBrief routeBrief) {
-            for (RouteBriefRequestListener listener : mRouteBriefRequestListeners) {
+            for (RouteBriefRequestListener listener : new ArrayList<RouteBriefRequestListener>(mRouteBriefRequestListeners)) {
                 listener.onRouteBriefRequestSucceeded(routeBrief);
             }
         }
 
         @Override
         public void onRouteBriefRequestFailed(int error, String message) {
-            for (RouteBriefRequestListener listener : mRouteBriefRequestListeners) {
+            for (RouteBriefRequestListener listener : new ArrayList<RouteBriefRequestListener>(mRouteBriefRequestListeners)) {
                 listener.onRouteBriefRequestFailed(error, message);
             }
         }
 
         @Override
         public void onRouteBriefRequestCancelled() {
-            for (RouteBriefRequestListener listener : mRouteBriefRequestListeners) {
+            for (RouteBriefRequestListener listener : new ArrayList<RouteBriefRequestListener>(mRouteBriefRequestListeners)) {
                 listener.onRouteBriefRequestCancelled();
             }
         }
