@@ -8,6 +8,7 @@ import com.talrirex.minenavi.navi.RouteBase;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  *
@@ -123,7 +124,7 @@ public class Route extends Overlay {
 
     /**
      * Weak references let a registered Route still be garbage-collected; releaseAll only reaches
-     * routes that are still alive.
+     * routes that are still alive. Cleared references are pruned whenever a route is registered.
      */
     private static ArrayList<WeakReference<Route>> mNeedReleasedRouteOverlays = new ArrayList<>();
 
@@ -137,6 +138,12 @@ public class Route extends Overlay {
         mRouteBase = routeBase;
         mCreated = true;
 
+        Iterator<WeakReference<Route>> staleIt = mNeedReleasedRouteOverlays.iterator();
+        while (staleIt.hasNext()) {
+            if (staleIt.next().get() == null) {
+                staleIt.remove();
+            }
+        }
         mNeedReleasedRouteOverlays.add(new WeakReference<>(this));
 
         DataUpdateObjectsManager.lockForReading(this, "handle is " + mHandle + ", routeBase is " + routeBase);
