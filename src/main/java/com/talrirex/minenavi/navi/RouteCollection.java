@@ -83,14 +83,14 @@ public class RouteCollection {
                     mRouteCollections.remove(i);
                 }
             }
-        }
-        // The unlock and native release happen only while the handle is non-zero. This pairs them
-        // with the single lock taken at construction.
-        if (mHandle != 0) {
-            DataUpdateObjectsManager.unlockForReading(this);
-            Logger.d(TAG, "[release] handle is " + mHandle);
-            nativeRelease(mHandle);
-            mHandle = 0;
+            // The unlock and native release happen only while the handle is non-zero. This pairs
+            // them with the single lock taken at construction.
+            if (mHandle != 0) {
+                DataUpdateObjectsManager.unlockForReading(this);
+                Logger.d(TAG, "[release] handle is " + mHandle);
+                nativeRelease(mHandle);
+                mHandle = 0;
+            }
         }
     }
 
