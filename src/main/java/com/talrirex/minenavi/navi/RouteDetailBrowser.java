@@ -131,14 +131,14 @@ public class RouteDetailBrowser {
         synchronized (mDetailBrowsers) {
             // Removed from the registry first, even when already released.
             mDetailBrowsers.remove(this);
-        }
-        if (mHandle != 0) {
-            // Unlock runs only while the handle is non-zero, so a repeated release never unlocks
-            // twice.
-            DataUpdateObjectsManager.unlockForReading(this);
-            Logger.i(TAG, "[release]");
-            nativeDestroy(mHandle);
-            mHandle = 0;
+            if (mHandle != 0) {
+                // Unlock runs only while the handle is non-zero, so a repeated release never
+                // unlocks twice.
+                DataUpdateObjectsManager.unlockForReading(this);
+                Logger.i(TAG, "[release]");
+                nativeDestroy(mHandle);
+                mHandle = 0;
+            }
         }
     }
 
