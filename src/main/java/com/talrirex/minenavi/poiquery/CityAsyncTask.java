@@ -94,7 +94,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
                     double lon = Double.parseDouble(cp[0]);
                     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
                     // requireNonNull throws NullPointerException if a point cannot be converted.
-                    // The catch below handles only JSONException, so that exception is not turned
+                    // The catch below does not handle it, so that exception is not turned
                     // into code 21. The distance is truncated to whole units.
                     double value = MineNaviUtil.distance(Objects.requireNonNull(Tools.latLonPointToPoint(searchQuery.location)), Objects.requireNonNull(Tools.latLonPointToPoint(latLonPoint)));
                     PoiItem poiItem = new PoiItem();
@@ -380,7 +380,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
                 poiResult.pageCount = 0;
                 return 21;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             poiResult = new PoiResult();
             poiResult.pois = null;
@@ -389,8 +389,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
             poiResult.bound = null;
             poiResult.pageCount = 0;
         }
-        // This is reached only after a JSONException, so a parse failure reports 21 with an empty
-        // result.
+        // This is reached only after a parse failure, which reports 21 with an empty result.
         return 21;
     }
 
