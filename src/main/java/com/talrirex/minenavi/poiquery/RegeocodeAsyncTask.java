@@ -194,7 +194,7 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                 } else {
                     err = 21;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 err = 21;
             }
         } else {
