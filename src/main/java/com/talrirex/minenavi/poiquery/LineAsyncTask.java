@@ -109,7 +109,7 @@ class LineAsyncTask extends AsyncTask<RoutePOISearchQuery,Void,Integer> {
                 }else {
                     errorCode = 21;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
                 errorCode = 21;
             }
