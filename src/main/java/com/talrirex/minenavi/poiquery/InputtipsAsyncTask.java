@@ -110,7 +110,7 @@ class InputtipsAsyncTask extends AsyncTask<InputtipsQuery,Void,Integer> {
                 } else {
                     errorCode = 21;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 errorCode = 21;
             }
         } else {
