@@ -1,6 +1,8 @@
 package com.talrirex.minenavi.poiquery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -101,6 +103,13 @@ public class OnlineSearchTest {
         assertEquals("小寨交警中队", address.getPois().get(0).getTitle());
         assertEquals("陕西省西安市雁塔区长安中路88号", address.getFormatAddress());
         assertEquals("长安中路", address.getRoads().get(0).getName());
+    }
+
+    @Test
+    public void queriesWithoutCityOrLocationCompareByContent() {
+        PoiSearch.Query parking = new PoiSearch.Query("", "停车场");
+        assertTrue(parking.queryEquals(new PoiSearch.Query("", "停车场")));
+        assertFalse(parking.queryEquals(new PoiSearch.Query("", "加油站")));
     }
 
     private class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
