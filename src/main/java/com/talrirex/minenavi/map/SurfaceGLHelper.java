@@ -106,7 +106,7 @@ public class SurfaceGLHelper {
     public void releaseGL() {
         mEgl.eglMakeCurrent(mEglDisplay, EGL10.EGL_NO_SURFACE,
                 EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-        mEgl.eglDestroyContext(mEglDisplay, mEglContext);
+        new SharedGLContext().destroyContext(mEgl, mEglDisplay, mEglContext);
         mEgl.eglDestroySurface(mEglDisplay, mEglSurface);
         mEgl.eglTerminate(mEglDisplay);
 
