@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * LantaRio Class
@@ -401,7 +402,7 @@ public class LantaRio {
   private ConcurrentHashMap<Long, Marker> mInternalMarkers = null;
   private InternalListener mInternalListener = null;
   private OnMarkerDragListener mOnMarkerDragListener = null;
-  private ArrayList<Listener> mListeners = new ArrayList<LantaRio.Listener>();
+  private CopyOnWriteArrayList<Listener> mListeners = new CopyOnWriteArrayList<LantaRio.Listener>();
 
   private boolean mEnableMaskDraw = false;
   private MaskDrawer mMaskDrawer = null;
@@ -2572,8 +2573,8 @@ public class LantaRio {
   }
 
   public void addListener(Listener listener) {
-    // mListeners is a plain ArrayList that every callback iterates without a lock. Add or remove
-    // listeners on the thread that delivers callbacks, or while no callback is running.
+    // mListeners is copied on each change, so a listener may be added or removed on any thread,
+    // even while a callback runs; it takes effect from the next callback.
     mListeners.add(listener);
   }
 
