@@ -232,8 +232,7 @@ public class PoiSearch {
 	};
 
 	/**
-	 * The page number is advanced before the check and is not rolled back. For example, with 3
-	 * pages and mPageNum 2, it becomes 3, no search runs, and the listener gets an empty PoiResult
+	 * Stepping past the last page keeps mPageNum at the last page and reports an empty PoiResult
 	 * with code 2. The listener must already be set.
 	 */
 	public void loadNextPage() {
@@ -241,6 +240,7 @@ public class PoiSearch {
 		if (mPageNum < mTotalPage) {
 			searchPOIAsyn();
 		} else {
+			mPageNum -= 1;
 			PoiResult poiResult = new PoiResult();
 			mOnPoiSearchListener.onPoiSearched(poiResult, 2);
 		}
