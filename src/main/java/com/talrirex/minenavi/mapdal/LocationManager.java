@@ -68,10 +68,9 @@ public class LocationManager {
             mInternalListener = new InternalListener() {
                 @Override
                 public void onEventChanged(int event, Object obj) {
-                    // A listener must not add or remove listeners from inside its callback,
-                    // because this for-each iterator throws ConcurrentModificationException on
-                    // structural change.
-                    for (ListenerData ld : mListeners) {
+                    // A copy is iterated, so a listener may add or remove listeners from inside
+                    // its callback.
+                    for (ListenerData ld : new ArrayList<ListenerData>(mListeners)) {
                         ld.listener.onEventChanged(event, obj, ld.data);
                     }
                 };
