@@ -308,7 +308,7 @@ public class PoiSearch {
 	 */
 	private Listener mInnerListener = new Listener() {
 		public void onPoiSearch(int event, Object param) {
-			for (Listener l : mOutListener) {
+			for (Listener l : new ArrayList<Listener>(mOutListener)) {
 				l.onPoiSearch(event, param);
 			}
 		}
