@@ -173,6 +173,7 @@ public class ReviewVideoTest extends AppTest {
         answer("删除", R.id.btn_sure);
         waitUntil(() -> !review().videos.containsKey(chosen));
         assertTrue(review().videos.containsKey("9001".equals(chosen) ? "9003" : "9001"));
+        waitUntil(() -> VideoIllegalReportUtils.queryAll().size() < 2);
         assertEquals(1, VideoIllegalReportUtils.queryAll().size());
     }
 }
