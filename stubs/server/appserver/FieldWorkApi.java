@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see AppServer): area 10's services. "norwegianCar" (large-event move-car
+// Part of the backend stand-in (see AppServer): the field-work services. "norwegianCar" (large-event move-car
 // tasks, urging messages and their history), "infoCollection" (non-motor/pedestrian information gathering:
 // face matching against the faces held, entries, past violations, the officer's comparison records),
 // "baspolice" (the unit's police officers and auxiliaries) and "personalcount" (enforcement statistics

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Area 10: the move-car and police-manager screens, which confirm through util.DialogUtils. */
+/** The move-car and police-manager screens, which confirm through util.DialogUtils. */
 public class FieldWorkDialogTest extends AppTest {
 
     private void loggedIn() {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 10: move-car history, non-motor gathering and warning, enforcement statistics. */
+/** Move-car history, non-motor gathering and warning, enforcement statistics. */
 public class FieldWorkTest extends AppTest {
 
     private void loggedIn() {
