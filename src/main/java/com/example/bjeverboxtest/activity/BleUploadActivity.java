@@ -470,7 +470,7 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
         }
         // The first record is sent here. Later records are sent from the callbacks using
         // checkList.
-        BlePrintBean printBean = (BlePrintBean) mAdapter.getCheckedInfo().get(submitNum);
+        BlePrintBean printBean = mAdapter.getCheckedInfo().get(submitNum);
         tempImgOne = printBean.getImgone();
         tempImgTwo = printBean.getImgtwo();
         tempImgThree = printBean.getImgthree();

@@ -448,7 +448,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         if (checkList.size() == 0) {
             return;
         }
-        IllegalparkingEntity illegalEntity = (IllegalparkingEntity) mAdapter.getCheckedInfo().get(submitNum);
+        IllegalparkingEntity illegalEntity = mAdapter.getCheckedInfo().get(submitNum);
         tempImgOne=illegalEntity.getImgone();
         tempImgTwo=illegalEntity.getImgtwo();
         tempImgThree=illegalEntity.getImgthree();

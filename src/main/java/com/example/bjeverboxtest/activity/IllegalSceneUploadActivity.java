@@ -612,7 +612,7 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
         // not shift these indices. Both callers make sure at least one entry is checked, so get(0)
         // has an element.
         this.checkList = mAdapter.getCheckedInfo();
-        NowWfEntity entity = (NowWfEntity) mAdapter.getCheckedInfo().get(submitNum);
+        NowWfEntity entity = mAdapter.getCheckedInfo().get(submitNum);
         tempImgOne = entity.getImgone();
         tempImgTwo = entity.getImgtwo();
         tempImgThree = entity.getImgthree();

@@ -527,7 +527,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
         submitNum = 0;
         checkList = mAdapter.getCheckedInfo();
         if(checkList.size() == 0) return;
-        IllegalCarEntity itemInfo = (IllegalCarEntity) mAdapter.getCheckedInfo().get(submitNum);
+        IllegalCarEntity itemInfo = mAdapter.getCheckedInfo().get(submitNum);
         tempImgOne = itemInfo.getImgone();
         tempImgTwo = itemInfo.getImgtwo();
         tempImgThree = itemInfo.getImgthree();
