@@ -488,10 +488,9 @@ public class IllegalReportActivity extends BaseActivity implements View.OnClickL
         List<IllegalReportMedianBean.ImageFile> imgUrlList = new ArrayList<>();
         List<MediaBean> mediaBeanList = imageMultipleResultEvent.getResult();
         for (MediaBean bean : mediaBeanList) {
-            // createDate is read reflectively and cast to String, then parsed with Long.valueOf. A
-            // non-String value throws ClassCastException, and non-numeric text throws
-            // NumberFormatException.
-            imgUrlList.add(new IllegalReportMedianBean.ImageFile(bean.getOriginalPath(), Long.valueOf((String) ReflectUtil.readAttributeValue(bean, "createDate"))));
+            // createDate is read reflectively as text, then parsed with Long.valueOf. Non-numeric
+            // text throws NumberFormatException.
+            imgUrlList.add(new IllegalReportMedianBean.ImageFile(bean.getOriginalPath(), Long.valueOf(ReflectUtil.readAttributeValue(bean, "createDate"))));
         }
 
         IllegalReportMedianBean bean = new IllegalReportMedianBean(illegalAddress.getText().toString(), streetInCode, String.valueOf(spinner.getSelectedItem()), radioHas.isChecked());
