@@ -356,7 +356,7 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
     public void showUploadDialog() {
         // Network state 0 stops the upload. State 1 gets the plain prompt, and any other value
         // gets the mobile-data prompt.
-        if (NetUtil.getNetworkState(getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_NONE) {
             ToastUtils.custom("请打开网络连接");
             return;
         }
@@ -366,7 +366,7 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
         TextView tv_delete_illegal_title = view.findViewById(R.id.tv_delete_illegal_title);
         TextView tv_delete_illegal_ok = view.findViewById(R.id.tv_delete_illegal_ok);//确定
         TextView tv_delete_illegal_cencle = view.findViewById(R.id.tv_delete_illegal_cencle);//取消
-        if (NetUtil.getNetworkState(getApplicationContext()) == 1) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_WIFI) {
             tv_delete_illegal_title.setText("上传至集成指挥平台？");
         } else {
             tv_delete_illegal_title.setText("当前为非wifi环境，确认使用流量上报？");

@@ -334,8 +334,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
     }
 
     public void showUploadDialog(){
-        // 0: no network connection
-        if(NetUtil.getNetworkState(this.getApplicationContext())==0){
+        if(NetUtil.getNetworkState(this.getApplicationContext())==NetUtil.NETWORK_NONE){
             ToastUtils.custom("请打开网络连接");
             return;
         }
@@ -344,8 +343,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         TextView tv_title = (TextView) rootView.findViewById(R.id.tv_delete_illegal_title);
         TextView tv_ok = (TextView) rootView.findViewById(R.id.tv_delete_illegal_ok);
         TextView tv_cencle = (TextView) rootView.findViewById(R.id.tv_delete_illegal_cencle);
-        // 1: wifi
-        if(NetUtil.getNetworkState(this.getApplicationContext())==1){
+        if(NetUtil.getNetworkState(this.getApplicationContext())==NetUtil.NETWORK_WIFI){
             tv_title.setText("上传至集成指挥平台？");
         }else{
             tv_title.setText("当前为非wifi环境，确认使用流量上报？");

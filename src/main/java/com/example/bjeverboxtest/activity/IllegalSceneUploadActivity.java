@@ -480,7 +480,7 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
     public void showUploadDialog() {
         // State 0 stops here with a prompt to connect. State 1 gets the plain upload question, and
         // any other state asks before using mobile data.
-        if (NetUtil.getNetworkState(getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_NONE) {
             ToastUtils.custom("请打开网络连接");
             return;
         }
@@ -491,7 +491,7 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
         TextView tv_delOk = (TextView) dialogView.findViewById(R.id.tv_delete_illegal_ok);
         TextView tv_delCancle = (TextView) dialogView.findViewById(R.id.tv_delete_illegal_cencle);
         // 设置加载信息
-        if (NetUtil.getNetworkState(getApplicationContext()) == 1) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_WIFI) {
             tv_delMsg.setText("上传至集成指挥平台？");
         } else {
             tv_delMsg.setText("当前为非wifi环境，确认使用流量上报？");

@@ -381,7 +381,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
 
         // Network state 0 means no connection. State 1 gets the platform prompt; any other state
         // gets the mobile-data warning.
-        if (NetUtil.getNetworkState(getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_NONE) {
             ToastUtils.custom("请打开网络连接");
             return;
         }
@@ -394,7 +394,7 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
         TextView tv_cencle = (TextView) view
                 .findViewById(R.id.tv_delete_illegal_cencle);
 
-        if (NetUtil.getNetworkState(getApplicationContext()) == 1) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_WIFI) {
             tv_delete_illegal_title.setText("上传至集成指挥平台？");
         } else {
             tv_delete_illegal_title.setText("当前为非wifi环境，确认使用流量上报？");
