@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -387,8 +388,7 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
         tv_illegal_street.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 and 5 are IME_ACTION_DONE and IME_ACTION_NEXT.
-                if(actionId == 6||actionId==5){
+                if(actionId == EditorInfo.IME_ACTION_DONE||actionId==EditorInfo.IME_ACTION_NEXT){
                     InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()){
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -1091,9 +1091,9 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
         //设置contentView
         if (mPopWindow == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.pop_illegal_photo_street, null);
-            // -1 is MATCH_PARENT for both dimensions. The buttons and listeners are bound only
-            // when the popup is first created, and later calls reuse them.
-            mPopWindow = new PopupWindow(contentView, -1, -1, true);
+            // The buttons and listeners are bound only when the popup is first created, and later
+            // calls reuse them.
+            mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             mPopWindow.setOutsideTouchable(true);
             mPopWindow.setBackgroundDrawable(new BitmapDrawable());
             mPopWindow.setContentView(contentView);
