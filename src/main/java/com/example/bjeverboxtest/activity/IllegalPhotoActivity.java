@@ -603,8 +603,7 @@ public class IllegalPhotoActivity extends BaseActivity implements View.OnClickLi
         if(csv_illegal.getImgPaths().size()<3){
             csv_illegal.takePicture();
 
-            String currentDate1 = TimeUtils.getCurrentDate();
-            imgTimeList.add(currentDate1);
+            imgTimeList.add(TimeUtils.getCurrentDate());
         }else{
             //已达到最大张数
             ToastUtils.custom(getResources().getString(R.string.max_image_num));
