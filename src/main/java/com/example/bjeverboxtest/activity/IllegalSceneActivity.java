@@ -230,9 +230,8 @@ public class IllegalSceneActivity  extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initComponent() {
-        boolean bool = AMapUtil.isAgainTip("firstTipscene");
         // The first-use tip is shown only when isAgainTip returns true for this key.
-        if (bool) {
+        if (AMapUtil.isAgainTip("firstTipscene")) {
             firstShowDialog();
         }
         initPopData();
