@@ -79,12 +79,10 @@ public class IndexSearchJdcDetailActivity extends BaseActivity {
                 // there are exactly two entries. A cleared group reports no checked id, so with
                 // one vehicle the listener binds nothing.
                 if (group.getCheckedRadioButtonId() == R.id.rb_search_jdc_detail_small) {
-                    SearchjdcDetailBean.DataBean.VehListBean vehListBean = vehList.get(0);
-                    setData(vehListBean);
+                    setData(vehList.get(0));
                 } else {
                     if (vehList.size() == 2) {
-                        SearchjdcDetailBean.DataBean.VehListBean vehListBean = vehList.get(1);
-                        setData(vehListBean);
+                        setData(vehList.get(1));
                     }
                 }
             }
