@@ -177,12 +177,12 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
         mListView.setMenuCreator(creator);
         mListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(final int index, SwipeMenu menu, int position) {
-                switch (position) {
+            public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
+                switch (index) {
                     case 0:
                         // Mode "1" with a row index for a single swipe delete; onClick passes "0"
                         // for deleting the checked rows.
-                        DialogUtils.showDeleteIllegalDialog(IllegalUploadActivity.this, "1", index);
+                        DialogUtils.showDeleteIllegalDialog(IllegalUploadActivity.this, "1", position);
                         break;
                 }
                 return false;
