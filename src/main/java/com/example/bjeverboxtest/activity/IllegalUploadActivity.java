@@ -711,17 +711,17 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
      */
     private boolean isTimeOut(String time){
         boolean isTimeOut = false;
-        String nowTime = null;
+        String shotTime = null;
         // time must match this pattern, for example "2000-01-01 08:00:00".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            nowTime = String.valueOf(sdf.parse(time).getTime());
+            shotTime = String.valueOf(sdf.parse(time).getTime());
         } catch (ParseException e) {
         }
         // Elapsed milliseconds are divided down to seconds and compared with 36000 seconds (10
         // hours). A shot 10h 0m 1s old gives 36001 > 36000 and counts as timed out; exactly 10
         // hours does not.
-        long elapsed = System.currentTimeMillis() - Long.parseLong(nowTime);
+        long elapsed = System.currentTimeMillis() - Long.parseLong(shotTime);
         long l = 36000;//10小时（秒）
         if((elapsed/1000) > l){
             isTimeOut = true;
