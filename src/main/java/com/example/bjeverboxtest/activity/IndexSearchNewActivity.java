@@ -185,7 +185,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
                 // tag area is then redrawn with the motor-vehicle list whatever type is currently
                 // selected.
                 jdcHistoryList.add(0,carNumber);
-                jdcHistoryList = reverseList(jdcHistoryList);
+                jdcHistoryList = distinctList(jdcHistoryList);
                 initTagLayout(jdcHistoryList);
             }
         };
@@ -261,7 +261,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
                             // upper-cased, because the upper-casing happens after the history
                             // entry is added.
                             jdcHistoryList.add(0,"陕"+strSearchContent);
-                            jdcHistoryList = reverseList(jdcHistoryList);
+                            jdcHistoryList = distinctList(jdcHistoryList);
                             initTagLayout(jdcHistoryList);
                             strSearchContent = strSearchContent.toUpperCase();
                             //跳转到机动车详情页面
@@ -274,7 +274,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
                                 break;
                             }
                             jsrHistoryList.add(0,strSearchContent);
-                            jsrHistoryList = reverseList(jsrHistoryList);
+                            jsrHistoryList = distinctList(jsrHistoryList);
                             initTagLayout(jsrHistoryList);
                             //跳转到驾驶人详情页面
                             IntentUtils.startAtyWithSingleParam(this, IndexSearchJsrDetailActivity.class,"indexSearchKey",strSearchContent);
@@ -285,7 +285,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
                                 break;
                             }
                             fjdcHistoryList.add(0,"陕"+strSearchContent);
-                            fjdcHistoryList = reverseList(fjdcHistoryList);
+                            fjdcHistoryList = distinctList(fjdcHistoryList);
                             initTagLayout(fjdcHistoryList);
                             //跳转到非机动车详情页面
                             IntentUtils.startAtyWithSingleParam(this, IndexSearchFjdcDetailActivity.class,"indexSearchKey",strSearchContent);
@@ -296,7 +296,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
                                 break;
                             }
                             lscpHistoryList.add(0,"陕"+strSearchContent);
-                            lscpHistoryList = reverseList(lscpHistoryList);
+                            lscpHistoryList = distinctList(lscpHistoryList);
                             initTagLayout(lscpHistoryList);
                             //跳转到临时号牌详情页面
                             IntentUtils.startAtyWithSingleParam(this, IndexSearchLscpDetailActivity.class,"indexSearchKey",strSearchContent);
@@ -380,7 +380,7 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
     /**
      * 集合去重，保留原有顺序
      */
-    private List<String> reverseList(List<String> historyList) {
+    private List<String> distinctList(List<String> historyList) {
         tempHashSet.clear();
         tempHashSet.addAll(historyList);
         historyList.clear();
