@@ -500,10 +500,10 @@ public class IndexSearchNewActivity extends BaseActivity implements View.OnClick
      */
     public void onBackClicks(View v) {
         // 自动收回软键盘
-        View localView = getWindow().peekDecorView();
-        if (null != localView) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+        View decorView = getWindow().peekDecorView();
+        if (null != decorView) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
         // Persists all four histories before finishing. Leaving the screen any other way does not
         // save searches made in this session.
