@@ -254,36 +254,36 @@ public class IllegalBillActivity extends BaseActivity implements View.OnClickLis
 
         spinner_car_color.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                carcolorselect = carclolrlist.get(arg2).getCode();
-                carcolorshowselect = carclolrlist.get(arg2).getName();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                carcolorselect = carclolrlist.get(position).getCode();
+                carcolorshowselect = carclolrlist.get(position).getName();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         spinner_car_typr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                cartypeselect = cartypelist.get(arg2).getCode();
-                cartypeshowselect = cartypelist.get(arg2).getName();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                cartypeselect = cartypelist.get(position).getCode();
+                cartypeshowselect = cartypelist.get(position).getName();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         spinner_carnumber_color.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                numcolorselect = numclolrlist.get(arg2).getCode();
-                numcolorshowselect = numclolrlist.get(arg2).getName();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                numcolorselect = numclolrlist.get(position).getCode();
+                numcolorshowselect = numclolrlist.get(position).getName();
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         inittime();
