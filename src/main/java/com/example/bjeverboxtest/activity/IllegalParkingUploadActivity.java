@@ -493,15 +493,15 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         }else{
             submitNum++;
             if (checkList.size() > 0 && (submitNum < checkList.size())) {
-                IllegalparkingEntity list = checkList.get(submitNum);
-                tempImgOne=list.getImgone();
-                tempImgTwo=list.getImgtwo();
-                tempImgThree=list.getImgthree();
-                if(isTimeOut(list.getWfsj1())){
+                IllegalparkingEntity illegalEntity = checkList.get(submitNum);
+                tempImgOne=illegalEntity.getImgone();
+                tempImgTwo=illegalEntity.getImgtwo();
+                tempImgThree=illegalEntity.getImgthree();
+                if(isTimeOut(illegalEntity.getWfsj1())){
                     timeOutCount++;
                     timeOutGoReprot();
                 }else{
-                    ProxyUtils.getHttpProxy().additionalPhotos(this, list.getUnicode(), loginBean.getData().getJYBH(), loginBean.getData().getUSERID(), TimeUtils.getCurrentDate(), list.getWfsj1(),list.getWfsj2(),list.getWfsj3(),imageToBase64Str(tempImgOne,tempImgTwo, tempImgThree));
+                    ProxyUtils.getHttpProxy().additionalPhotos(this, illegalEntity.getUnicode(), loginBean.getData().getJYBH(), loginBean.getData().getUSERID(), TimeUtils.getCurrentDate(), illegalEntity.getWfsj1(),illegalEntity.getWfsj2(),illegalEntity.getWfsj3(),imageToBase64Str(tempImgOne,tempImgTwo, tempImgThree));
                 }
             }
         }
@@ -549,15 +549,15 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         }else {
             submitNum++;
             if (checkList.size() > 0 && (submitNum < checkList.size())) {
-                IllegalparkingEntity list = checkList.get(submitNum);
-                tempImgOne=list.getImgone();
-                tempImgTwo=list.getImgtwo();
-                tempImgThree=list.getImgthree();
-                if(isTimeOut(list.getWfsj1())){
+                IllegalparkingEntity illegalEntity = checkList.get(submitNum);
+                tempImgOne=illegalEntity.getImgone();
+                tempImgTwo=illegalEntity.getImgtwo();
+                tempImgThree=illegalEntity.getImgthree();
+                if(isTimeOut(illegalEntity.getWfsj1())){
                     timeOutCount++;
                     timeOutGoReprot();
                 }else{
-                    ProxyUtils.getHttpProxy().additionalPhotos(this, list.getUnicode(), loginBean.getData().getJYBH(), loginBean.getData().getUSERID(), TimeUtils.getCurrentDate(), list.getWfsj1(),list.getWfsj2(),list.getWfsj3(),imageToBase64Str(tempImgOne,tempImgTwo, tempImgThree));
+                    ProxyUtils.getHttpProxy().additionalPhotos(this, illegalEntity.getUnicode(), loginBean.getData().getJYBH(), loginBean.getData().getUSERID(), TimeUtils.getCurrentDate(), illegalEntity.getWfsj1(),illegalEntity.getWfsj2(),illegalEntity.getWfsj3(),imageToBase64Str(tempImgOne,tempImgTwo, tempImgThree));
                 }
             }
         }
@@ -650,15 +650,15 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
         }else {
             submitNum++;
             if (checkList.size() > 0 && (submitNum < checkList.size())) {
-                IllegalparkingEntity list = checkList.get(submitNum);
-                tempImgOne=list.getImgone();
-                tempImgTwo=list.getImgtwo();
-                tempImgThree=list.getImgthree();
-                if(isTimeOut(list.getWfsj1())){
+                IllegalparkingEntity illegalEntity = checkList.get(submitNum);
+                tempImgOne=illegalEntity.getImgone();
+                tempImgTwo=illegalEntity.getImgtwo();
+                tempImgThree=illegalEntity.getImgthree();
+                if(isTimeOut(illegalEntity.getWfsj1())){
                     timeOutCount++;
                     timeOutGoReprot();
                 }else{
-                    ProxyUtils.getHttpProxy().additionalPhotos(this, list.getUnicode(), loginBean.getData().getJYBH(), loginBean.getData().getUSERID(), TimeUtils.getCurrentDate(), list.getWfsj1(),list.getWfsj2(),list.getWfsj3(),imageToBase64Str(tempImgOne,tempImgTwo, tempImgThree));
+                    ProxyUtils.getHttpProxy().additionalPhotos(this, illegalEntity.getUnicode(), loginBean.getData().getJYBH(), loginBean.getData().getUSERID(), TimeUtils.getCurrentDate(), illegalEntity.getWfsj1(),illegalEntity.getWfsj2(),illegalEntity.getWfsj3(),imageToBase64Str(tempImgOne,tempImgTwo, tempImgThree));
                 }
             }
         }
