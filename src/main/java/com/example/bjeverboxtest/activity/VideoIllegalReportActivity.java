@@ -622,7 +622,7 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
             // The default is built as "roadCode:roadName,segmentCode:segmentName" from the first
             // road and its first segment. It requires that first road to have at least one
             // segment.
-            defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC()  + "," + ((LoginBean.Road.RoadChild) unsortRoads.get(0).getRoadSegite().get(0)).getLDDM()+":"+((LoginBean.Road.RoadChild) unsortRoads.get(0).getRoadSegite().get(0)).getLDMC();
+            defaultFirstStreet = unsortRoads.get(0).getRoadDM() + ":" + unsortRoads.get(0).getRoadMC()  + "," + unsortRoads.get(0).getRoadSegite().get(0).getLDDM()+":"+unsortRoads.get(0).getRoadSegite().get(0).getLDMC();
         }else {
             ToastUtils.custom("无可选街道");
             return;
@@ -669,7 +669,7 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
                 options2Items.add(options2Value);
             }else{
                 for (int j = 0; j < options1Items.get(i).getRoadSegite().size();j++){
-                     options2Value.add(((LoginBean.Road.RoadChild) options1Items.get(i).getRoadSegite().get(j)).getLDMC());
+                     options2Value.add(options1Items.get(i).getRoadSegite().get(j).getLDMC());
                 }
                 options2Items.add(options2Value);
              }
@@ -702,7 +702,7 @@ public class VideoIllegalReportActivity extends BaseActivity implements View.OnC
                     illegalAddress.setSelection(streetNoCode.length());
                 }else{
                     String streetindeName = options2Items.get(options1).get(option2);
-                    String streetinderCode  = ((LoginBean.Road.RoadChild) options1Items.get(options1).getRoadSegite().get(option2)).getLDDM();
+                    String streetinderCode  = options1Items.get(options1).getRoadSegite().get(option2).getLDDM();
                     VideoIllegalReportActivity.this.streetInCode = streetInCode + ":" + streetInName+","+streetinderCode+":"+ streetindeName;
                     VideoIllegalReportActivity.this.streetNoCode = streetInName+"," +streetindeName;
                     illegalAddress.setText(streetNoCode);
