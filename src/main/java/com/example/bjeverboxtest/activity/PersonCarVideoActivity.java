@@ -160,8 +160,8 @@ public class PersonCarVideoActivity extends BaseActivity {
         elv_person_car_video.setAdapter(mAdapter);
         for (int i = 0, count = mAdapter.getGroupCount(); i < count; i++) {
             // Groups with no entry in gxMap, such as new ones, are collapsed.
-            Boolean boolean1 = gxMap.get(i);
-            if (boolean1 != null && boolean1) {
+            Boolean expanded = gxMap.get(i);
+            if (expanded != null && expanded) {
                 elv_person_car_video.expandGroup(i);
             } else {
                 elv_person_car_video.collapseGroup(i);
