@@ -84,25 +84,25 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
              * 根据手机方向记录方向标志
              */
             @Override
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // The sensor reports ORIENTATION_UNKNOWN when the device lies flat. Returning here
                 // keeps the last recorded tag instead of clearing it.
-                if (i == OrientationEventListener.ORIENTATION_UNKNOWN) {
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     return;
                 }
                 // Only readings within 10 degrees of 0, 90, 180 or 270 change the tag. A reading
                 // such as 45 or 135 leaves the previous tag in place, so small tilts near a
                 // boundary do not make it flicker.
-                if (i > 350 || i < 10) {
+                if (orientation > 350 || orientation < 10) {
                     orientationTag = "10";
                     getResources().getConfiguration().orientation = Configuration.ORIENTATION_PORTRAIT;
-                }else if (i > 80 && i < 100) {
+                }else if (orientation > 80 && orientation < 100) {
                     orientationTag = "13";
                     getResources().getConfiguration().orientation = Configuration.ORIENTATION_LANDSCAPE;
-                }else if (i > 170 && i < 190) {
+                }else if (orientation > 170 && orientation < 190) {
                     orientationTag = "11";
                     getResources().getConfiguration().orientation = 3;
-                }else if (i > 260 && i < 280) {
+                }else if (orientation > 260 && orientation < 280) {
                     orientationTag = "12";
                     getResources().getConfiguration().orientation = 4;
                 }
