@@ -119,11 +119,11 @@ public class UserWalkActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 0){
-                String xx = msg.obj + "";
-                test.setText(xx);
+                String percentage = msg.obj + "";
+                test.setText(percentage);
                 // "75%" gives 75. Text that is not a whole number once "%" is removed throws
                 // NumberFormatException.
-                max = Integer.parseInt(xx.replace("%",""));
+                max = Integer.parseInt(percentage.replace("%",""));
 
                 new Thread(new Runnable() {
                     @Override
