@@ -365,8 +365,7 @@ public class WeiChartActivity extends BaseActivity implements View.OnClickListen
         }
         tv_title_name.setText(titleName);
         if (this.url.indexOf("?") != -1) {//有参数
-            String substring = this.url.substring(this.url.indexOf("?") + 1, this.url.length());
-            this.jumpFlag = substring;
+            this.jumpFlag = this.url.substring(this.url.indexOf("?") + 1, this.url.length());
         }
 
         content_id = getIntent().getStringExtra("content_id");
@@ -435,8 +434,7 @@ public class WeiChartActivity extends BaseActivity implements View.OnClickListen
             boolean canGoBack = webView.canGoBack();
             if (canGoBack) {
                 String goBackUrl = webView.getUrl();
-                boolean equals = goBackUrl.equals(url);
-                if (equals) {
+                if (goBackUrl.equals(url)) {
                     super.onBackPressed();
                 } else {
                     webView.goBack();
