@@ -205,10 +205,9 @@ public class ZhiFaCalendarActivity extends BaseActivity {
      */
     private void chooseStartTime(){
         long timeStamp = System.currentTimeMillis();
-        long currentTimeToMillis = timeStamp;
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
         // Today is formatted as yyyy-MM-dd and split below to set the end of the range.
-        String format = sd.format(currentTimeToMillis);
+        String format = sd.format(timeStamp);
         Log.i("format",format);
 
         Calendar selectedDate = Calendar.getInstance();
@@ -266,9 +265,8 @@ public class ZhiFaCalendarActivity extends BaseActivity {
      */
     private void chooseEndTime(){
         long timeStamp = System.currentTimeMillis();
-        long currentTimeToMillis = (timeStamp);
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sd.format(currentTimeToMillis);
+        String format = sd.format(timeStamp);
         Log.i("format",format);
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
