@@ -717,19 +717,19 @@ public class EventReceivingPhotoActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Called by the play service. isOk is the text shown on the row at position, and every other
-     * row is reset to its full duration.
+     * Called by the play service. duration is the text shown on the row at position, and every
+     * other row is reset to its full duration.
      */
     @Override
-    public void onComplete(String isOk, int position) {
+    public void onComplete(String duration, int position) {
         if (recyclerView != null) {
             for (int i = 0; i < soundList.size(); i++) {
                 if (i == position) {
                     // Rows are looked up by child index, so this relies on the visible children
                     // lining up one-to-one with soundList.
                     TextView textView = ((LinearLayout) recyclerView.getChildAt(position)).findViewById(R.id.time);
-                    textView.setText(isOk);
-                    LogUtils.e("isOk=" + isOk);
+                    textView.setText(duration);
+                    LogUtils.e("isOk=" + duration);
                 } else {
                     TextView textView = ((LinearLayout) recyclerView.getChildAt(i)).findViewById(R.id.time);
                     textView.setText(DateUtils.timeParse(soundList.get(i).getSecond() * 1000));

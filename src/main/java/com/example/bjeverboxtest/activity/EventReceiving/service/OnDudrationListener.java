@@ -7,9 +7,9 @@ package com.example.bjeverboxtest.activity.EventReceiving.service;
 public interface OnDudrationListener {
 
     /**
-     * @param fileName 文件名
-     * @param time     时长
+     * @param duration 时长
+     * @param position 行号
      */
-    void onComplete(String fileName, int time);
+    void onComplete(String duration, int position);
 
 }
