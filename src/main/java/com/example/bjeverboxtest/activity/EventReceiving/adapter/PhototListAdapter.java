@@ -34,16 +34,16 @@ public class PhototListAdapter extends BaseMultiItemQuickAdapter<PhototLisstBean
         // An item type other than 1 or 2 matches no case and its row is left unbound.
         switch (helper.getItemViewType()) {
             case 1:
-                showSOUNDRECORDING(helper, item);
+                showAddButton(helper, item);
                 break;
             case 2:
-                showPLAY_SOUNDRECORDING(helper, item);
+                showPhoto(helper, item);
                 break;
         }
     }
 
     // 加载照片
-    private void showPLAY_SOUNDRECORDING(BaseViewHolder helper, @NonNull PhototLisstBean item) {
+    private void showPhoto(BaseViewHolder helper, @NonNull PhototLisstBean item) {
         ImageView ivType = helper.getView(R.id.ivType);
         // The tap is delivered through the adapter's child-click callback, not the row click.
         helper.addOnClickListener(R.id.ivType);
@@ -51,7 +51,7 @@ public class PhototListAdapter extends BaseMultiItemQuickAdapter<PhototLisstBean
     }
 
     // 位置大于 5 时隐藏添加按钮
-    private void showSOUNDRECORDING(BaseViewHolder helper, @NonNull PhototLisstBean item) {
+    private void showAddButton(BaseViewHolder helper, @NonNull PhototLisstBean item) {
         ImageView ivType = helper.getView(R.id.ivType_0);
         helper.addOnClickListener(R.id.ivType_0);
 
