@@ -47,12 +47,12 @@ public class TextFloatingActionButton extends FloatingActionButton {
         }
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextFloatingActionButton);
         //get attr from xml
-        mText = a.getString(0);
-        mTextColor = a.getColor(1, Color.BLACK);
+        mText = a.getString(R.styleable.TextFloatingActionButton_text);
+        mTextColor = a.getColor(R.styleable.TextFloatingActionButton_textColor, Color.BLACK);
         // The fallback 12 is raw pixels, not sp, because the size is applied below as
         // COMPLEX_UNIT_PX.
-        mTextSize = a.getDimensionPixelSize(2, 12);
-        mTextStyle = a.getInt(3, 0);
+        mTextSize = a.getDimensionPixelSize(R.styleable.TextFloatingActionButton_textSize, 12);
+        mTextStyle = a.getInt(R.styleable.TextFloatingActionButton_textStyle, 0);
         // Every value is read into a field first, because the TypedArray can't be used after
         // recycle.
         a.recycle();
