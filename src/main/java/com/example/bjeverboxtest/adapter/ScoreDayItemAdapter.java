@@ -78,8 +78,7 @@ public class ScoreDayItemAdapter extends BaseRecyclerAdapter<HistoricalIntegralB
             }
         });
 
-        final VerticalBarView bar = (VerticalBarView) holder.getView(R.id.bar);
-        final VerticalBarView verticalBarView = bar;
+        final VerticalBarView verticalBarView = (VerticalBarView) holder.getView(R.id.bar);
         // getTotalNum is parsed as a float; a non-numeric value throws and the rest of the row is
         // skipped.
         verticalBarView.setValue(Float.valueOf(dataBean.getTotalNum()));
