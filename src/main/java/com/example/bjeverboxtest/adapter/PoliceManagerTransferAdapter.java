@@ -58,12 +58,12 @@ public class PoliceManagerTransferAdapter extends BaseRecyclerAdapter<PoliceBean
         //此处给了CheckBox设置事件监听器，其原理是对checkBox的选中状态设置监听
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 //通过tag取得该CheckBox对应的位置，并记录选中状态
                 int position = (Integer) compoundButton.getTag();
                 // Unchecking deletes the key, so mCheckStates.get falls back to false for that
                 // position.
-                if (b){
+                if (isChecked){
                     mCheckStates.put(position, true);
                 }else {
                     mCheckStates.delete(position);

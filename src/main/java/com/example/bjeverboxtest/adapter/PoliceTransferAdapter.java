@@ -51,8 +51,8 @@ public class PoliceTransferAdapter extends BaseRecyclerAdapter<PoliceBean> {
         cbSelect.setChecked(selectedItems.contains(policeBean));
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectedItems.add(policeBean);
                 } else {
                     selectedItems.remove(policeBean);
