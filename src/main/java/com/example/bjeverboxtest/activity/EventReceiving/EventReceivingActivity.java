@@ -363,9 +363,9 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
 
                     // Start is passed first here and in the end picker, so 3 is the one accepted
                     // result for both edits.
-                    int b = DateUtils.getTimeCompareSize(result, tvEndTime.getText().toString());
+                    int compareResult = DateUtils.getTimeCompareSize(result, tvEndTime.getText().toString());
 
-                    if (b == 3) {
+                    if (compareResult == 3) {
                         tvStartTime.setText(result);
                     } else {
                         ToastUtils.custom("下岗时间需大于上岗时间");
@@ -389,9 +389,9 @@ public class EventReceivingActivity extends BaseActivity implements LocationSour
 
                 TimeSelector timeSelector = new TimeSelector(EventReceivingActivity.this, result -> {
 
-                    int b = DateUtils.getTimeCompareSize(tvStartTime.getText().toString(), result);
+                    int compareResult = DateUtils.getTimeCompareSize(tvStartTime.getText().toString(), result);
 
-                    if (b == 3) {
+                    if (compareResult == 3) {
                         tvEndTime.setText(result);
                     } else {
                         ToastUtils.custom("下岗时间需大于上岗时间");
