@@ -602,8 +602,8 @@ public class HomeFragment_02 extends BaseFragment implements View.OnClickListene
                 classifys[i] = bean.getData().get(i).getCLASSIFY();
                 ids[i] = bean.getData().get(i).getID();
             }
-            String[][] xx = {images, urls, titles, classifys, ids};
-            uiHandle.sendMessage(uiHandle.obtainMessage(BANNER_LOADURL_START, xx));
+            String[][] bannerData = {images, urls, titles, classifys, ids};
+            uiHandle.sendMessage(uiHandle.obtainMessage(BANNER_LOADURL_START, bannerData));
         } else {
             ToastUtils.custom("获取图片异常，请稍后重试");
         }
@@ -614,8 +614,8 @@ public class HomeFragment_02 extends BaseFragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == BANNER_LOADURL_START) {
-                final String[][] xx = (String[][]) msg.obj;
-                List<String> imagesUrl = new ArrayList<>(Arrays.asList(xx[0]));
+                final String[][] bannerData = (String[][]) msg.obj;
+                List<String> imagesUrl = new ArrayList<>(Arrays.asList(bannerData[0]));
                 int length2 = imagesUrl.size();
                 arrayList.clear();
                 for (int i = 0; i < length2; i++) {
@@ -638,10 +638,10 @@ public class HomeFragment_02 extends BaseFragment implements View.OnClickListene
                             @Override
                             public void OnBannerClick(int position) {
                                 //position:你点击的那一张图片的位置
-                                String classify = xx[3][position];
-                                String url = xx[1][position];
-                                String title = xx[2][position];
-                                String id = xx[4][position];
+                                String classify = bannerData[3][position];
+                                String url = bannerData[1][position];
+                                String title = bannerData[2][position];
+                                String id = bannerData[4][position];
                                 if (classify != null) {
                                     if ("4".equals(classify)) {
                                     }
