@@ -81,8 +81,7 @@ public class Page1Fragment extends Fragment {
         // A trailing "%" is stripped before parsing. For example, "45.5%" gives 45.5, which is
         // below 60, so three t_3 and two t_4 are shown. Text that is still not a number throws
         // NumberFormatException.
-        String d = WFTCBFB.replace("%","");
-        double baifen = Double.parseDouble(d);
+        double baifen = Double.parseDouble(WFTCBFB.replace("%",""));
         // Each band includes its lower edge, so exactly 20 gives two t_3. Negative values land in
         // this band.
         if(baifen<20){

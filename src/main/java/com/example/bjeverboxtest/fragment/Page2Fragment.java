@@ -78,8 +78,7 @@ public class Page2Fragment extends Fragment {
         // A trailing "%" is stripped before parsing. For example, "72%" gives 72, which is below
         // 80, so four t_3 and one t_4 are shown. Text that is still not a number throws
         // NumberFormatException.
-        String d = ZHCXBFB.replace("%","");
-        double baifen = Double.parseDouble(d);
+        double baifen = Double.parseDouble(ZHCXBFB.replace("%",""));
         // Each band includes its lower edge, so exactly 40 gives three t_3. Negative values land
         // in this band.
         if(baifen<20){
