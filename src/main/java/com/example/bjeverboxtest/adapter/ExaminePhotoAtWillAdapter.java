@@ -110,23 +110,23 @@ public class ExaminePhotoAtWillAdapter extends RecyclerView.Adapter<ExaminePhoto
      * Formats a remaining time given in seconds. For example, 3725 gives "01小时02分05秒". Zero hours
      * are left out, and zero or negative input gives "已超时".
      */
-    private String timeSwitch(long l) {
-        if (l > 0) {
-            long h = l / 60 / 60;
+    private String timeSwitch(long seconds) {
+        if (seconds > 0) {
+            long h = seconds / 60 / 60;
             String hour;
             if (h == 0) {
                 hour = "";
             } else {
                 hour = (h < 10 ? "0" + h : h) + "小时";
             }
-            long min = l / 60 % 60;
+            long min = seconds / 60 % 60;
             String minute;
             if (min == 0) {
                 minute = "00分";
             } else {
                 minute = (min < 10 ? "0" + min : min) + "分";
             }
-            return hour + minute + ((l % 60) < 10 ? "0" + l % 60 : l % 60) + "秒";
+            return hour + minute + ((seconds % 60) < 10 ? "0" + seconds % 60 : seconds % 60) + "秒";
         } else {
             return "已超时";
         }
