@@ -88,7 +88,7 @@ public class HttpProxyInvocation implements InvocationHandler {
             context = ((BaseFragment) args[0]).getActivity();
         }
         if (isOpenLoading && BaseApplication.isRunning(context.getClass())) {
-            DialogUtils.showLoading((Context) context, refreshMethod);
+            DialogUtils.showLoading(context, refreshMethod);
         }
         mVolleyQueue = BaseApplication.getInstance().getRequestQueue();
         if (NetUtil.isHasNet(BaseApplication.getInstance())) {
