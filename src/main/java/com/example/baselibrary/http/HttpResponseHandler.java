@@ -34,7 +34,7 @@ public class HttpResponseHandler implements Response.Listener<JSONObject>, Respo
         if(BaseApplication.isRunning( context.getClass())){
             DialogUtils.dismissLoading(refreshMethod);
         }
-        ReflectUtils.invokeMethod(context, "onFainal", (VolleyError)error, refreshMethod, new Class[]{VolleyError.class, String.class});
+        ReflectUtils.invokeMethod(context, "onFainal", error, refreshMethod, new Class[]{VolleyError.class, String.class});
     }
 
     @Override
