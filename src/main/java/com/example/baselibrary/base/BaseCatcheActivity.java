@@ -106,7 +106,7 @@ public class BaseCatcheActivity<T> extends BaseActivity {
             // The key is stored so onPostExecute can hand it back together with the result.
             key = params[0];
             Serializable seri = CacheManager.readObject(mContext.get(), params[0]);
-            return (Serializable) (seri == null ? null : seri);
+            return seri == null ? null : seri;
         }
 
         @Override

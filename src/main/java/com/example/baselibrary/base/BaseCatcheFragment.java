@@ -98,7 +98,7 @@ public class BaseCatcheFragment<T> extends BaseFragment {
             // The key is kept for onPostExecute, which runs on the main thread.
             key = params[0];
             Serializable seri = CacheManager.readObject(mContext.get(), params[0]);
-            return (Serializable) (seri == null ? null : seri);
+            return seri == null ? null : seri;
         }
 
         @Override
