@@ -286,7 +286,7 @@ public class CirclesBar extends View {
             mPath.reset();
             // With mStartAngle at 180, label i starts at 180 + 18·i degrees. The full textDegrees
             // sweep gives the path room for the whole string.
-            mPath.addArc(mRectFInnerArc, (float) (mStartAngle + (i * (textDegrees / splitSize)) - degrees), textDegrees);
+            mPath.addArc(mRectFInnerArc, mStartAngle + (i * (textDegrees / splitSize)) - degrees, textDegrees);
             canvas.drawTextOnPath(mTexts[i], mPath, 0, 0, mPaint);
         }
 
@@ -303,17 +303,17 @@ public class CirclesBar extends View {
 
         // The 70, 60, 65 and 30 offsets are raw pixels, unlike the dp-scaled distances added to
         // them.
-        canvas.drawText(text + "", (float) mColorWheelRectangle.centerX() - textPaint.measureText(text) / 2,
-                (float) mColorWheelRectangle.centerY() + bounds.height() / 2 - 70, textPaint);
+        canvas.drawText(text + "", mColorWheelRectangle.centerX() - textPaint.measureText(text) / 2,
+                mColorWheelRectangle.centerY() + bounds.height() / 2 - 70, textPaint);
 
-        canvas.drawText(mTextDes, (float) mColorWheelRectangle.centerX() - textDesPaint.measureText(mTextDes) / 2,
-                (float) mColorWheelRectangle.centerY() + bounds.height() / 2 - 60 - mDistance, textDesPaint);
+        canvas.drawText(mTextDes, mColorWheelRectangle.centerX() - textDesPaint.measureText(mTextDes) / 2,
+                mColorWheelRectangle.centerY() + bounds.height() / 2 - 60 - mDistance, textDesPaint);
 
-        canvas.drawText(mTextTime, (float) mColorWheelRectangle.centerX() - timePaint.measureText(mTextTime) / 2,
-                (float) mColorWheelRectangle.centerY() + bounds.height() / 2 - 65 + mTimeDistance, timePaint);
+        canvas.drawText(mTextTime, mColorWheelRectangle.centerX() - timePaint.measureText(mTextTime) / 2,
+                mColorWheelRectangle.centerY() + bounds.height() / 2 - 65 + mTimeDistance, timePaint);
 
-        canvas.drawText(mTextTime2, (float) mColorWheelRectangle.centerX() - timePaint.measureText(mTextTime2) / 2,
-                (float) mColorWheelRectangle.centerY() + bounds.height() / 2 - 30 + mTimeDistance, timePaint);
+        canvas.drawText(mTextTime2, mColorWheelRectangle.centerX() - timePaint.measureText(mTextTime2) / 2,
+                mColorWheelRectangle.centerY() + bounds.height() / 2 - 30 + mTimeDistance, timePaint);
 
     }
 
