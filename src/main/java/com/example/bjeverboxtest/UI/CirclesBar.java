@@ -320,10 +320,10 @@ public class CirclesBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        final int minimumWidth = getSuggestedMinimumHeight();
-        final int minimumHeight = getSuggestedMinimumWidth();
-        int width = getDefaultSize(minimumHeight, widthMeasureSpec);
-        int height = getDefaultSize(minimumWidth, heightMeasureSpec);
+        final int minimumHeight = getSuggestedMinimumHeight();
+        final int minimumWidth = getSuggestedMinimumWidth();
+        int width = getDefaultSize(minimumWidth, widthMeasureSpec);
+        int height = getDefaultSize(minimumHeight, heightMeasureSpec);
         // The view is always measured as a square of the smaller side.
         int min = Math.min(width, height);
         setMeasuredDimension(min, min);
