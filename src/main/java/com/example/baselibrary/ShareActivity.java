@@ -98,8 +98,7 @@ public class ShareActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View v, int i, long l) {
                 // Grid position i indexes platforms directly. This holds because the adapter was
                 // built from the same list.
-                String url1 = url;
-                UMWeb web = new UMWeb(url1);
+                UMWeb web = new UMWeb(url);
                 web.setTitle(title);
                 web.setDescription(description);
                 UMImage thumb;
