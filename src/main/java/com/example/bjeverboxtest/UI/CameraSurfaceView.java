@@ -1,6 +1,7 @@
 package com.example.bjeverboxtest.UI;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -364,7 +365,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         //lpr返回状态码，正常启动返回值为0
         //lpr.Init最后一个参数：Lpr.key的路径，
         if (initResult != 0) {
-            Toast.makeText(mContext, "摄像头初始化失败", 0).show();
+            Toast.makeText(mContext, "摄像头初始化失败", Toast.LENGTH_SHORT).show();
         } else {
             this.renzhengFlag = true;
         }
@@ -480,9 +481,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         byte[] recBytes;
         //判断屏幕方向，进行调用不同的鉴别帧
         int orientation = getResources().getConfiguration().orientation;
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT; it passes 1 to VideoRec, and any
-        // other orientation passes 0.
-        if (orientation == 1) {
+        // Portrait passes 1 to VideoRec, and any other orientation passes 0.
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             recBytes = api.VideoRec(this.tackData, picWidth, picHeight, 1);
         } else {
             recBytes = api.VideoRec(this.tackData, picWidth, picHeight, 0);
