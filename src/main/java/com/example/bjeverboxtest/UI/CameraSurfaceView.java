@@ -309,16 +309,16 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private boolean safeToTakePicture = false;
 
     //设置最佳的宽高预览
-    private Camera.Size getProperSize(List<Camera.Size> list, float h) {
+    private Camera.Size getProperSize(List<Camera.Size> list, float screenRatio) {
         Camera.Size size = null;
-        Log.i(TAG, "screenRatio=" + h);
+        Log.i(TAG, "screenRatio=" + screenRatio);
         Iterator<Camera.Size> it = list.iterator();
         while (true) {
             if (it.hasNext()) {
                 size = it.next();
-                float width = (float) size.width / (float) size.height;
+                float ratio = (float) size.width / (float) size.height;
                 // Exact ratio match first, then exactly 4:3 (1.3333334f); null if neither exists.
-                if (width - h == 0.0f) {
+                if (ratio - screenRatio == 0.0f) {
                     break;
                 }
             } else {
