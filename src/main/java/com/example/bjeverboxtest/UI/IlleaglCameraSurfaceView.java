@@ -103,7 +103,7 @@ public class IlleaglCameraSurfaceView extends SurfaceView implements SurfaceHold
                     matrix.setRotate(90);
                 } else if (orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
                     matrix.setRotate(180);
-                } else if (orientConfig == 3) {
+                } else if (orientConfig == Configuration.ORIENTATION_SQUARE) {
                     matrix.setRotate(270);
                 } else if (orientConfig == 4) {
                     matrix.setRotate(0);
@@ -135,7 +135,7 @@ public class IlleaglCameraSurfaceView extends SurfaceView implements SurfaceHold
 
         }
     };
-    private int orientConfig = 1;
+    private int orientConfig = Configuration.ORIENTATION_PORTRAIT;
 
     public SurfaceHolder getSurfaceHolder() {
         return surfaceHolder;

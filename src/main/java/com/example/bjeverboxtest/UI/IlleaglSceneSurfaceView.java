@@ -60,7 +60,7 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
     private boolean isOrientation = true;   //是否为竖屏
     private OnEventSendCallback onEventSendCallback;
     private String tackDataRes = "";
-    private int orientConfig = 1, roiLeft, roiTop, roiRight, roiBottom;
+    private int orientConfig = Configuration.ORIENTATION_PORTRAIT, roiLeft, roiTop, roiRight, roiBottom;
 
     /**
      * Only this constructor caches the holder and registers this view for surface callbacks.
@@ -454,7 +454,7 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
         }
         orientConfig = getResources().getConfiguration().orientation;
         //竖屏
-        if (mycamera != null && orientConfig == 1) {
+        if (mycamera != null && orientConfig == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait rotates the preview 90 degrees.
             mycamera.setDisplayOrientation(90);
         } else if (mycamera != null && orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
@@ -578,12 +578,12 @@ public class IlleaglSceneSurfaceView extends SurfaceView implements SurfaceHolde
                 Matrix matrix = new Matrix();
                 orientConfig = getResources().getConfiguration().orientation;
                 // Configuration orientation 1 (portrait) rotates the JPEG 90 degrees.
-                if (orientConfig == 1) {
+                if (orientConfig == Configuration.ORIENTATION_PORTRAIT) {
                     //竖屏
                     matrix.setRotate(90);
-                } else if (orientConfig == 2) {
+                } else if (orientConfig == Configuration.ORIENTATION_LANDSCAPE) {
                     matrix.setRotate(0);
-                } else if (orientConfig == 3) {
+                } else if (orientConfig == Configuration.ORIENTATION_SQUARE) {
                     matrix.setRotate(270);
                 } else if (orientConfig == 4) {
                     matrix.setRotate(0);

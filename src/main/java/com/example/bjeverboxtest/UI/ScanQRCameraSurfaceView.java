@@ -85,7 +85,7 @@ public class ScanQRCameraSurfaceView extends SurfaceView implements SurfaceHolde
         safeToTakePicture = true;
     }
 
-    private int orientConfig = 1;
+    private int orientConfig = Configuration.ORIENTATION_PORTRAIT;
 
 
     /**
