@@ -310,7 +310,7 @@ public class MediaService extends Service implements IMediaPlayer {
             // other error, or a refused reload, goes straight to ERROR and the outside listener.
             // Returning true marks the error handled, so MediaPlayer does not go on to call the
             // completion listener.
-            if (arg2 == -1004 || arg2 == -110) {
+            if (arg2 == MediaPlayer.MEDIA_ERROR_IO || arg2 == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                 flag = reloadAndSeek();
             }
             if (!flag) {
