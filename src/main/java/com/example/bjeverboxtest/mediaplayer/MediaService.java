@@ -304,19 +304,19 @@ public class MediaService extends Service implements IMediaPlayer {
 
     private MediaPlayer.OnErrorListener mErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+        public boolean onError(MediaPlayer mp, int what, int extra) {
             boolean flag = false;
             // MEDIA_ERROR_IO (-1004) and MEDIA_ERROR_TIMED_OUT (-110) get a reload attempt; any
             // other error, or a refused reload, goes straight to ERROR and the outside listener.
             // Returning true marks the error handled, so MediaPlayer does not go on to call the
             // completion listener.
-            if (arg2 == MediaPlayer.MEDIA_ERROR_IO || arg2 == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
+            if (extra == MediaPlayer.MEDIA_ERROR_IO || extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                 flag = reloadAndSeek();
             }
             if (!flag) {
                 mCurrState = ERROR;
                 if (mOnErrorListener != null) {
-                    flag = mOnErrorListener.onError(mMediaPlayer, arg1, arg2);
+                    flag = mOnErrorListener.onError(mMediaPlayer, what, extra);
                 }
             }
             return flag;
@@ -334,9 +334,9 @@ public class MediaService extends Service implements IMediaPlayer {
 
     private MediaPlayer.OnInfoListener mInfoListener = new MediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
+        public boolean onInfo(MediaPlayer mp, int what, int extra) {
             if (mOnInfoListener != null) {
-                mOnInfoListener.onInfo(mp, arg1, arg2);
+                mOnInfoListener.onInfo(mp, what, extra);
             }
             // Always reports info as handled, whether or not an outside listener is set.
             return true;
