@@ -81,8 +81,8 @@ public class UpdateVersionUtil {
                     } else {
                         ToastUtils.custom(jsonObject.getString("msg"));
                     }
-                } catch (Exception localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     updateListener.onUpdateReturned(-1, null);
                 }
             }
