@@ -29,7 +29,7 @@ public class HttpProxyInvocation implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
-        if (NetUtil.getNetworkState(ImplAccountManager.getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkState(ImplAccountManager.getApplicationContext()) == NetUtil.NETWORK_NONE) {
             ToastUtils.custom("请打开网络连接");
             return new Object();
         }

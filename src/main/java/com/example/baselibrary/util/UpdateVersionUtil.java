@@ -68,11 +68,11 @@ public class UpdateVersionUtil {
                             // 有新版本时按网络状态返回不同的结果码
                             int netWorkType = NetUtil.getNetworkState(context);
                             // Network types other than 0, 1 and 2 produce no callback at all.
-                            if (netWorkType == 0) {
+                            if (netWorkType == NetUtil.NETWORK_NONE) {
                                 updateListener.onUpdateReturned(3, versionInfo);
-                            } else if (netWorkType == 1) {
+                            } else if (netWorkType == NetUtil.NETWORK_WIFI) {
                                 updateListener.onUpdateReturned(2, versionInfo);
-                            } else if (netWorkType == 2) {
+                            } else if (netWorkType == NetUtil.NETWORK_MOBILE) {
                                 updateListener.onUpdateReturned(4, versionInfo);
                             }
                         } else {
