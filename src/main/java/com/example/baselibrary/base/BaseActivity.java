@@ -114,8 +114,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         ToastUtils.custom(status);
     }
 
-    protected void onFainal(VolleyError arg0, String info) {
-        ToastUtils.custom(arg0.getMessage());
+    protected void onFainal(VolleyError error, String info) {
+        ToastUtils.custom(error.getMessage());
 
     }
 

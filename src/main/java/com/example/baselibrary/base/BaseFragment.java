@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
         ToastUtils.custom(status);
     }
 
-    protected void onFainal(VolleyError arg0, String info) {
+    protected void onFainal(VolleyError error, String info) {
     }
 
     @Override
