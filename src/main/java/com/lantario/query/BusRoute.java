@@ -277,8 +277,7 @@ public class BusRoute implements RequestListener {
      */
     public BusRouteItem getBusRouteByIndex(int index){
         if(resultItems!=null){
-            BusRouteItem approachingKeywordItem= resultItems.get(index);
-            return approachingKeywordItem;
+            return resultItems.get(index);
         }else{
             return null;
         }
