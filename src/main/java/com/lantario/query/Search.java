@@ -264,7 +264,7 @@ public class Search implements RequestListener{
 			if (QueryConfig.isDebug) {
 				Log.d(TAG, "no result");
 			}
-			mListener.onError(1);
+			mListener.onError(Error.noResult);
 			mListener.onSearch(2);
 		} else {
 			if (QueryConfig.isDebug) {
