@@ -132,7 +132,7 @@ public class TrafficShow {
                                 String sourceID = lineLayer.getSourceLayer();
                                 if (sourceID != null && sourceID.equals("Trafficrtic")) {
                                     // 先隐藏再显示，使重新加载的路况图层刷新
-                                    if (((String) layer.getVisibility().getValue()).equals("visible")) {
+                                    if (layer.getVisibility().getValue().equals("visible")) {
                                         layer.setProperties(PropertyFactory.visibility("none"));
                                     }
                                     layer.setProperties(PropertyFactory.visibility("visible"));
