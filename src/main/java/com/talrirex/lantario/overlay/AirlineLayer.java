@@ -196,7 +196,7 @@ public class AirlineLayer extends FunctionLayer<AirlineOptions.AirlineItem> {
   }
 
   @Override protected FeatureCollection getFeatures() {
-    List<AirlineOptions.AirlineItem> lines = (List<AirlineOptions.AirlineItem>) getItems();
+    List<AirlineOptions.AirlineItem> lines = getItems();
     if(lines==null){
       lines = new ArrayList<>();
     }

@@ -114,7 +114,7 @@ public class FillLayer extends FunctionLayer<FillLayerOptions.FillItem> {
         }
 
         List<Feature> featureList = new ArrayList<>();
-        for (FillLayerOptions.FillItem fillItem : (ArrayList<FillLayerOptions.FillItem>) items) {
+        for (FillLayerOptions.FillItem fillItem : items) {
             if (fillItem == null || fillItem.getLatLngs() == null) {
                 continue;
             }
