@@ -107,7 +107,6 @@ public class FillLayer extends FunctionLayer<FillLayerOptions.FillItem> {
      */
     @Override
     protected FeatureCollection getFeatures() {
-        FillLayerOptions mOptions = this.mOptions;
         ArrayList<FillLayerOptions.FillItem> items = (ArrayList<FillLayerOptions.FillItem>) mOptions.getItems();
         if (items == null) {
             items = new ArrayList<>();
