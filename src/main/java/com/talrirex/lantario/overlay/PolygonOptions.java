@@ -1,7 +1,6 @@
 package com.talrirex.lantario.overlay;
 
 import com.talrirex.lantario.geometry.LatLng;
-import com.lantario.minemapsdk.annotations.ImplPolygon;
 import com.lantario.minemapsdk.annotations.ImplPolygonOptions;
 import com.lantario.minemapsdk.geometry.ImplLatLng;
 
@@ -133,9 +132,7 @@ public class PolygonOptions {
     public Polygon getPolygon() {
         // Each call makes a new Polygon around whatever ImplPolygon the impl returns, so two calls
         // give two distinct wrappers.
-        ImplPolygon mImplPolygon = impl.getImplPolygon();
-        Polygon polygon = new Polygon(mImplPolygon);
-        return polygon;
+        return new Polygon(impl.getImplPolygon());
     }
 
     /**

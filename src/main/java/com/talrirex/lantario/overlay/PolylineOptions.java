@@ -3,7 +3,6 @@ package com.talrirex.lantario.overlay;
 import android.os.Parcel;
 
 import com.talrirex.lantario.geometry.LatLng;
-import com.lantario.minemapsdk.annotations.ImplPolyline;
 import com.lantario.minemapsdk.annotations.ImplPolylineOptions;
 import com.lantario.minemapsdk.geometry.ImplLatLng;
 
@@ -37,9 +36,7 @@ public final class PolylineOptions {
      */
     public Polyline getPolyline() {
         // Wraps the impl's ImplPolyline in a new Polyline on every call.
-        ImplPolyline mImplPolyline = impl.getImplPolyline();
-        Polyline polyline = new Polyline(mImplPolyline);
-        return polyline;
+        return new Polyline(impl.getImplPolyline());
     }
 
     /**
