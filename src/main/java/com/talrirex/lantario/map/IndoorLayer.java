@@ -16,7 +16,7 @@ import com.lantario.minemapsdk.style.sources.ImplGeoJsonSource;
  */
 public class IndoorLayer {
     /**
-     * refresh switches on these literal values. Any other value, including the no-arg
+     * refresh switches on these values. Any other value, including the no-arg
      * constructor's 0, adds a source but no layer.
      */
     public static final int DATA_TYPE_POINT = 1;
@@ -86,24 +86,24 @@ public class IndoorLayer {
                 // Point, line and fill layers read their styling from each feature's properties:
                 // name, iconImage, linecolor, lineopacity, border, fillcolor and fillopacity. Type
                 // 4 uses fixed values instead.
-                case 1:
+                case DATA_TYPE_POINT:
                     layer = new ImplSymbolLayer(layerId, layerId);
                     layer.setProperties(ImplPropertyFactory.textField(ImplExpression.get("name")));
                     layer.setProperties(ImplPropertyFactory.textColor(Color.parseColor("#50ff7f")));
                     layer.setProperties(ImplPropertyFactory.iconImage(ImplExpression.get("iconImage")));
                     break;
-                case 2:
+                case DATA_TYPE_LINE:
                     layer = new ImplLineLayer(layerId,layerId);
                     layer.setProperties(ImplPropertyFactory.lineColor(ImplExpression.get("linecolor")));
                     layer.setProperties(ImplPropertyFactory.lineOpacity(ImplExpression.get("lineopacity")));
                     layer.setProperties(ImplPropertyFactory.lineWidth(ImplExpression.get("border")));
                     break;
-                case 3:
+                case DATA_TYPE_POLYGON:
                     layer = new ImplFillLayer(layerId,layerId);
                     layer.setProperties(ImplPropertyFactory.fillColor(ImplExpression.get("fillcolor")));
                     layer.setProperties(ImplPropertyFactory.fillOpacity(ImplExpression.get("fillopacity")));
                     break;
-                case 4:
+                case DATA_TYPE_POLYGONLINE:
                     layer = new ImplLineLayer(layerId,layerId);
                     layer.setProperties(ImplPropertyFactory.lineColor(Color.parseColor("#ffff7f")));
                     layer.setProperties(ImplPropertyFactory.lineWidth((float) 1));
