@@ -33,18 +33,18 @@ public class CoordinateConverter {
         if (latLng == null) {
             return null;
         }
-        LatLng oldLatLng;
+        LatLng convertedLatLng;
         switch (coordType) {
             case WGS84:
-                oldLatLng = gps84_To_Gcj02(latLng.getLatitude(), latLng.getLongitude());
-                latLng.setLatitude(oldLatLng.getLatitude());
-                latLng.setLongitude(oldLatLng.getLongitude());
+                convertedLatLng = gps84_To_Gcj02(latLng.getLatitude(), latLng.getLongitude());
+                latLng.setLatitude(convertedLatLng.getLatitude());
+                latLng.setLongitude(convertedLatLng.getLongitude());
                 break;
 
             case GCJ02:
-                oldLatLng = gcj_To_Gps84(latLng.getLatitude(), latLng.getLongitude());
-                latLng.setLatitude(oldLatLng.getLatitude());
-                latLng.setLongitude(oldLatLng.getLongitude());
+                convertedLatLng = gcj_To_Gps84(latLng.getLatitude(), latLng.getLongitude());
+                latLng.setLatitude(convertedLatLng.getLatitude());
+                latLng.setLongitude(convertedLatLng.getLongitude());
                 break;
         }
         return latLng;
