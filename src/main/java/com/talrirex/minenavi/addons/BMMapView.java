@@ -306,13 +306,13 @@ public class BMMapView extends MapView{
     			// flag. Converting to a bitmap is left to getBackgroundScreenBitmap on the
     			// caller's thread, so the GL thread only pays for glReadPixels.
     			synchronized (mSyncObject) {
-    				gl.glReadPixels((int) glViewRect.left, (int) glViewRect.top, snapShotWidth,
+    				gl.glReadPixels(glViewRect.left, glViewRect.top, snapShotWidth,
         					snapShotHeight, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
         					pixelBuffer);
     				mBackgroundImageChanged = true;
 				}
 			} else{
-				gl.glReadPixels((int) glViewRect.left, (int) glViewRect.top, snapShotWidth,
+				gl.glReadPixels(glViewRect.left, glViewRect.top, snapShotWidth,
     					snapShotHeight, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
     					pixelBuffer);
 			}
