@@ -539,7 +539,7 @@ public class PoiSearch {
                         if (poiNum > 0) {//有pois
                             int totalPOI = mPoiSearchResult.getTotalPoiNumber();//总POI个数
                             poiItems = new ArrayList<PoiItem>();
-                            RegionPoiItem regionItem = (RegionPoiItem)mPoiSearchResult.getCurrentRegionPoiItem();//城市信息类
+                            RegionPoiItem regionItem = mPoiSearchResult.getCurrentRegionPoiItem();//城市信息类
                             for (int i = 0; i < poiNum; i++) {
                                 PoiItem item = mPoiSearchResult.getPoiItemByIndex(i);
                                 if (null != item) {
@@ -593,7 +593,7 @@ public class PoiSearch {
                                 // No items on this page but more than one match in total reports
                                 // code 1. It carries the page count only, and pois is null.
                                 if(totalPOI > 1) {
-                                    RegionPoiItem regionItem = (RegionPoiItem)mPoiSearchResult.getCurrentRegionPoiItem();//城市信息类
+                                    RegionPoiItem regionItem = mPoiSearchResult.getCurrentRegionPoiItem();//城市信息类
                                     List<SuggestionCity> cityItemLst = new ArrayList<SuggestionCity>();
                                     SuggestionCity cityItem = new SuggestionCity();
                                     cityItem.mCityName = regionItem.cityName;
@@ -615,7 +615,7 @@ public class PoiSearch {
                                 } else {
                                     poiItems = new ArrayList<PoiItem>();
 
-                                    RegionPoiItem regionItem = (RegionPoiItem)mPoiSearchResult.getCurrentRegionPoiItem();
+                                    RegionPoiItem regionItem = mPoiSearchResult.getCurrentRegionPoiItem();
                                     // With no region, or a region with a non-empty complete name,
                                     // a single synthetic item is built at the region center. Its
                                     // poiId is "0".
