@@ -154,7 +154,7 @@ public class ZoomView extends LinearLayout {
       return;
     LantaRio lantaRio = mMapView.getMap();
 
-    float fLevel = (float) lantaRio.getZoomLevel();
+    float fLevel = lantaRio.getZoomLevel();
 
     // The range is read once and reused on every later call.
     if (mZoomLevelRange == null)
