@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,14 +69,13 @@ public class ZoomView extends LinearLayout {
     zoomInButton.setZoomSpeed(100);
     zoomOutButton.setZoomSpeed(100);
 
-    // -2 is WRAP_CONTENT.
-    zoomInButton.setLayoutParams((new LayoutParams(-2, -2)));
-    zoomOutButton.setLayoutParams((new LayoutParams(-2, -2)));
+    zoomInButton.setLayoutParams((new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)));
+    zoomOutButton.setLayoutParams((new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)));
 
     setOrientation(VERTICAL);
-    setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -2));
-    // 5 is Gravity.RIGHT, so the buttons sit at the right edge.
-    setGravity(5);
+    setLayoutParams(new android.view.ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    // The buttons sit at the right edge.
+    setGravity(Gravity.RIGHT);
 
     addView(zoomInButton);
     addView(zoomOutButton);
@@ -99,18 +99,18 @@ public class ZoomView extends LinearLayout {
     zoomInButton.setOnTouchListener(new OnTouchListener(){
 
       public boolean onTouch(View view, MotionEvent motionevent) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions leave the image as it is. Returning
-        // false lets the button keep handling the touch, so onClick still fires.
+        // Actions other than down and up leave the image as it is. Returning false lets the button
+        // keep handling the touch, so onClick still fires.
         switch (motionevent.getAction()) {
           default:
             break;
 
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             if (mZoomInClickedImg != null)
               zoomInButton.setImageDrawable(mZoomInClickedImg);
             break;
 
-          case 1:
+          case MotionEvent.ACTION_UP:
             if (mZoomInClickedImg != null)
               zoomInButton.setImageDrawable(mZoomInNormalImg);
             break;
@@ -127,11 +127,11 @@ public class ZoomView extends LinearLayout {
           default:
             break;
 
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             zoomOutButton.setImageDrawable(mZoomOutClickedImg);
             break;
 
-          case 1:
+          case MotionEvent.ACTION_UP:
             zoomOutButton.setImageDrawable(mZoomOutNormalImg);
             break;
         }
