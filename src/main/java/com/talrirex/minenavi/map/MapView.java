@@ -2776,19 +2776,19 @@ public class MapView extends ViewGroup
 		{
 			// EGL attribute/value pairs, terminated by EGL_NONE.
 			int[] attribs = new int[] {
-					12329, 0,       // EGL_LEVEL
-					12352, 4,       // EGL_RENDERABLE_TYPE
-					12351, 12430,   // EGL_COLOR_BUFFER_TYPE, EGL_RGB_BUFFER
-					12324, 8,       // EGL_RED_SIZE
-					12323, 8,       // EGL_GREEN_SIZE
-					12322, 8,       // EGL_BLUE_SIZE
-					12325, 16,      // EGL_DEPTH_SIZE
-					12321, 8,       // EGL_ALPHA_SIZE
-					12325, 16,      // EGL_DEPTH_SIZE
-					12326, 0,       // EGL_STENCIL_SIZE
-					12338, 1,       // EGL_SAMPLE_BUFFERS
-					12337, 4,       // EGL_SAMPLES
-					12344 };        // EGL_NONE
+					EGL10.EGL_LEVEL, 0,
+					EGL10.EGL_RENDERABLE_TYPE, 4,
+					EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RGB_BUFFER,
+					EGL10.EGL_RED_SIZE, 8,
+					EGL10.EGL_GREEN_SIZE, 8,
+					EGL10.EGL_BLUE_SIZE, 8,
+					EGL10.EGL_DEPTH_SIZE, 16,
+					EGL10.EGL_ALPHA_SIZE, 8,
+					EGL10.EGL_DEPTH_SIZE, 16,
+					EGL10.EGL_STENCIL_SIZE, 0,
+					EGL10.EGL_SAMPLE_BUFFERS, 1,
+					EGL10.EGL_SAMPLES, 4,
+					EGL10.EGL_NONE };
 
 	        EGLConfig[] c = new EGLConfig[1];
 	        int[] num_config = new int[1];
