@@ -470,13 +470,13 @@ public class LantaRio {
         // 8 also turn the map to the latest compass angle, while 5 and 6 turn the marker instead.
         // Any other value changes nothing, but the fix still counts as the first one.
         switch (mStyle.getMyLocationType()) {
-          case 1: {
+          case MyLocationStyle.LOCATION_TYPE_SHOW: {
             if (mFirstLocate) {
               mStyle.setPosition(point);
             }
             break;
           }
-          case 2: {
+          case MyLocationStyle.LOCATION_TYPE_LOCATE: {
             //移动地图中心位置
             if (mFirstLocate) {
               mStyle.setPosition(point);
@@ -490,7 +490,7 @@ public class LantaRio {
             break;
           }
 
-          case 3: {
+          case MyLocationStyle.LOCATION_TYPE_FOLLOW: {
             mStyle.setPosition(point);
             if (mFirstLocate) {
               setZoomLevel(0f);
@@ -510,7 +510,7 @@ public class LantaRio {
             break;
           }
 
-          case 4: {
+          case MyLocationStyle.LOCATION_TYPE_MAP_ROTATE: {
             mStyle.setPosition(point);
             if (mFirstLocate) {
               setZoomLevel(0f);
@@ -530,7 +530,7 @@ public class LantaRio {
             break;
           }
 
-          case 5: {
+          case MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE: {
             mStyle.setPosition(point);
             // The marker is turned to the stored compass angle, while the map heading is left as
             // it is.
@@ -551,18 +551,18 @@ public class LantaRio {
             break;
           }
 
-          case 6: {
+          case MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER: {
             mStyle.setPosition(point);
             mStyle.orientAngle(mlatestMagneticFieldAngle);
             break;
           }
 
-          case 7: {
+          case MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER: {
             mStyle.setPosition(point);
             break;
           }
 
-          case 8: {
+          case MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER: {
 
             mStyle.setPosition(point);
             setHeading(mlatestMagneticFieldAngle);
