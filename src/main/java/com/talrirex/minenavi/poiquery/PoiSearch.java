@@ -480,53 +480,53 @@ public class PoiSearch {
                     // Native error codes are translated to listener result codes. A code not
                     // listed here produces no callback at all.
                     switch (errorInfo.code){
-                        case 1:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 21);
+                        case PoiSearchResult.PoiSearchErrorCode.genericError:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.genericError);
                             break;
-                        case 2:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 9);
+                        case PoiSearchResult.PoiSearchErrorCode.illegalRequestData:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.illegalRequestData);
                             break;
-                        case 3:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 7);
+                        case PoiSearchResult.PoiSearchErrorCode.missingArgument:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.missingArgument);
                             break;
-                        case 4:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 14);
+                        case PoiSearchResult.PoiSearchErrorCode.rangeError:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.rangeError);
                             break;
-                        case 5:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 8);
+                        case PoiSearchResult.PoiSearchErrorCode.illegalArgument:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.illegalArgument);
                             break;
-                        case 100:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 16);
+                        case PoiSearchResult.PoiSearchErrorCode.routeDiffusionFailed:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.routeDiffusionFailed);
                             break;
-                        case 200:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 17);
+                        case PoiSearchResult.PoiSearchErrorCode.poiDetailFailed:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.poiDetailFailed);
                             break;
-                        case 1000:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 15);
+                        case PoiSearchResult.PoiSearchErrorCode.noSupport:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.noSupport);
                             break;
-                        case 1001:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 12);
+                        case PoiSearchResult.PoiSearchErrorCode.notInMainThread:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.notInMainThread);
                             break;
-                        case 1002:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 10);
+                        case PoiSearchResult.PoiSearchErrorCode.isQuerying:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.isQuerying);
                             break;
-                        case 1003:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 18);
+                        case PoiSearchResult.PoiSearchErrorCode.invalidAK:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.invalidAK);
                             break;
-                        case 1004:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 19);
+                        case PoiSearchResult.PoiSearchErrorCode.invalidSearchUrl:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.invalidSearchUrl);
                             break;
-                        case 1005:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 13);
+                        case PoiSearchResult.PoiSearchErrorCode.invalidFilter:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.invalidFilter);
                             break;
-                        case 1006:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 11);
+                        case PoiSearchResult.PoiSearchErrorCode.httpError:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.httpError);
                             break;
-                        case 1007:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 1);
+                        case PoiSearchResult.PoiSearchErrorCode.noData:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.noData);
                             break;
-                        case 1008:
-                            mOnPoiSearchListener.onPoiSearched(poiResult, 2);
+                        case PoiSearchResult.PoiSearchErrorCode.noResult:
+                            mOnPoiSearchListener.onPoiSearched(poiResult, SearchErrorCode.noResult);
                             break;
                         default:
                             break;
