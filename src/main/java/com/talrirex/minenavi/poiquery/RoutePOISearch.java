@@ -370,66 +370,66 @@ public class RoutePOISearch {
                     Logger.i("error message is " + errorInfo.info);
                     // 将引擎错误码转换为搜索错误码
                     switch (errorInfo.code) {
-                        case 1:
+                        case PoiSearchResult.PoiSearchErrorCode.genericError:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.genericError);
                             break;
-                        case 2:
+                        case PoiSearchResult.PoiSearchErrorCode.illegalRequestData:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.illegalRequestData);
                             break;
-                        case 3:
+                        case PoiSearchResult.PoiSearchErrorCode.missingArgument:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.missingArgument);
                             break;
-                        case 4:
+                        case PoiSearchResult.PoiSearchErrorCode.rangeError:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.rangeError);
                             break;
-                        case 5:
+                        case PoiSearchResult.PoiSearchErrorCode.illegalArgument:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.illegalArgument);
                             break;
-                        case 100:
+                        case PoiSearchResult.PoiSearchErrorCode.routeDiffusionFailed:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.routeDiffusionFailed);
                             break;
-                        case 200:
+                        case PoiSearchResult.PoiSearchErrorCode.poiDetailFailed:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.poiDetailFailed);
                             break;
-                        case 1000:
+                        case PoiSearchResult.PoiSearchErrorCode.noSupport:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.noSupport);
                             break;
-                        case 1001:
+                        case PoiSearchResult.PoiSearchErrorCode.notInMainThread:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.notInMainThread);
                             break;
-                        case 1002:
+                        case PoiSearchResult.PoiSearchErrorCode.isQuerying:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null, SearchErrorCode.isQuerying);
                             break;
-                        case 1003:
+                        case PoiSearchResult.PoiSearchErrorCode.invalidAK:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.invalidAK);
                             break;
-                        case 1004:
+                        case PoiSearchResult.PoiSearchErrorCode.invalidSearchUrl:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.invalidSearchUrl);
                             break;
-                        case 1005:
+                        case PoiSearchResult.PoiSearchErrorCode.invalidFilter:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.invalidFilter);
                             break;
-                        case 1006:
+                        case PoiSearchResult.PoiSearchErrorCode.httpError:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.httpError);
                             break;
-                        case 1007:
+                        case PoiSearchResult.PoiSearchErrorCode.noData:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.noData);
                             break;
-                        case 1008:
+                        case PoiSearchResult.PoiSearchErrorCode.noResult:
                             mOnRoutePOISearchListener.onRoutePoiSearched(null,
                                     SearchErrorCode.noResult);
                             break;
