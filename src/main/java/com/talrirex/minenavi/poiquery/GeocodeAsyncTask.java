@@ -58,14 +58,14 @@ class GeocodeAsyncTask extends AsyncTask<GeocodeQuery, Void, Integer> {
                     JSONArray pois = jsonObject.getJSONArray("pois");
                     List <GeocodeAddress>list = new ArrayList<GeocodeAddress>();//一些地理编码地址数据
                     for (int j = 0; j < pois.length(); j ++) {
-                        JSONObject localObject = new JSONObject(pois.get(j).toString());
-                        String address = localObject.get("address").toString();
-                        String pos = localObject.get("location").toString();
-                        String province = localObject.get("province").toString();
-                        String city = localObject.get("city").toString();
-                        String area = localObject.get("district").toString();
-                        String adCode = localObject.get("adcode").toString();
-                        String building = localObject.get("name").toString();
+                        JSONObject poiJson = new JSONObject(pois.get(j).toString());
+                        String address = poiJson.get("address").toString();
+                        String pos = poiJson.get("location").toString();
+                        String province = poiJson.get("province").toString();
+                        String city = poiJson.get("city").toString();
+                        String area = poiJson.get("district").toString();
+                        String adCode = poiJson.get("adcode").toString();
+                        String building = poiJson.get("name").toString();
 
                         // The second comma-separated value is passed first. For example
                         // "116.4,39.9" gives LatLonPoint(39.9, 116.4).
@@ -96,9 +96,9 @@ class GeocodeAsyncTask extends AsyncTask<GeocodeQuery, Void, Integer> {
                 } else {
                     searchCode = 21;
                 }
-            } catch (JSONException localJSONException) {
+            } catch (JSONException e) {
                 searchCode = 21;
-            } catch (NumberFormatException | ArrayIndexOutOfBoundsException localPosException) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 searchCode = 21;
             }
         } else {
