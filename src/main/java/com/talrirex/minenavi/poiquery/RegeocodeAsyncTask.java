@@ -124,7 +124,7 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                         }
 
                         String lonLat = j1.get("lonlat").toString();
-                        String[] localString = lonLat.split(",");
+                        String[] lonLatParts = lonLat.split(",");
                         PoiItem poiItem = new PoiItem();
                         poiItem.title = title;
                         poiItem.snippet = address;
@@ -139,8 +139,8 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                         poiItem.cityCode = cityCode;
                         // lonlat is "lon,lat". Both location and naviLocation get the same point,
                         // since each POI carries one coordinate.
-                        poiItem.location = new LatLonPoint(Double.parseDouble(localString[1]), Double.parseDouble(localString[0]));
-                        poiItem.naviLocation = new LatLonPoint(Double.parseDouble(localString[1]), Double.parseDouble(localString[0]));
+                        poiItem.location = new LatLonPoint(Double.parseDouble(lonLatParts[1]), Double.parseDouble(lonLatParts[0]));
+                        poiItem.naviLocation = new LatLonPoint(Double.parseDouble(lonLatParts[1]), Double.parseDouble(lonLatParts[0]));
                         poiItem.poiId = poiId;
                         poiItem.adName = adName;
                         poiItem.adCode = adCode;
@@ -161,9 +161,9 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                         // Uses the same "lon,lat" order as POI coordinates, so index 1 is
                         // latitude.
                         String lonLat = j1.get("rlonlat").toString();
-                        String[] localString = lonLat.split(",");
+                        String[] lonLatParts = lonLat.split(",");
 
-                        LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(localString[1]), Double.parseDouble(localString[0]));
+                        LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(lonLatParts[1]), Double.parseDouble(lonLatParts[0]));
 
                         RegeocodeRoad regeocodeRoad = new RegeocodeRoad();
                         regeocodeRoad.direction = direction;
