@@ -234,17 +234,17 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
                         /**
                          * 这个是为了解析poi下面的子poi
                          */
-                        String aa = null;
-                        // A missing "children" key leaves aa null, and that is treated the same as
-                        // an explicit JSON null.
+                        String childrenStr = null;
+                        // A missing "children" key leaves childrenStr null, and that is treated the
+                        // same as an explicit JSON null.
                         try {
-                            aa = poiObject.get("children").toString();
+                            childrenStr = poiObject.get("children").toString();
                         } catch (Exception e) {
                         }
                         JSONObject childrens = null;
                         // A JSON null value prints as the text "null", so that text and an empty
                         // string both mean no children.
-                        if ("null".equals(aa) || TextUtils.isEmpty(aa)) {
+                        if ("null".equals(childrenStr) || TextUtils.isEmpty(childrenStr)) {
                         } else {
                             childrens = poiObject.getJSONObject("children");
                         }
