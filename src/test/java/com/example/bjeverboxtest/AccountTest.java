@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs of the login screen: activate, forgot password, update check, agreement. */
+/** What the login screen offers beside logging in: activate, forgot password, update check, agreement. */
 public class AccountTest extends AppTest {
 
     private RegisterActivity openActivation() {

@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
-/** The Me jobs: gesture lock, certification, settings, phone, points. */
+/** The Me tab: gesture lock, certification, settings, phone, points. */
 public class MeTest extends AppTest {
 
     /** Logs in as 100001 the way the launcher does, so the app holds its session. */

@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 import appserver.AppServer;
 import appserver.IllegalApi;
 
-/** The off-site capture jobs: violation photos, quick scenes, gallery reports, their uploads and the messages. */
+/** Off-site capture: violation photos, quick scenes, gallery reports, their uploads and the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class IllegalCaptureTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The SDK's online jobs (the tasks PoiSearch, GeocodeSearch and Inputtips start when the network
+ * The SDK's online searches (the tasks PoiSearch, GeocodeSearch and Inputtips start when the network
  * is up) against the server stand-in, through app.server.
  */
 @RunWith(RobolectricTestRunner.class)

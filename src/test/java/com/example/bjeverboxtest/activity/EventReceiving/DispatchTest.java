@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The dispatch jobs as officer 100001 (police id 20001, on duty as GW9000 in em.json) reaches them:
+ * Dispatch as officer 100001 (police id 20001, on duty as GW9000 in em.json) reaches it:
  * logged in, from the duty screen.
  */
 public class DispatchTest extends AppTest {
