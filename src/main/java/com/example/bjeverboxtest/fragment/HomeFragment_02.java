@@ -536,7 +536,7 @@ public class HomeFragment_02 extends BaseFragment implements View.OnClickListene
      * 权限判断
      */
     private void regaxPermiss() {
-        if (NetUtil.getNetworkState(ImplAccountManager.getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkState(ImplAccountManager.getApplicationContext()) == NetUtil.NETWORK_NONE) {
             ToastUtils.custom("请打开网络连接");
             return;
         }
