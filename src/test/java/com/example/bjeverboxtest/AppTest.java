@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.example.baselibrary.base.BaseApplication;
 import com.example.baselibrary.service.RestartService;
 import com.example.bjeverboxtest.activity.LoginActivity;
 
@@ -44,8 +46,12 @@ public abstract class AppTest {
         System.setProperty("app.server", server.url());
     }
 
+    /** Replies still on their way are dropped, so none reaches the main looper in the next test. */
     @After
     public void stopServer() {
+        RequestQueue queue = BaseApplication.getInstance().getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
         server.stop();
         System.clearProperty("app.server");
     }
