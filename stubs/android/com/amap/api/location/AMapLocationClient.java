@@ -35,7 +35,10 @@ public class AMapLocationClient {
     private final List<AMapLocationListener> listeners = new CopyOnWriteArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
-    /** Bumped on every start and stop; a fix still being geocoded when it changes is dropped. */
+    /**
+     * Bumped on every start and stop; a fix still being geocoded when it changes is dropped,
+     * unless the client has been started again.
+     */
     private int run;
 
     private final LocationListener forward = new LocationListener() {
@@ -139,7 +142,7 @@ public class AMapLocationClient {
         GEOCODER.execute(() -> {
             fillAddress(fix);
             main.post(() -> {
-                if (thisRun == run) {
+                if (thisRun == run || started) {
                     deliver(fix);
                 }
             });

@@ -123,7 +123,8 @@ public class EventReceiveTest extends AppTest {
         // 接收 can't be tapped before the detail (asked for on resume) has come
         assertEquals(View.GONE, opening.get().findViewById(R.id.btn_one).getVisibility());
         EventReceiveDetailsActivity detail = opening.start().postCreate(null).resume().visible().get();
-        waitUntil(() -> "接收".equals(text(detail, R.id.btn_one)));
+        // The layout already says 接收; the button shows once the detail has come.
+        waitUntil(() -> detail.findViewById(R.id.btn_one).isShown() && "接收".equals(text(detail, R.id.btn_one)));
         click(detail, R.id.btn_one);
         waitUntil(() -> "到达现场".equals(text(detail, R.id.btn_one)));
         JsonObject event = events.events.get("EV1001");
@@ -159,7 +160,7 @@ public class EventReceiveTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventReceiveDetailsActivity.class)
                 .putExtra("emId", "EV1001");
         EventReceiveDetailsActivity detail = start(EventReceiveDetailsActivity.class, intent);
-        waitUntil(() -> "接收".equals(text(detail, R.id.btn_one)));
+        waitUntil(() -> detail.findViewById(R.id.btn_one).isShown() && "接收".equals(text(detail, R.id.btn_one)));
         events.events.get("EV1001").addProperty("jybh", "100002");
         events.events.get("EV1001").addProperty("clr", "李明");
         click(detail, R.id.btn_one);
