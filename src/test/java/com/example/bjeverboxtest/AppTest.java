@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.example.baselibrary.base.BaseApplication;
 import com.example.baselibrary.service.RestartService;
 import com.example.bjeverboxtest.activity.LoginActivity;
+import com.google.common.util.concurrent.MoreExecutors;
 
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -44,6 +48,12 @@ public abstract class AppTest {
                 Manifest.permission.ACCESS_NOTIFICATION_POLICY);
         server = AppServer.start(0);
         System.setProperty("app.server", server.url());
+        // Images load on the test's thread, so none is still on its way when the test ends.
+        if (!Glide.isSetup()) {
+            ExecutorService inline = MoreExecutors.newDirectExecutorService();
+            Glide.setup(new GlideBuilder(RuntimeEnvironment.getApplication()).setDiskCacheService(inline)
+                    .setResizeService(inline));
+        }
     }
 
     /** Replies still on their way are dropped, so none reaches the main looper in the next test. */
