@@ -56,7 +56,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Replies still on their way are dropped, so none reaches the main looper in the next test. */
+    /** Replies still on their way are cancelled, so none runs the app's code while the next test starts. */
     @After
     public void stopServer() {
         RequestQueue queue = BaseApplication.getInstance().getRequestQueue();
