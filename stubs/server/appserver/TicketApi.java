@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see AppServer): service "illegalbluetooth", the Bluetooth-printed
 // parking tickets (告知单): saved when printed or uploaded, photos added later, the officer's tickets
-// still without evidence and voided, a ticket's detail.
+// still without evidence and voided, a ticket's detail; and service "printer", whether a Bluetooth
+// printer is registered (备案).
 package appserver;
 
 import static appserver.AppServer.fail;
@@ -29,6 +30,8 @@ public final class TicketApi {
     private final JsonObject names;
     /** Tickets by bill number (unicode), in the fields IllegaBill reads plus what was saved. */
     public final Map<String, JsonObject> tickets = new LinkedHashMap<>();
+    /** MAC addresses of the registered printers. */
+    public final List<String> printers = new ArrayList<>();
 
     private TicketApi(Store store) {
         this.store = store;
@@ -37,6 +40,9 @@ public final class TicketApi {
         for (JsonElement e : data.getAsJsonArray("tickets")) {
             JsonObject ticket = e.getAsJsonObject();
             tickets.put(str(ticket, "unicode"), ticket);
+        }
+        for (JsonElement e : data.getAsJsonArray("printers")) {
+            printers.add(e.getAsString());
         }
     }
 
@@ -50,6 +56,17 @@ public final class TicketApi {
         server.route("illegalbluetooth/findunevidencelist", api::findUnevidenceList);
         server.route("illegalbluetooth/findvoidevidencelist", api::findVoidEvidenceList);
         server.route("illegalbluetooth/getdetailbyunicode", api::detail);
+        server.route("printer/verifyprinter", api::verifyPrinter);
+    }
+
+    /** macdz: data.zt is "1" when that printer is registered, else "0". */
+    private JsonObject verifyPrinter(Call call) {
+        JsonObject printer = new JsonObject();
+        printer.addProperty("macdz", call.arg("macdz"));
+        printer.addProperty("zt", printers.contains(call.arg("macdz")) ? "1" : "0");
+        JsonObject reply = ok("成功");
+        reply.add("data", printer);
+        return reply;
     }
 
     /** The ticket data of this server. */

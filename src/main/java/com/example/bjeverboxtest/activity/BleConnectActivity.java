@@ -102,10 +102,10 @@ public class BleConnectActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Map<String, Object> printer = boundedPrinters.get(i);
-                // address must be set before bleConn(), which both shows it and connects to it;
-                // the handler later saves the same value on success.
+                // address must be set before verify(), which checks that it is registered; only
+                // then does bleConn() show it and connect, and the handler saves it on success.
                 address = (String) printer.get(BleConnectActivity.PRINTERMAC);
-                bleConn();
+                verify();
             }
         });
         mHandler = new MHandler(this);

@@ -1139,7 +1139,7 @@ public class DialogUtils {
         }
         Window window = builder.getWindow();
         window.setContentView(R.layout.dialog_notice_layout);
-        TextView tv_Text1 = (TextView) window.findViewById(R.id.tv_content);
+        TextView tv_Text1 = (TextView) window.findViewById(R.id.tv_title);
         TextView tv_Text2 = (TextView) window.findViewById(R.id.tv_content);
         tv_Text1.setText(text1);
         tv_Text2.setText(text2);

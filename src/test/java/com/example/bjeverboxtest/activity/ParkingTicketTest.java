@@ -236,12 +236,29 @@ public class ParkingTicketTest extends AppTest {
         assertEquals(1, printers.getAdapter().getCount());
 
         shadowOf(printers).performItemClick(0);
-        idle();
+        waitUntil(() -> WorkService.workThread.isConnected());
 
-        assertTrue(WorkService.workThread.isConnected());
+        assertTrue(ShadowToast.showedToast("已备案"));
+        idle();
         assertEquals(Global.toast_consuccess, ShadowToast.getTextOfLatestToast());
         assertEquals(MAC, PreferUtils.getString(Constant.bleConnSuccessedAddr, ""));
         assertTrue(connect.isFinishing());
+    }
+
+    @Test
+    public void pickPrinter_anUnregisteredOneIsRefused() {
+        TicketApi.of(server).printers.clear();
+        pairPrinter();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        BleConnectActivity connect = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
+        shadowOf((ListView) connect.findViewById(R.id.listviewble)).performItemClick(0);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("提示", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("设备未备案，禁止使用！\n请联系支队科技处通讯科",
+                ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(WorkService.workThread.isConnected());
     }
 
     @Test
