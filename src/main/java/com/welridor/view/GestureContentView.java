@@ -105,7 +105,7 @@ public class GestureContentView extends ViewGroup {
     /** 验证：先与本机保存的手势比对，再以手势密码登录 */
     private void verify(String code) {
         if (passWord != null && !passWord.isEmpty()) {
-            if (passWord.equals(code)) {
+            if (passWord.equals(MD5Util.MD5Encode(code))) {
                 callBack.checkedSuccess();
             } else {
                 callBack.checkedFail();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.example.baselibrary.util.MD5Util;
 import com.example.baselibrary.util.PreferUtils;
 import com.example.baselibrary.util.ShareUtils;
 import com.example.bjeverboxtest.activity.LoginActivity;
@@ -36,6 +37,7 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("100001", PreferUtils.getString("JYBH", ""));
+        assertEquals(MD5Util.MD5Encode("police01"), PreferUtils.getString("userpwd", ""));
         assertEquals("100001", new ShareUtils(RuntimeEnvironment.getApplication(), "DATA_POSITION").getString("JYBH"));
         start(MainActivity.class, next);
     }

@@ -101,6 +101,8 @@ public class MeTest extends AppTest {
         draw(edit, "14789");
         waitForToast("修改成功");
         assertEquals(MD5Util.MD5Encode("14789"), server.store().accounts.get("100001").get("SSMM").getAsString());
+        assertEquals(MD5Util.MD5Encode("14789"), PreferUtils.getString("PARAM_INTENT_CODE", ""));
+        assertEquals(MD5Util.MD5Encode("14789"), new ShareUtils(edit, "sgesture").getString("savegesture"));
         assertEquals(MainActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
     }
 

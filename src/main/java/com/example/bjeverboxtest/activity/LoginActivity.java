@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PreferUtils.put("openid", bean.getData().getOPENID());
         PreferUtils.put("userName", bean.getData().getXM());
         PreferUtils.put("JYBH", bean.getData().getJYBH());
-        PreferUtils.put("userpwd", userPwd.getText().toString().trim());
+        PreferUtils.put("userpwd", MD5Util.MD5Encode(userPwd.getText().toString().trim()));
         PreferUtils.put("XM", bean.getData().getXM());
         PreferUtils.put("loginFrom", "Phone");
         PreferUtils.put("login", true);
