@@ -37,8 +37,11 @@ import com.talrirex.lantario.map.LantaRio;
 import com.talrirex.lantario.map.MapView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import appserver.AppServer;
 
 /** The main screen's tabs, reached from the launcher through login. */
 public class MainScreenTest extends AppTest {
@@ -173,6 +178,17 @@ public class MainScreenTest extends AppTest {
         pull.pullUpToRefresh();
         waitForToast("加载更多成功");
         assertEquals(12, list.getAdapter().getItemCount());
+
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server.route("content/queryContent", call -> {
+            pages.add(call.arg("page"));
+            return AppServer.fail("系统繁忙");
+        });
+        pull.pullUpToRefresh();
+        waitForToast("系统繁忙");
+        pull.pullUpToRefresh();
+        waitUntil(() -> pages.size() == 2);
+        assertEquals(Arrays.asList("3", "3"), pages);
     }
 
     @Test

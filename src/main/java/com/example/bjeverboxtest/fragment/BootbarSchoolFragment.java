@@ -210,13 +210,20 @@ public class BootbarSchoolFragment extends BaseCatcheFragment {
     @Override
     protected void showErrorMessage(Integer errCode, String msg, String requestUrl) {
         super.showErrorMessage(errCode, msg, requestUrl);
-        // Both error paths stop the indicator so it does not keep spinning.
+        // Both error paths stop the indicator so it does not keep spinning, and a failed pull-up
+        // steps the page back so the next pull-up asks for the same page again.
         mPullToRefreshRecyclerView.onRefreshComplete();
+        if ("0".equals(upOrDown)) {
+            page = page - 1;
+        }
     }
 
     @Override
     protected void onFainal(VolleyError error, String requestUrl) {
         mPullToRefreshRecyclerView.onRefreshComplete();
+        if ("0".equals(upOrDown)) {
+            page = page - 1;
+        }
     }
 
     @Override
@@ -341,9 +348,9 @@ public class BootbarSchoolFragment extends BaseCatcheFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Throws NumberFormatException if the count text is not a plain integer,
-                        // for example when it is empty.
-                        int i = Integer.parseInt(tv_school_new_count.getText().toString());
+                        // An empty count, as shown for a missing one, counts as 0.
+                        String count = tv_school_new_count.getText().toString();
+                        int i = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
                         tv_school_new_count.setText((i + 1) + "");
                     }
                 }, 1314);
