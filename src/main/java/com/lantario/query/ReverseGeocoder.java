@@ -83,7 +83,7 @@ public class ReverseGeocoder {
      * @param listener 事件监听器
      */
     public ReverseGeocoder(Listener listener) {
-        this(listener, null, null);
+        this(listener, new ReverseGeocoderParams(), null);
     }
 
     /**

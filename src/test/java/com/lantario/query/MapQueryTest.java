@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,23 @@ public class MapQueryTest {
 
         assertEquals(1, geocoder.getResultItems().size());
         assertEquals("108.954,34.224", geocoder.getResultItems().get(0).getLocation());
+    }
+
+    @Test
+    public void reverseGeocoderWithDefaultParamsFindsTheAddress() throws Exception {
+        ReverseGeocoder reverse = new ReverseGeocoder(new ReverseGeocoder.Listener() {
+            public void onReverseGeocoder(int event, Object userData) {
+                events.add(event);
+            }
+
+            public void onError(int errorCode, Object userData) {
+                events.add(-errorCode);
+            }
+        });
+        reverse.start(RuntimeEnvironment.getApplication(), new Point(108.954, 34.224));
+        awaitDone();
+
+        assertEquals("西安市雁塔区小寨东路91号", reverse.getReverseGeocoderItem().getAddress());
     }
 
     @Test
