@@ -92,6 +92,7 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_ble_upload);
+        keyboardUtil = KeyboardUtil.shared(this, edt_illegal_photo_street_content, keyboard_view);
         // The login JSON saved under "login" supplies JYBH and USERID for every save request.
         shareUtils = new ShareUtils(BleUploadActivity.this, "DATA_POSITION");
         jsonLogin = shareUtils.getString("login");
@@ -676,6 +677,9 @@ public class BleUploadActivity extends BaseActivity implements AdapterView.OnIte
         try {
             start = String.valueOf(sdf.parse(wfsj).getTime());
         } catch (ParseException e) {
+        }
+        if (start == null) {
+            return false;
         }
         // Age is in whole seconds from the parsed violation time to now. The input must be
         // "yyyy-MM-dd HH:mm:ss".

@@ -83,7 +83,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_illegal_paking_upload);
-
+        keyboardUtil = KeyboardUtil.shared(this, edt_illegal_photo_street_content, keyboard_view);
     }
 
     @Override
@@ -617,7 +617,7 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
     /**
      * Parses the time as "yyyy-MM-dd HH:mm:ss" and reports whether it is more than ten hours old.
      * For example, a record from 08:00:00 checked at 18:00:01 is 36001 s old and timed out, while
-     * one exactly 36000 s old is not.
+     * one exactly 36000 s old is not. A time in any other form does not count as timed out.
      */
     private boolean isTimeOut(String saveTime){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -626,6 +626,9 @@ public class IllegalParkingUploadActivity extends BaseActivity implements Adapte
             date = String.valueOf(formatter.parse(saveTime).getTime());
         } catch (ParseException e) {
 
+        }
+        if (date == null) {
+            return false;
         }
         long time=(System.currentTimeMillis()-Long.parseLong(date))/1000;
         // Ten hours in seconds, 10 * 60 * 60 = 36000, compared against the whole seconds elapsed.

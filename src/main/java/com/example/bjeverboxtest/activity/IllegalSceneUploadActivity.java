@@ -840,6 +840,9 @@ public class IllegalSceneUploadActivity extends BaseActivity implements AdapterV
             time1Millis = String.valueOf(sdf.parse(time1).getTime());
         } catch (ParseException e) {
         }
+        if (time1Millis == null) {
+            return false;
+        }
         long currentTimeMillis = System.currentTimeMillis();
         long secondsTime1 = (currentTimeMillis - Long.parseLong(time1Millis)) / 1000;
         // 60 * 60 * 10 = 36000 seconds. An age of exactly 10 hours is not a timeout, and one

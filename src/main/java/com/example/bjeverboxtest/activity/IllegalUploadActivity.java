@@ -718,6 +718,9 @@ public class IllegalUploadActivity extends BaseActivity implements AdapterView.O
             shotTime = String.valueOf(sdf.parse(time).getTime());
         } catch (ParseException e) {
         }
+        if (shotTime == null) {
+            return false;
+        }
         // Elapsed milliseconds are divided down to seconds and compared with 36000 seconds (10
         // hours). A shot 10h 0m 1s old gives 36001 > 36000 and counts as timed out; exactly 10
         // hours does not.

@@ -574,6 +574,9 @@ public class VideoIllegalReportTodoActivity extends BaseActivity implements View
             timeS = String.valueOf(format.parse(time).getTime());
         } catch (ParseException e) {
         }
+        if (timeS == null) {
+            return false;
+        }
         // The cutoff is 10 * 60 * 60 = 36000 seconds, which is ten hours. A WFSJ1 of 08:00 checked
         // at 18:00:01 the same day is timed out; checked at 17:59 it is not.
         return (System.currentTimeMillis() - Long.parseLong(timeS)) / 1000 > 10 * 60 * 60;
