@@ -121,9 +121,13 @@ public class UserWalkActivity extends BaseActivity implements View.OnClickListen
             if(msg.what == 0){
                 String percentage = msg.obj + "";
                 test.setText(percentage);
-                // "75%" gives 75. Text that is not a whole number once "%" is removed throws
-                // NumberFormatException.
-                max = Integer.parseInt(percentage.replace("%",""));
+                // "75%" gives 75 and "75.6%" gives 75. Text that is not a number once "%" is
+                // removed, such as a missing value, gives 0.
+                try {
+                    max = (int) Double.parseDouble(percentage.replace("%",""));
+                } catch (NumberFormatException e) {
+                    max = 0;
+                }
 
                 new Thread(new Runnable() {
                     @Override
