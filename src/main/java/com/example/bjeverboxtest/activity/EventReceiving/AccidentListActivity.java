@@ -413,6 +413,7 @@ public class AccidentListActivity extends BaseActivity {
             // Clear first because getAccidentInfoSuccess only appends to mList. Without this,
             // every item would show twice after the reload.
             mList.clear();
+            accidentListAdapter.cancelTimers();
             accidentListAdapter.notifyDataSetChanged();
             DialogUtils.showLoading(this, "getAccidentInfoSuccess");
             ProxyUtils.getHttpProxy().getAccidentInfo(AccidentListActivity.this, policeId);
@@ -433,6 +434,12 @@ public class AccidentListActivity extends BaseActivity {
     @Override
     protected void findWidgets() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        accidentListAdapter.cancelTimers();
+        super.onDestroy();
     }
 
 }

@@ -310,6 +310,7 @@ public class EventReceivingListActivity extends BaseActivity {
         if (requestCode==100||resultCode==100){
             // The list is cleared first because emInfoShowSuccess appends to it.
             mList.clear();
+            eventReceivingListAdapter.cancelTimers();
             eventReceivingListAdapter.notifyDataSetChanged();
             ProxyUtils.getHttpProxy().emInfoShow(this, policeId);
         }
@@ -318,5 +319,11 @@ public class EventReceivingListActivity extends BaseActivity {
     @Override
     protected void findWidgets() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        eventReceivingListAdapter.cancelTimers();
+        super.onDestroy();
     }
 }

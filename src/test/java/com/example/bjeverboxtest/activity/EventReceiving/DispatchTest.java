@@ -2,6 +2,7 @@ package com.example.bjeverboxtest.activity.EventReceiving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Calendar;
 
 import appserver.EmApi;
@@ -45,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -112,6 +116,24 @@ public class DispatchTest extends AppTest {
         JsonObject alarm = em.event(details.getStringExtra("jqid"));
         assertEquals("1", Store.str(alarm, "sjzt"));
         assertEquals("20001", Store.str(alarm, "clrpid"));
+    }
+
+    @Test
+    public void closingTheAlarmListStopsItsCountdowns() {
+        EventReceivingActivity duty = duty();
+        click(duty, R.id.linearLayoutBtnList);
+        ActivityController<EventReceivingListActivity> list =
+                Robolectric.buildActivity(EventReceivingListActivity.class, nextStarted(duty)).setup();
+        TextView time = row(list.get().findViewById(R.id.recycleView), 0).findViewById(R.id.tvEventTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String running = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(running, time.getText().toString());
+
+        String shown = time.getText().toString();
+        list.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.bjeverboxtest.activity.EventReceiving.adapter;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.activity.EventReceiving.bean.AccidentModifyListBean;
 import com.example.bjeverboxtest.activity.EventReceiving.utils.CountDownTimerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +23,8 @@ import java.util.List;
 public class AccidentListAdapter extends BaseQuickAdapter<AccidentModifyListBean, BaseViewHolder> {
 
     private Context context;
+    /** The countdowns started by convert, cancelled by cancelTimers when the screen closes. */
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     public AccidentListAdapter(int layoutResId, List<AccidentModifyListBean> data, Context context) {
         super(layoutResId, data);
@@ -44,6 +48,10 @@ public class AccidentListAdapter extends BaseQuickAdapter<AccidentModifyListBean
         // Row number is the position plus one; position 0 shows "1".
         tvCireNumber.setText((helper.getAdapterPosition() + 1) + "");
         //倒计时
+        // A countdown that an earlier bind left on this text view stops first.
+        if (tvEventTime.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) tvEventTime.getTag()).cancel();
+        }
         if (dataBean.getSjcssj() - System.currentTimeMillis() > 0) {
             // getSjcssj is compared with System.currentTimeMillis as epoch milliseconds. A
             // deadline 90 000 ms ahead starts a 90-second countdown that ticks every 1000 ms. A
@@ -51,6 +59,8 @@ public class AccidentListAdapter extends BaseQuickAdapter<AccidentModifyListBean
             CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvEventTime, dataBean.getSjcssj() - System.currentTimeMillis(),
                     1000, context);
             countDownTimerUtils.start();
+            tvEventTime.setTag(countDownTimerUtils);
+            timers.add(countDownTimerUtils);
         }
 
         // "ysjq" and "zsgjq" share the same labels and colours. Any other type leaves the badge
@@ -134,4 +144,11 @@ public class AccidentListAdapter extends BaseQuickAdapter<AccidentModifyListBean
 
     }
 
+    /** Stops every countdown this adapter started. */
+    public void cancelTimers() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
 }

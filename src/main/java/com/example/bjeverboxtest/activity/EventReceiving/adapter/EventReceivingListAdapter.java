@@ -1,6 +1,7 @@
 package com.example.bjeverboxtest.activity.EventReceiving.adapter;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import com.example.bjeverboxtest.R;
 import com.example.bjeverboxtest.activity.EventReceiving.bean.EventReceivingListBean;
 import com.example.bjeverboxtest.activity.EventReceiving.utils.CountDownTimerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +23,8 @@ import java.util.List;
 public class EventReceivingListAdapter extends BaseQuickAdapter<EventReceivingListBean.DataBean, BaseViewHolder> {
 
     private Context context;
+    /** The countdowns started by convert, cancelled by cancelTimers when the screen closes. */
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     public EventReceivingListAdapter(int layoutResId, List<EventReceivingListBean.DataBean> data, Context context) {
         super(layoutResId, data);
@@ -44,12 +48,18 @@ public class EventReceivingListAdapter extends BaseQuickAdapter<EventReceivingLi
         // Row number is the position plus one; position 0 shows "1".
         tvCireNumber.setText((helper.getAdapterPosition() + 1) + "");
         //倒计时
+        // A countdown that an earlier bind left on this text view stops first.
+        if (tvEventTime.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) tvEventTime.getTag()).cancel();
+        }
         if (dataBean.getSjcssj() - System.currentTimeMillis() > 0) {
             // Both values are epoch milliseconds. A deadline 90 000 ms ahead gives a 90-second
             // countdown with 1000 ms ticks. A past deadline starts no timer.
             CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvEventTime, dataBean.getSjcssj() - System.currentTimeMillis(),
                     1000, context);
             countDownTimerUtils.start();
+            tvEventTime.setTag(countDownTimerUtils);
+            timers.add(countDownTimerUtils);
         }
 
         //判断事件状态
@@ -141,4 +151,11 @@ public class EventReceivingListAdapter extends BaseQuickAdapter<EventReceivingLi
         }
     }
 
+    /** Stops every countdown this adapter started. */
+    public void cancelTimers() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
 }
