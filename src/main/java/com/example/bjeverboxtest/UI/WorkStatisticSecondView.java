@@ -52,6 +52,8 @@ public class WorkStatisticSecondView extends LinearLayout {
         LinearLayout bg= (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_work_statistic_second,null);
         tvKey= bg.findViewById(R.id.key);
         tvValue= bg.findViewById(R.id.value);
+        tvKey.setText(data.getName());
+        tvValue.setText(data.getCount());
         addView(bg);
     }
 }
