@@ -25,7 +25,8 @@ public class VideoStartFitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.onCreateView(R.layout.activity_videostart_fit);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        // A loading dialog tagged with this class name is shown when the screen opens.
+        // A loading dialog tagged with this class name is shown when the screen opens, until the
+        // video is prepared or the screen is destroyed.
         DialogUtils.showLoading(this,"VideoStartFitActivity");
     }
 
@@ -52,6 +53,7 @@ public class VideoStartFitActivity extends BaseActivity {
         startvideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
+                DialogUtils.dismissLoading("VideoStartFitActivity");
                 //设置音频流类型
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 //开始播放
@@ -74,5 +76,11 @@ public class VideoStartFitActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        DialogUtils.dismissLoading("VideoStartFitActivity");
+        super.onDestroy();
     }
 }
