@@ -44,6 +44,19 @@ public class RoutePointCollector {
 		mRoutePointCollector = nativeAlloc(mInnerEventHandler);
 	}
 	
+	/**
+	 * Frees the native collector, and with it the inner handler it holds, when the collector is
+	 * collected.
+	 */
+	@Override
+	protected void finalize() throws Throwable {
+		try {
+			cleanup();
+		} finally {
+			super.finalize();
+		}
+	}
+
 	private void cleanup() {
 		if(mRoutePointCollector != 0)
 			nativeFree(mRoutePointCollector);
