@@ -36,6 +36,8 @@ public class OffscreenSurface implements LantaRio.Listener {
     private volatile boolean mNeedRender = false;
     private final Object mLock = new Object();
     private volatile boolean mIsPaused = false;
+    /** Set by screenShot for the render thread, which clears it once it has read the pixels. */
+    private volatile boolean mNeedSnapShot = false;
 
     private static final String TAG = "[OffscreenRenderer]";
     private Listener mRenderer;
@@ -124,10 +126,25 @@ public class OffscreenSurface implements LantaRio.Listener {
         }
 
         // Before the render thread has set up GL, this returns the bitmap without reading any
-        // pixels.
+        // pixels. glReadPixels needs the GL context, which is current only on the render thread,
+        // so another thread hands it the read and waits (a paused render thread wakes for it).
         if (mGlHelper != null) {
             long startTime = System.currentTimeMillis();
-            snapshot(mGlHelper.getGL(), mViewRect, mBitmap, mIntBuffer);
+            if (Thread.currentThread() == mRenderThread) {
+                snapshot(mGlHelper.getGL(), mViewRect, mBitmap, mIntBuffer);
+            } else {
+                synchronized (mLock) {
+                    mNeedSnapShot = true;
+                    while (mNeedSnapShot && !mNeedStop) {
+                        mLock.notifyAll();
+                        try {
+                            mLock.wait(mRenderInterval);
+                        } catch (InterruptedException e) {
+                            break;
+                        }
+                    }
+                }
+            }
             Logger.d(TAG, "[screenShot] cost time is " + (System.currentTimeMillis() - startTime) + " ms");
         }
 
@@ -140,7 +157,7 @@ public class OffscreenSurface implements LantaRio.Listener {
 
     /**
      * Blocks the render thread while paused until onResume calls notifyAll. An interrupt from
-     * stop() also ends the wait.
+     * stop() also ends the wait, and so does screenShot, for one pass that takes the snapshot.
      */
     private void tryPauseThread() {
         synchronized (mLock) {
@@ -371,6 +388,14 @@ public class OffscreenSurface implements LantaRio.Listener {
 
                     // Called after both the map and the listener have drawn into the frame.
                     mGlHelper.onDrawFrameEnd();
+                }
+
+                if (mNeedSnapShot) {
+                    snapshot(mGlHelper.getGL(), mViewRect, mBitmap, mIntBuffer);
+                    synchronized (mLock) {
+                        mNeedSnapShot = false;
+                        mLock.notifyAll();
+                    }
                 }
 
                 // Sleeps only when nothing is pending. An interrupt ends the sleep, and the loop
