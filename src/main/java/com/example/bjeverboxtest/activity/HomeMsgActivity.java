@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.example.baselibrary.UI.XListView;
 import com.example.baselibrary.UI.XListView.IXListViewListener;
 import com.example.baselibrary.base.BaseActivity;
@@ -365,5 +366,22 @@ public class HomeMsgActivity extends BaseActivity implements IXListViewListener,
 		// The page is advanced before the request, so the response is handled as an appended page.
 		page++;
 		initRequest();
+	}
+
+	// A failed next page steps the page back, so the next load-more asks for it again.
+	@Override
+	protected void showErrorMessage(Integer code, String status, String message) {
+		super.showErrorMessage(code, status, message);
+		if ("refreshMessageList".equals(message) && page > 1) {
+			page--;
+		}
+	}
+
+	@Override
+	protected void onFainal(VolleyError error, String info) {
+		super.onFainal(error, info);
+		if ("refreshMessageList".equals(info) && page > 1) {
+			page--;
+		}
 	}
 }

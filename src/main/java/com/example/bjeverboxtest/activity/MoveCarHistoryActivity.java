@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.android.volley.VolleyError;
 import com.example.baselibrary.UI.XListView;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.base.BaseQuickAdapter;
@@ -97,5 +98,22 @@ import com.example.bjeverboxtest.util.ProxyUtils;
             // loaded when its result arrives.
             page++;
             asyncRetrive();
+        }
+
+        // A failed next page steps the page back, so the next load-more asks for it again.
+        @Override
+        protected void showErrorMessage(Integer code, String status, String message) {
+            super.showErrorMessage(code, status, message);
+            if ("refreshHistoricalTaskList".equals(message) && page > 1) {
+                page--;
+            }
+        }
+
+        @Override
+        protected void onFainal(VolleyError error, String info) {
+            super.onFainal(error, info);
+            if ("refreshHistoricalTaskList".equals(info) && page > 1) {
+                page--;
+            }
         }
     }

@@ -3,6 +3,7 @@ package com.example.bjeverboxtest.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.example.baselibrary.UI.XListView;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.base.BaseQuickAdapter;
@@ -90,5 +91,22 @@ public class MoveCarHistoryDetailActivity extends BaseActivity implements XListV
 		// 2.
 		page++;
 		asyncRetrive();
+	}
+
+	// A failed next page steps the page back, so the next load-more asks for it again.
+	@Override
+	protected void showErrorMessage(Integer code, String status, String message) {
+		super.showErrorMessage(code, status, message);
+		if ("refreshHistoricalTaskDetails".equals(message) && page > 1) {
+			page--;
+		}
+	}
+
+	@Override
+	protected void onFainal(VolleyError error, String info) {
+		super.onFainal(error, info);
+		if ("refreshHistoricalTaskDetails".equals(info) && page > 1) {
+			page--;
+		}
 	}
 }

@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.android.volley.VolleyError;
 import com.example.baselibrary.UI.XListView;
 import com.example.baselibrary.base.BaseActivity;
 import com.example.baselibrary.base.BaseQuickAdapter;
@@ -242,4 +243,20 @@ public class MoveCarListActivity extends BaseActivity implements View.OnClickLis
         mLocationClient.startLocation();
 	}
 
+	// A failed next page steps the page back, so the next load-more asks for it again.
+	@Override
+	protected void showErrorMessage(Integer code, String status, String message) {
+		super.showErrorMessage(code, status, message);
+		if ("refreshTaskList".equals(message) && page > 1) {
+			page--;
+		}
+	}
+
+	@Override
+	protected void onFainal(VolleyError error, String info) {
+		super.onFainal(error, info);
+		if ("refreshTaskList".equals(info) && page > 1) {
+			page--;
+		}
+	}
 }

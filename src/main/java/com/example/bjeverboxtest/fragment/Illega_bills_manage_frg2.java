@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
 import com.example.baselibrary.base.BaseFragment;
 import com.example.baselibrary.util.ShareUtils;
 import com.example.baselibrary.util.ToastUtils;
@@ -197,5 +198,22 @@ public class Illega_bills_manage_frg2 extends BaseFragment {
         illegaBills.clear();
         //销毁注册
         EventBus.getDefault().unregister(this);
+    }
+
+    // A failed next page steps the page back, so the next load-more asks for it again.
+    @Override
+    protected void showErrorMessage(Integer code, String status, String message) {
+        super.showErrorMessage(code, status, message);
+        if ("findvoidevidencelistSuccess".equals(message) && page > 1) {
+            page--;
+        }
+    }
+
+    @Override
+    protected void onFainal(VolleyError error, String info) {
+        super.onFainal(error, info);
+        if ("findvoidevidencelistSuccess".equals(info) && page > 1) {
+            page--;
+        }
     }
 }
