@@ -177,16 +177,17 @@ public class GestureEditActivity
         if ("1".equals(savePhotoData.getCode()))
         {
             ToastUtils.custom("修改成功");
+            String gestureCipher = MD5Util.MD5Encode(setGesturePwd);
             PreferUtils.put("SSMM", MD5Util.MD5Encode(mFirstPassword));
             PreferUtils.openFile(this);
-            PreferUtils.put("PARAM_INTENT_CODE", MD5Util.MD5Encode(setGesturePwd));
+            PreferUtils.put("PARAM_INTENT_CODE", gestureCipher);
             mGestureContentView.clearDrawlineState(0L);
             IntentUtils.startAty(this, MainActivity.class);
             finish();
 
 
             ShareUtils shareUtils = new ShareUtils(this, "sgesture");
-            shareUtils.setString("savegesture", MD5Util.MD5Encode(setGesturePwd));
+            shareUtils.setString("savegesture", gestureCipher);
 
             ShareUtils shareGesture = new ShareUtils(this, "gesture");
             shareGesture.setString("setgesture", "N");
