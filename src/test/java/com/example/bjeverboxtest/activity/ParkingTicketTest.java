@@ -252,7 +252,8 @@ public class ParkingTicketTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         BleConnectActivity connect = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
         shadowOf((ListView) connect.findViewById(R.id.listviewble)).performItemClick(0);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog shows first, while the check is asked for.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("提示", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
