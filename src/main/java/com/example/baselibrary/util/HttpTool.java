@@ -39,6 +39,7 @@ public class HttpTool {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("level1","请求出错："+msg);
+                callback.failure(msg);
             }
         });
     }

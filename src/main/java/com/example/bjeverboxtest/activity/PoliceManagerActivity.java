@@ -118,6 +118,13 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        // An empty reply can't be told apart by its first item, so the rows, the counts and the
+        // auxiliary list are cleared first; a tab with nobody then stays empty, at 0.
+        policeManagerAdapter.setDatas(null);
+        policeManagerAdapter.notifyDataSetChanged();
+        tvPolice.setText("民警（0）");
+        tvAuxiliaryPolice.setText("非民警（0）");
+        auxiliaryListResponseBean = null;
         //获取人员管理民警列表
         ProxyUtils.getHttpProxy().listAllZdPolice(this, PreferUtils.getString("JYBH", ""), TAB_POLICE);
         //获取人员管理辅警列表
@@ -214,7 +221,7 @@ public class PoliceManagerActivity extends BaseActivity implements View.OnClickL
     public void getPoliceData(PoliceListResponseBean policeListResponseBean) {
         this.policeListResponseBean = policeListResponseBean;
         // Responses are told apart only by the jylx of the first item. A null or empty list
-        // matches neither branch, so the tab counts and the shown list keep their old values.
+        // matches neither branch, so the tab keeps what onResume cleared it to.
         if(policeListResponseBean.getData() != null && policeListResponseBean.getData().size() != 0 &&
                 policeListResponseBean.getData().get(0).getJylx().equals("民警")){
             tvPolice.setText("民警（"+ policeListResponseBean.getData().size() + "）");

@@ -909,6 +909,9 @@ public class LantaRio {
         marker.setInvalid();
       }
       mInternalMarkers.clear();
+      // The shared location provider and the sensor no longer call into this map.
+      ELocationProvider.getInstance().removeListener(mLocationListener);
+      unRegisterSensorEventListener();
 
       Logger.i(TAG, "Before - nativeDestroy");
       synchronized (NativeEnv.SyncObject) {
@@ -2400,11 +2403,12 @@ public class LantaRio {
 
   public void removeOverlay(Overlay overlay) {
     // Every call, whatever overlay is passed, resets the location state: the next fix counts as
-    // the first again, location updates stop and the orientation sensor is unregistered. mStyle
-    // itself is kept.
+    // the first again, location updates stop, this map's location listener is removed and the
+    // orientation sensor is unregistered. mStyle itself is kept.
     mFirstLocate = true;
     //停止监听
     ELocationProvider.getInstance().stop();
+    ELocationProvider.getInstance().removeListener(mLocationListener);
     //取消传感器
     unRegisterSensorEventListener();
     long handle = overlay.getOverlay();

@@ -73,6 +73,14 @@ public final class ELocationProvider {
         }
     }
 
+    /** The provider stops once its last listener is removed. */
+    public void removeListener(LocationListener listener) {
+        mListeners.remove(listener);
+        if (mListeners.isEmpty()) {
+            stop();
+        }
+    }
+
     public void start() {
         if (mStarted || mLocationManager == null) {
             return;

@@ -256,6 +256,25 @@ public class FieldWorkDialogTest extends AppTest {
     }
 
     @Test
+    public void aTabWhoseLastMemberLeftShowsNobodyOnReturn() {
+        loggedIn();
+        org.robolectric.android.controller.ActivityController<PoliceManagerActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PoliceManagerActivity.class, new Intent()).setup();
+        PoliceManagerActivity manager = screen.get();
+        click(manager, R.id.tab_auxiliary_police);
+        waitUntil(() -> shows(manager, "孙助"));
+        screen.pause();
+        server.fieldWork.police.removeIf(p -> p.get("jylx").getAsString().equals("辅警"));
+        screen.resume();
+        TextView officers = manager.findViewById(R.id.tv_police);
+        waitUntil(() -> !officers.getText().toString().equals("民警（0）"));
+        assertEquals("非民警（0）", ((TextView) manager.findViewById(R.id.tv_auxiliary_police)).getText().toString());
+        assertEquals(0, ((RecyclerView) manager.findViewById(R.id.rv_police)).getAdapter().getItemCount());
+        click(manager, R.id.layout_btn_frame);
+        assertEquals(null, shadowOf(manager).getNextStartedActivity());
+    }
+
+    @Test
     public void batchTransferMovesTheChosenAuxiliaries() {
         loggedIn();
         java.util.ArrayList<com.example.bjeverboxtest.bean.PoliceBean> auxiliaries = new com.google.gson.Gson().fromJson(
